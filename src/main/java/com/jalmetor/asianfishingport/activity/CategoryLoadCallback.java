@@ -1,0 +1,82 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.jalmetor.asianfishingport.bean.CategoryBean;
+import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.network.TaskCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Callback for the root category request; results go into the activity's categoryList and
+ * rootLayout.
+ */
+class CategoryLoadCallback implements TaskCallback {
+	final AFHostTab2Activity activity;
+
+	CategoryLoadCallback(AFHostTab2Activity host)
+	{
+		this.activity = host;
+	}
+
+	/**
+	 * paramList must not be null; addAll would throw.
+	 */
+	public void applyCategories(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList)
+	{
+		// 8 is View.GONE.
+		this.activity.loadingView.setVisibility(8);
+		if (this.activity.categoryList == null)
+		{
+			this.activity.categoryList = new ArrayList<CategoryBean>();
+		}
+		// Refilled in place because RootCategoryBuilder keeps this same list reference.
+		this.activity.categoryList.clear();
+		this.activity.categoryList.addAll(paramList);
+		this.activity.initialized = true;
+		// Build the root category views only once
+		if (this.activity.helper == null) {
+			this.activity.helper = new RootCategoryBuilder(activity, this.activity.context, this.activity.categoryList);
+			this.activity.rootLayout.removeAllViews();
+			// Building view 0 also selects it and requests its subcategories.
+			for (int i = 0; i < this.activity.categoryList.size(); i++) {
+				View localView1 = this.activity.helper.createRootView(i);
+				this.activity.rootLayout.addView(localView1);
+			}
+		}
+	}
+
+	@Override
+	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString)
+	{
+		this.activity.loadingView.setVisibility(8);
+		// Only the exact message "数据为空" counts as finished. It keeps initialized true, so a retry
+		// skips loadHostData. Any other message shows a toast and clears the flag, so
+		// RetryClickListener2 reloads.
+		if (paramString.equals("数据为空"))
+		{
+			this.activity.initialized = true;
+		}
+		else
+		{
+			AFUtils.showToast(this.activity.context, paramString);
+			this.activity.initialized = false;
+		}
+	}
+
+	@Override
+	public void onSuccess(AsyncTask paramAsyncTask, Object paramObject)
+	{
+		applyCategories(paramAsyncTask, (List) paramObject);
+	}
+
+	@Override
+	public void willStart(AsyncTask paramAsyncTask)
+	{
+		// 0 is View.VISIBLE.
+		this.activity.loadingView.setVisibility(0);
+	}
+}

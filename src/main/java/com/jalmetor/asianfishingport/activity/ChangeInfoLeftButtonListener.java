@@ -1,0 +1,22 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.widget.Button;
+
+import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.timer.Alarmreceiver;
+import com.jalmetor.asianfishingport.view.AFHeadBar.LeftButtonClickListener;
+
+class ChangeInfoLeftButtonListener implements LeftButtonClickListener {
+	final ChangeInfoActivity activity;
+	ChangeInfoLeftButtonListener(ChangeInfoActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLeftButtonClicked(Button leftBtn) {
+		// Schedules the alarm and hides the keyboard, then leaves without saving.
+		Alarmreceiver.scheduleAlarm(activity.context);
+		AFUtils.hideInput(activity.context);
+		activity.finish();
+	}
+}

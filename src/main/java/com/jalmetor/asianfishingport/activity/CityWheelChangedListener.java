@@ -1,0 +1,26 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.bean.CityBean;
+import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+class CityWheelChangedListener implements WheelChangedListener {
+	final ChangeAddressActivity activity;
+	CityWheelChangedListener(ChangeAddressActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		// Ignored during a drag. CityWheelScrollListener2 loads counties when scrolling stops.
+		if (!activity.cityScrolling) {
+			activity.cityName = ((CityBean) activity.cities.get(newValue))
+					.getCity_name();
+			activity.cityId = ((CityBean) activity.cities.get(newValue))
+					.getCity_id();
+			// Each city change reloads the county list.
+			activity.loadCountyList(activity.cityId);
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.bean.CityBean;
+import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+class CityWheelScrollListener2 implements WheelScrollListener {
+	final ChangeAddressActivity activity;
+	CityWheelScrollListener2(ChangeAddressActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+		// Suppresses CityWheelChangedListener until scrolling stops.
+		activity.cityScrolling = true;
+	}
+
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		activity.cityScrolling = false;
+		activity.cityName = ((CityBean) 
+				activity.cities.get(activity.cityWheel.getCurrentItem())).getCity_name();
+		activity.cityId = ((CityBean)
+				activity.cities.get(activity.cityWheel.getCurrentItem())).getCity_id();
+		// move off the padding entries at both ends
+		if(AFUtils.isEmpty(activity.cityId)){
+			if(activity.cityWheel.getCurrentItem() == 0){
+				activity.cityWheel.setCurrentItem(1);
+			}else if(activity.cityWheel.getCurrentItem() == activity.cities.size()-1){
+				activity.cityWheel.setCurrentItem(activity.cities.size()-2);
+			}			
+		}
+		activity.loadCountyList(activity.cityId);
+	}
+
+}

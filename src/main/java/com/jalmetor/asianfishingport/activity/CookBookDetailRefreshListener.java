@@ -1,0 +1,19 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.view.View;
+
+/**
+ * Click handler whose only action is toggling the favourite state.
+ */
+class CookBookDetailRefreshListener implements View.OnClickListener {
+    final CookBookDetailActivity activity;
+
+    CookBookDetailRefreshListener(CookBookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFavorite();
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalmetor.asianfishingport.R;
+import com.jalmetor.asianfishingport.bean.CountyBean;
+import com.jalmetor.asianfishingport.wheel.adapter.TextWheelAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Wheel adapter for county names. It holds the caller's list itself, not a copy, so it reads
+ * whatever that list contains.
+ */
+class CountyWheelAdapter2 extends TextWheelAdapter {
+
+    final ChangeAddressActivity activity;
+    private ArrayList<CountyBean> items;
+
+    /**
+     * Raw list: every element must be a CountyBean, or getItemText fails with a
+     * ClassCastException.
+     */
+    protected CountyWheelAdapter2(ChangeAddressActivity activity, Context context, ArrayList items) {
+        // Passes 0 as the text view id. The text view is set to R.id.wheel_name right below.
+        super(context, R.layout.wheel_item_layout, 0);
+    	this.activity = activity;
+        
+        this.items = items;
+        setItemTextResource(R.id.wheel_name);
+    }
+
+	public View getItemView(int index, View cachedView, ViewGroup parent)
+	{
+		View view = super.getItemView(index, cachedView, parent);
+		return view;
+	}
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        return items.get(index).getCounty_name();
+    }
+
+}

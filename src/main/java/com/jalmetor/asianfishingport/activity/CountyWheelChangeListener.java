@@ -1,0 +1,26 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+/**
+ * Keeps the county fields and the address label in step with the county wheel.
+ */
+class CountyWheelChangeListener implements WheelChangedListener{
+		final AFRegisterSuccessActivity activity;
+
+		CountyWheelChangeListener(AFRegisterSuccessActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+			// Changes during a drag are skipped while countyLoaded is true, and
+			// CountyWheelScrollListener applies the final one.
+			if(!activity.countyLoaded){
+				activity.countyName = activity.counties.get(newValue).getCounty_name();
+				activity.countyId = activity.counties.get(newValue).getCounty_id();
+				activity.receiverAddressText.setText(activity.provinceName + "-" + activity.cityName + "-" +activity.countyName);
+			}
+		}
+	}

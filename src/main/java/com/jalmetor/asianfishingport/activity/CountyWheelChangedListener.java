@@ -1,0 +1,29 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.bean.CountyBean;
+import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+class CountyWheelChangedListener implements WheelChangedListener {
+	final ChangeAddressActivity activity;
+	CountyWheelChangedListener(ChangeAddressActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		// Ignored during a drag. CountyWheelScrollListener2 updates the label when scrolling
+		// stops.
+		if (!activity.countyScrolling) {
+			activity.countyName = ((CountyBean) activity.counties.get(newValue))
+					.getCounty_name();
+			activity.countyId = ((CountyBean) activity.counties.get(newValue))
+							.getCounty_id();
+			// Builds "province-city-county", e.g. "A", "B", "C" gives "A-B-C". Empty parts still
+			// get their dash here.
+			activity.addressText.setText(new StringBuilder().append(activity.provinceName + "-").append(activity.cityName + "-")
+				.append(activity.countyName).toString());
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * 
+ * <pre>
+ * 按下搜索键或回车键时按关键字搜索
+ * </pre>
+ */
+class EnterKeyListener implements View.OnKeyListener {
+	
+	final AFHostTab5Activity activity;
+
+    EnterKeyListener(AFHostTab5Activity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+		// Stays false for any other key, so those events pass on to the view.
+		boolean tag = false;
+        switch(keyCode)
+        {
+        default:
+            break;
+
+        // 84 is KeyEvent.KEYCODE_SEARCH and 66 is KeyEvent.KEYCODE_ENTER; returning true consumes
+        // the key.
+        case 84: 
+        case 66: 
+        	tag = true;
+        	activity.searchByKeyword();
+            break;
+        }
+		return tag;
+	}
+
+}

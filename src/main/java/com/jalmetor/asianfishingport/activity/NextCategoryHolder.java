@@ -1,0 +1,21 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Row views cached in the row's tag, so findViewById runs once per inflated row.
+ */
+class NextCategoryHolder {
+	ImageView icon;
+	ImageView line;
+	ImageView lineBottom;
+	ImageView lineTop;
+	TextView nameText;
+	final CategoryAdapter2 owner;
+
+	NextCategoryHolder(CategoryAdapter2 caA2)
+	{
+		owner = caA2;
+	}
+}

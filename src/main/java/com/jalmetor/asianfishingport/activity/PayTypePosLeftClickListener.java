@@ -1,0 +1,25 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.widget.Button;
+
+import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.timer.Alarmreceiver;
+import com.jalmetor.asianfishingport.view.AFHeadBar.LeftButtonClickListener;
+
+class PayTypePosLeftClickListener implements LeftButtonClickListener {
+
+	final PayTypePosActivity activity;
+	
+	PayTypePosLeftClickListener(PayTypePosActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onLeftButtonClicked(Button leftbtn) {
+		Alarmreceiver.scheduleAlarm(activity.context);
+		AFUtils.hideInput(activity.context);
+		activity.setResult(1106);
+		activity.finish();
+	}
+
+}

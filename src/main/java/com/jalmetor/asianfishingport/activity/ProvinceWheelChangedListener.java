@@ -1,0 +1,26 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.bean.ProvinceBean;
+import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+class ProvinceWheelChangedListener implements WheelChangedListener {
+	final ChangeAddressActivity activity;
+	ProvinceWheelChangedListener(ChangeAddressActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		// Ignored while the wheel is being dragged. The scroll listener loads areas once when
+		// scrolling ends, so this reacts only to changes made outside a drag.
+		if (!activity.provinceScrolling) {
+			activity.provinceName = ((ProvinceBean) activity.provinces.get(newValue))
+					.getProvince_name();
+			activity.provinceId = ((ProvinceBean) activity.provinces.get(newValue))
+					.getProvince_id();
+			activity.loadAreaData(activity.provinceId);
+		}
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.jalmetor.asianfishingport.activity;
+
+import com.jalmetor.asianfishingport.bean.ProvinceBean;
+import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
+import com.jalmetor.asianfishingport.wheel.WheelView;
+
+class ProvinceWheelScrollListener2 implements WheelScrollListener {
+	final ChangeAddressActivity activity;
+	ProvinceWheelScrollListener2(ChangeAddressActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+		// While this flag is set, ProvinceWheelChangedListener does nothing, so areas are not
+		// reloaded on every step of a scroll.
+		activity.provinceScrolling = true;
+	}
+
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		activity.provinceScrolling = false;
+		activity.provinceName = ((ProvinceBean) 
+				activity.provinces.get(activity.provinceWheel.getCurrentItem())).getProvince_name();
+		activity.provinceId = ((ProvinceBean) 
+				activity.provinces.get(activity.provinceWheel.getCurrentItem())).getProvince_id();
+		// Loads areas once, for the province the wheel stopped on.
+		activity.loadAreaData(activity.provinceId);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.jalmetor.asianfishingport.activity;
+
+import android.os.AsyncTask;
+
+import com.jalmetor.asianfishingport.bean.CategoryBean;
+import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.network.TaskCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pull-to-refresh callback. It replaces the list contents but leaves loadingView, pageIndex and
+ * needsReload alone.
+ */
+class RefreshLoadCallback implements TaskCallback {
+
+	final AFHostTab2Activity activity;
+
+	RefreshLoadCallback(AFHostTab2Activity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * paramList must not be null; addAll would throw.
+	 */
+	public void applyRefreshResult(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList) {
+		this.activity.pullDownView.RefreshComplete();
+		if (this.activity.categories == null)
+		{
+			this.activity.categories = new ArrayList<CategoryBean>();
+		}
+		this.activity.categories.clear();
+		this.activity.categories.addAll(paramList);
+		this.activity.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString) {
+		// On failure the current items stay in the list.
+		AFUtils.showToast(this.activity.context, paramString);
+		this.activity.pullDownView.RefreshComplete();
+	}
+
+	@Override
+	public void onSuccess(AsyncTask paramAsyncTask, Object paramObject) {
+		applyRefreshResult(paramAsyncTask, (List) paramObject);
+	}
+
+	@Override
+	public void willStart(AsyncTask paramAsyncTask) {
+	}
+}

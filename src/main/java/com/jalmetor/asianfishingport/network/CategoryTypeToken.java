@@ -1,0 +1,18 @@
+package com.jalmetor.asianfishingport.network;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.asianfishingport.bean.CategoryBean;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets getType() carry List<CategoryBean> with its element type for Gson.
+ */
+class CategoryTypeToken extends TypeToken<List<CategoryBean>> {
+
+	final CategoryListTask2	owner;
+
+	CategoryTypeToken(CategoryListTask2 owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,122 @@
+package com.jalmetor.asianfishingport.network;
+
+import android.os.AsyncTask;
+
+import com.google.gson.Gson;
+import com.jalmetor.asianfishingport.api.HttpServerApi;
+import com.jalmetor.asianfishingport.api.ServerApi;
+import com.jalmetor.asianfishingport.bean.MyCollectionCookBookListBean;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one page of collected cookbooks; params are userId, pageSize and currentPage.
+ */
+public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<ArrayList<MyCollectionCookBookListBean>>> {
+
+    private TaskCallback<ArrayList<MyCollectionCookBookListBean>> listener;
+    private ArrayList<MyCollectionCookBookListBean> bean;
+
+    public CookBookCollectionTask(TaskCallback<ArrayList<MyCollectionCookBookListBean>> listener) {
+        this.listener = listener;
+        this.bean = new ArrayList<MyCollectionCookBookListBean>();
+    }
+
+
+    /**
+     * Success requires data to be an object whose "list" is a non-empty array. An empty page is
+     * therefore reported as the empty-data error, not as an empty list. A missing "list" key
+     * throws JSONException.
+     */
+    private String parseResponse(String json) throws JSONException {
+        JSONObject response = new JSONObject(json);
+        String error = null;
+
+        int resultCode = response.getInt("result");
+        if (resultCode == 1) {
+            String data = response.getString("data");
+            if (data.length() <= 0) {
+                error = "数据为空";
+            } else {
+                JSONObject jsonErc = new JSONObject(data);
+                if (jsonErc.length() <= 0) {
+                    error = "数据为空";
+                } else {
+                    String list = jsonErc.getString("list");
+                    if (list.length() <= 0) {
+                        error = "数据为空";
+                    } else {
+                        JSONArray jsonList = new JSONArray(list);
+                        if (jsonList.length() <= 0) {
+                            error = "数据为空";
+                        } else {
+                            Gson gson = new Gson();
+                            // Gson fills an ArrayList through the token, so the result matches the
+                            // declared type of bean.
+                            bean = gson.fromJson(jsonList.toString(), new CookBookListTypeToken(this).getType());
+                        }
+                    }
+                }
+            }
+        } else if (resultCode == 0) {
+            error = response.getString("msg");
+        } else {
+            error = ErrorMessages.getMessage(resultCode);
+        }
+        return error;
+    }
+
+
+    protected AsyncResult<ArrayList<MyCollectionCookBookListBean>> requestData(String... params) {
+        ServerApi api = new HttpServerApi();
+        String userId = params[0];
+        String pageSize = params[1];
+        String currentPage = params[2];
+
+        try {
+            // This is the same endpoint as MyCollectionTask, which passes "1" instead of "2" as
+            // the last argument.
+            String json = api.getFollow(userId, pageSize, currentPage,"2");
+            String error = parseResponse(json);
+            if (error == null) {
+                //返回成功 可能没有结果
+                return AsyncResult.ofData(bean);
+            } else {
+                //返回错误失败
+                return AsyncResult.ofError(error, null);
+            }
+        } catch (JSONException e) {
+            // Malformed JSON or missing keys end up as the code 102 message.
+            return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+        }
+    }
+
+    protected void deliverResult(AsyncResult<ArrayList<MyCollectionCookBookListBean>> result) {
+        if (result.isSuccess()) {
+            listener.onFailed(this, result.getError(), result.getMessage());
+        } else {
+            listener.onSuccess(this, result.getData());
+        }
+    }
+
+    @Override
+    protected AsyncResult<ArrayList<MyCollectionCookBookListBean>> doInBackground(String... params) {
+        return requestData(params);
+    }
+
+    @Override
+    protected void onPostExecute(AsyncResult<ArrayList<MyCollectionCookBookListBean>> result) {
+        deliverResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        listener.willStart(this);
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.jalmetor.asianfishingport.network;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
+
+import java.util.List;
+
+/**
+ * Keeps List<FirstCategoryBean> readable at runtime for Gson's element type.
+ */
+class FirstCategoryListTypeToken extends TypeToken<List<FirstCategoryBean>> {
+	final FirstCategoryListTask2 task;
+	
+	FirstCategoryListTypeToken(FirstCategoryListTask2 task) {
+		super();
+		this.task = task;
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalmetor.asianfishingport.network;
+
+import com.google.gson.reflect.TypeToken;
+import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets getType() carry List<FirstCategoryBean> with its element type for
+ * Gson.
+ */
+class FirstCategoryTypeToken extends TypeToken<List<FirstCategoryBean>> {
+
+	final FirstCategoryListTask	owner;
+
+	FirstCategoryTypeToken(FirstCategoryListTask owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,711 @@
+package com.jalmetor.asianfishingport.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.jalmetor.asianfishingport.R;
+import com.jalmetor.asianfishingport.TopBarAttrs;
+
+/**
+ * Title bar built in code with a left button, a left text view, two right buttons and a center
+ * title with an optional image. Everything is configured from the TopBar styleable, read by
+ * attribute index.
+ */
+public class AFHeadBar extends RelativeLayout {
+
+	Button mLeftBtn;
+
+	TextView mLeftTv;
+
+	Button mRightBtn;
+
+	Button mRightLefBtn;
+
+	private final int WHITE = 0xffffffff;
+
+	private final int ID_RIGHTLEF = 0x2717;
+
+	private final int ID_LEFTTEXT = 0X2716;
+
+	private final int ID_LEFT = 0X2711;
+
+	private final int ID_RIGHT = 0X2712;
+
+	private final int ID_CENTER = 0x2713;
+
+	private final int ID_CENTER_TEXT = 0x2714;
+	
+
+	private final int ID_CENTER_IMAGE = 0x2715;
+
+	public interface CenterFocusState {
+	}
+
+	public static final int MATCH = LayoutParams.MATCH_PARENT;
+
+	public static final int WRAP = LayoutParams.WRAP_CONTENT;
+
+	/**
+	 * Indices 0 to 33 must follow the order of the TopBar styleable. Inserting or reordering an
+	 * attribute there shifts every read below.
+	 */
+	public AFHeadBar(Context context, AttributeSet attrs) {
+
+		super(context, attrs);
+
+		// attributes are read by their index in the TopBar styleable
+		TypedArray ta = context.obtainStyledAttributes(attrs,
+				TopBarAttrs.TopBar);
+
+		// ======================== 以下为左侧按钮1 ====================================//
+		animation = new RotateAnimation(0, -180f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		// Duration 0 with fill-after makes the image flip 180 degrees at once and stay flipped
+		// until clearAnimation is called.
+		animation.setInterpolator(new LinearInterpolator());
+		animation.setDuration(0);
+		animation.setFillAfter(true);
+
+		mLeftBtn = new Button(context);
+		mLeftBtn.setId(ID_LEFT);
+		mLeftBtn.setPadding(10, 0, 10, 0);
+		// An unset size falls back to WRAP (-2), which the cast leaves as WRAP_CONTENT. A set size
+		// arrives in pixels.
+		int leftbtn_width = (int) ta.getDimension(0,
+				WRAP);
+		int leftbtn_height = (int) ta.getDimension(1,
+				WRAP);
+		LayoutParams mLeftLayoutParams = new LayoutParams(leftbtn_width,
+				leftbtn_height);
+		// MATCH is -1, the same value as RelativeLayout.TRUE, so these rules act as plain on/off
+		// verbs.
+		mLeftLayoutParams.addRule(ALIGN_PARENT_LEFT, MATCH);
+		mLeftLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftBtn.setLayoutParams(mLeftLayoutParams);
+		addView(mLeftBtn);
+
+		mLeftBtn.setBackgroundDrawable(ta
+				.getDrawable(2));
+
+		mLeftBtn.setText(ta.getText(3));
+		mLeftBtn.setTextColor(ta.getColor(5, WHITE));
+		// When the attribute is absent, 16 is used. setTextSize reads the number in sp.
+		float leftTextSize = ta.getDimension(4, 16);
+		mLeftBtn.setTextSize(leftTextSize);
+
+		mLeftBtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mLeftButtonClickListener != null) {
+					mLeftButtonClickListener.onLeftButtonClicked(mLeftBtn);
+				}
+			}
+		});
+
+		// INVISIBLE rather than GONE keeps the button's space, so the left text view anchored
+		// RIGHT_OF it does not move.
+		boolean shouzi = ta.getBoolean(6, false);
+		if (shouzi) {
+			mLeftBtn.setVisibility(View.INVISIBLE);
+		}
+		// ======================== 以下为左侧按钮2 ====================================//
+		mLeftTv = new TextView(context);
+		mLeftTv.setId(ID_LEFTTEXT);
+		mLeftTv.setPadding(0, 0, 0, 0);
+		int leftbtn2_width = (int) ta.getDimension(7,
+				WRAP);
+		int leftbtn2_height = (int) ta.getDimension(8,
+				WRAP);
+		LayoutParams mLeftTvLayoutParams = new LayoutParams(leftbtn2_width,
+				leftbtn2_height);
+		// Depends on mLeftBtn already carrying ID_LEFT in this same parent.
+		mLeftTvLayoutParams.addRule(RIGHT_OF, ID_LEFT);
+		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftTv.setLayoutParams(mLeftTvLayoutParams);
+		addView(mLeftTv);
+
+		mLeftTv.setBackgroundDrawable(ta
+				.getDrawable(9));
+
+		mLeftTv.setText(ta.getText(10));
+		mLeftTv.setTextColor(ta
+				.getColor(12, WHITE));
+		float leftTextSize2 = ta.getDimension(11,
+				16);
+		mLeftTv.setTextSize(leftTextSize2);
+
+		mLeftTv.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mTextViewClickListener != null) {
+					mTextViewClickListener.onLeftTextViewClicked(mLeftTv);
+				}
+			}
+		});
+
+		boolean shouzi2 = ta.getBoolean(13, false);
+		if (shouzi2) {
+			mLeftTv.setVisibility(View.INVISIBLE);
+		}
+		// ======================== 以下为右侧按钮1 ====================================//
+		mRightBtn = new Button(context);
+		mRightBtn.setId(ID_RIGHT);
+		mRightBtn.setPadding(10, 0, 10, 0);
+		int rightbtn_width = (int) ta.getDimension(14,
+				WRAP);
+		int rightbtn_height = (int) ta.getDimension(15,
+				WRAP);
+		LayoutParams mRightLayoutParams = new LayoutParams(rightbtn_width,
+				rightbtn_height);
+		mRightLayoutParams.addRule(ALIGN_PARENT_RIGHT, MATCH);
+		mRightLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightBtn.setLayoutParams(mRightLayoutParams);
+		addView(mRightBtn);
+
+		mRightBtn.setBackgroundDrawable(ta
+				.getDrawable(16));
+		mRightBtn.setText(ta.getText(17));
+		mRightBtn.setTextColor(ta
+				.getColor(19, WHITE));
+
+		float rightTextSize = ta.getDimension(18,
+				16);
+		mRightBtn.setTextSize(rightTextSize);
+
+		mRightBtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mRightButtonClickListener != null) {
+					mRightButtonClickListener.onRightButtonClicked(mRightBtn);
+				}
+			}
+		});
+
+		boolean shouzi3 = ta.getBoolean(20, false);
+		if (shouzi3) {
+			mRightBtn.setVisibility(View.INVISIBLE);
+		}
+
+		// Returning false leaves the event to the button, so the click listener still fires.
+		mRightBtn.setOnTouchListener(new OnTouchListener() {
+			@SuppressWarnings("deprecation")
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+				}
+				return false;
+			}
+		});
+
+		// ======================== 以下为右侧按钮2 ====================================//
+
+		mRightLefBtn = new Button(context);
+		mRightLefBtn.setId(ID_RIGHTLEF);
+		mRightLefBtn.setPadding(10, 0, 10, 0);
+		int rightleftbtn_width = (int) ta.getDimension(
+				21, WRAP);
+		int rightleftbtn_height = (int) ta.getDimension(
+				22, WRAP);
+		LayoutParams mRightLefLayoutParams = new LayoutParams(
+				rightleftbtn_width, rightleftbtn_height);
+		// Anchored to ID_RIGHT, so this button always sits just left of the right button and
+		// follows it.
+		mRightLefLayoutParams.addRule(LEFT_OF, ID_RIGHT);
+		mRightLefLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightLefBtn.setLayoutParams(mRightLefLayoutParams);
+		addView(mRightLefBtn);
+
+		mRightLefBtn.setBackgroundDrawable(ta
+				.getDrawable(23));
+		mRightLefBtn.setText(ta.getText(24));
+		mRightLefBtn.setTextColor(ta.getColor(
+				26, WHITE));
+
+		float rightLeftTextSize = ta.getDimension(
+				25, 16);
+		mRightLefBtn.setTextSize(rightLeftTextSize);
+
+		mRightLefBtn.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mRightLefButtonClickListener != null) {
+					mRightLefButtonClickListener
+							.onRightLefButtonClicked(mRightLefBtn);
+				}
+			}
+		});
+
+		boolean shouzi4 = ta.getBoolean(27, false);
+		if (shouzi4) {
+			mRightLefBtn.setVisibility(View.INVISIBLE);
+		}
+
+		mRightLefBtn.setOnTouchListener(new OnTouchListener() {
+			@SuppressWarnings("deprecation")
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+				} else if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
+				}
+				return false;
+			}
+		});
+
+		// ======================== 以下center视图 ====================================//
+		mCenter = new RelativeLayout(context);
+		mCenter.setId(ID_CENTER);
+
+		// An unset width falls back to -1, which is MATCH_PARENT.
+		int centerWidth = (int) ta.getDimension(28, -1);
+		int centerHeight = (int) ta
+				.getDimension(29, WRAP);
+
+		LayoutParams centerLayoutParams = new LayoutParams(centerWidth,
+				centerHeight);
+
+		centerLayoutParams.addRule(CENTER_IN_PARENT, MATCH);
+		// Nothing has been measured during construction, so both getWidth() calls return 0 and
+		// each margin comes out as 50 px.
+		centerLayoutParams.leftMargin = mLeftTv.getWidth() + mLeftBtn.getWidth() + 50;
+		centerLayoutParams.rightMargin = mLeftTv.getWidth() + mLeftBtn.getWidth() + 50;
+		mCenter.setLayoutParams(centerLayoutParams);
+		mCenter.setGravity(Gravity.CENTER);
+
+		// ======================== 以下title ====================================//
+		mCenterText = new TextView(context);
+		mCenterText.setId(ID_CENTER_TEXT);
+		RelativeLayout.LayoutParams centertvparams = new RelativeLayout.LayoutParams(
+				WRAP, MATCH);
+		// Both rules are set. ALIGN_PARENT_LEFT pins the title to the left edge of mCenter, while
+		// mCenter's own gravity centers its content.
+		centertvparams.addRule(RelativeLayout.CENTER_IN_PARENT, MATCH);
+		centertvparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, MATCH);
+		mCenterText.setLayoutParams(centertvparams);
+		mCenterText.setGravity(Gravity.CENTER);
+		mCenterText.setSingleLine(true);
+		mCenterText.setText(ta.getText(30));
+		mCenterText
+				.setTextColor(ta.getColor(33, WHITE));
+
+		float CenterTextSize = ta.getDimension(32,
+				20);
+		mCenterText.setTextSize(CenterTextSize);
+
+		// A marquee scrolls only on a single-line, focusable view. Removing setSingleLine or the
+		// focus flags stops the scrolling. A limit of -1 repeats without end.
+		mCenterText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+		mCenterText.setMarqueeRepeatLimit(-1);
+		mCenterText.setFocusable(true);
+		mCenterText.setFocusableInTouchMode(true);
+		mCenterText.setHorizontallyScrolling(true);
+
+		mCenterText.setBackgroundDrawable(ta
+				.getDrawable(31));
+
+		mCenterText.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mCenterButtonClickListener != null) {
+					mCenterButtonClickListener
+							.onCenterButtonClicked(mCenterText);
+				}
+			}
+		});
+
+		// The image sits right of the title and is pinned to the right edge of mCenter.
+		LayoutParams layout = new LayoutParams(WRAP, WRAP);
+		layout.addRule(RIGHT_OF, mCenterText.getId());
+		layout.addRule(CENTER_VERTICAL, MATCH);
+		layout.addRule(ALIGN_PARENT_RIGHT, MATCH);
+
+		mImageView = new ImageView(context);
+		mImageView.setId(ID_CENTER_IMAGE);
+		mImageView.setLayoutParams(layout);
+		mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		// Starts hidden and takes no space until setCenterFocusVisible(true) is called.
+		mImageView.setVisibility(View.GONE);
+		mImageView.setPadding(5, 0, 5, 0);
+
+		// Shares the center listener with the title, so the callback receives whichever view was
+		// tapped.
+		mImageView.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (mCenterButtonClickListener != null) {
+					mCenterButtonClickListener.onCenterButtonClicked(mImageView);
+				}
+			}
+		});
+
+		mCenter.addView(mCenterText);
+		mCenter.addView(mImageView);
+
+		addView(mCenter);
+
+		// Must stay after the last ta read, because the TypedArray cannot be used once recycled.
+		ta.recycle();
+	}
+
+	public TextView getCenterText() {
+		return mCenterText;
+	}
+
+	private RotateAnimation animation;
+
+	/**
+	 * true applies the instant 180-degree flip to the center image. false clears it back to the
+	 * original orientation.
+	 */
+	public void setCenterFocusState(boolean status) {
+
+		if (status) {
+			mImageView.startAnimation(animation);
+		} else {
+			mImageView.clearAnimation();
+		}
+
+	}
+
+	/**
+	 * Hiding uses GONE, so the title gets back the image's width.
+	 */
+	public void setCenterFocusVisible(boolean status) {
+
+		mImageView.setVisibility(status ? View.VISIBLE : View.GONE);
+	}
+
+	public void setCenterImage(int resId) {
+
+		mImageView.setImageResource(resId);
+
+	}
+
+	public void setCenterTextBackground(int resid) {
+
+		mCenterText.setBackgroundResource(resid);
+
+	}
+
+	public void setCenterTextClickable(boolean clickable) {
+		mCenterText.setClickable(clickable);
+
+	}
+
+	public void setCenterTextColor(int color) {
+		mCenterText.setTextColor(color);
+
+	}
+
+	public void setCenterTextSize(float size) {
+
+		mCenterText.setTextSize(size);
+	}
+
+	public void setCenterTextText(CharSequence text) {
+		mCenterText.setText(text);
+
+	}
+
+	public void setLeftBntClickable(boolean clickable) {
+
+		mLeftBtn.setClickable(clickable);
+	}
+
+	/**
+	 * true starts the afalpha_change animation on the left button. false stops any running
+	 * animation.
+	 */
+	public void setLeftBtnAlpha(Context context, boolean flag) {
+		if (flag) {
+			Animation mAnimation = AnimationUtils.loadAnimation(context,
+					R.anim.afalpha_change);
+			mLeftBtn.startAnimation(mAnimation);
+		} else
+			mLeftBtn.clearAnimation();
+
+	}
+
+	public void setLeftBtnBackground(int resId) {
+		mLeftBtn.setBackgroundResource(resId);
+
+	}
+
+	/**
+	 * Sets an exact height in pixels, overriding the size taken from the attributes.
+	 */
+	public void setLeftBtnHight(int hight) {
+		mLeftBtn.setHeight(hight);
+	}
+
+	public void setLeftBtnText(CharSequence text) {
+		mLeftBtn.setText(text);
+
+	}
+
+	public void setLeftBtnTextColor(int textcolor) {
+		mLeftBtn.setTextColor(textcolor);
+
+	}
+
+	public void setLeftBtnTextSize(float textsize) {
+		mLeftBtn.setTextSize(textsize);
+	}
+
+	/**
+	 * false gives INVISIBLE, keeping the layout slot so neighbours anchored to this view do not
+	 * shift.
+	 */
+	public void setLeftBtnVisible(boolean vavilable) {
+
+		mLeftBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+
+	}
+
+	public void setLeftBtnWidth(int width) {
+
+		mLeftBtn.setWidth(width);
+
+	}
+
+	public void setLeftTvAlpha(Context context, boolean flag) {
+		if (flag) {
+			Animation mAnimation = AnimationUtils.loadAnimation(context,
+					R.anim.afalpha_change);
+			mLeftTv.startAnimation(mAnimation);
+		} else
+			mLeftTv.clearAnimation();
+
+	}
+
+	public void setLeftTvBackground(int resId) {
+		mLeftTv.setBackgroundResource(resId);
+
+	}
+
+	public void setLeftTvClickable(boolean clickable) {
+		mLeftTv.setClickable(clickable);
+
+	}
+
+	public void setLeftTvHight(int hight) {
+
+		mLeftTv.setHeight(hight);
+
+	}
+
+	public void setLeftTvText(CharSequence text) {
+
+		mLeftTv.setText(text);
+
+	}
+
+	public void setLeftTvTextColor(int textcolor) {
+		mLeftTv.setTextColor(textcolor);
+
+	}
+
+	public void setLeftTvTextSize(float textsize) {
+		mLeftTv.setTextSize(textsize);
+	}
+
+	public void setLeftTvVisible(boolean vavilable) {
+
+		mLeftTv.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+
+	}
+
+	public void setLeftTvWidth(int width) {
+
+		mLeftTv.setWidth(width);
+
+	}
+
+	/**
+	 * All listeners start null, and a tap on a control without one is ignored.
+	 */
+	CenterButtonClickListener mCenterButtonClickListener;
+
+	LeftButtonClickListener mLeftButtonClickListener;
+
+	LeftTextViewClickListener mTextViewClickListener;
+
+	RightButtonClickListener mRightButtonClickListener;
+
+	RightLefButtonClickListener mRightLefButtonClickListener;
+
+	private RelativeLayout mCenter;
+
+	TextView mCenterText;
+
+	ImageView mImageView;
+
+	public void setOnCenterButtonClickListener(
+			CenterButtonClickListener centerButtonClickListener) {
+		this.mCenterButtonClickListener = centerButtonClickListener;
+	}
+
+	public void setOnLeftButtonClickListener(
+			LeftButtonClickListener leftButtonClickListener) {
+		this.mLeftButtonClickListener = leftButtonClickListener;
+	}
+
+	public void setOnLeftTextViewClickListener(
+			LeftTextViewClickListener leftTextViewClickListener) {
+		this.mTextViewClickListener = leftTextViewClickListener;
+	}
+
+	public void setOnRightButtonClickListener(
+			RightButtonClickListener rightButtonClickListener) {
+		this.mRightButtonClickListener = rightButtonClickListener;
+	}
+
+	public void setOnRightLefButtonClickListener(
+			RightLefButtonClickListener rightLefButtonClickListener) {
+		this.mRightLefButtonClickListener = rightLefButtonClickListener;
+	}
+
+	public void setRightBtnBackground(int resid) {
+		mRightBtn.setBackgroundResource(resid);
+
+	}
+
+	public void setRightBtnClickable(boolean clickable) {
+
+		mRightBtn.setClickable(clickable);
+	}
+
+	public void setRightBtnHight(int hight) {
+
+		mRightBtn.setHeight(hight);
+	}
+
+	public void setRightBtnPadding(int left, int top, int right, int buttom) {
+
+		mRightBtn.setPadding(left, top, right, buttom);
+
+	}
+
+	public void setRightBtnText(CharSequence text) {
+		mRightBtn.setText(text);
+
+	}
+
+	public void setRightBtnTextColor(int color) {
+		mRightBtn.setTextColor(color);
+
+	}
+
+	public void setRightBtnTextSize(float size) {
+
+		mRightBtn.setTextSize(size);
+
+	}
+
+	/**
+	 * Like the other visibility setters, false keeps the space. The right-left button is anchored
+	 * LEFT_OF this one and so stays in place.
+	 */
+	public void setRightBtnVisible(boolean vavilable) {
+
+		mRightBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+
+	}
+
+	public void setRightBtnWidth(int width) {
+
+		mRightBtn.setWidth(width);
+	}
+
+	public void setRightLefBtnBackground(int resid) {
+
+		mRightLefBtn.setBackgroundResource(resid);
+
+	}
+
+	public void setRightLefBtnClickable(boolean clickable) {
+
+		mRightLefBtn.setClickable(clickable);
+	}
+
+	public void setRightLefBtnHight(int hight) {
+
+		mRightLefBtn.setHeight(hight);
+
+	}
+
+	public void setRightLefBtnText(CharSequence text) {
+		mRightLefBtn.setText(text);
+
+	}
+
+	public void setRightLefBtnTextColor(int color) {
+		mRightLefBtn.setTextColor(color);
+
+	}
+
+	public void setRightLefBtnTextSize(float size) {
+
+		mRightLefBtn.setTextSize(size);
+
+	}
+
+	public void setRightLefBtnVisible(boolean vavilable) {
+
+		mRightLefBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+
+	}
+
+	public void setRightLefBtnWidth(int width) {
+
+		mRightLefBtn.setWidth(width);
+	}
+
+	public void setleftBtnPadding(int left, int top, int right, int buttom) {
+
+		mLeftBtn.setPadding(left, top, right, buttom);
+
+	}
+
+	public void setleftTvPadding(int left, int top, int right, int buttom) {
+
+		mLeftTv.setPadding(left, top, right, buttom);
+
+	}
+
+	/**
+	 * The view passed is either mCenterText or mImageView, depending on which was tapped.
+	 */
+	public interface CenterButtonClickListener {
+		public abstract void onCenterButtonClicked(View view);
+	}
+
+	public interface LeftButtonClickListener {
+		public abstract void onLeftButtonClicked(Button leftbtn);
+	}
+
+	public interface LeftTextViewClickListener {
+		public abstract void onLeftTextViewClicked(TextView leftbtn);
+	}
+
+	public interface RightButtonClickListener {
+		public abstract void onRightButtonClicked(Button rightbtn);
+	}
+
+	public interface RightLefButtonClickListener {
+		public abstract void onRightLefButtonClicked(Button rightleftbtn);
+	}
+}
