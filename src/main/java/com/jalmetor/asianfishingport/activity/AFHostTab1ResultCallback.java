@@ -37,11 +37,11 @@ class AFHostTab1ResultCallback implements TaskCallback {
 	 */
 	public void onCatsLoaded(AsyncTask<?, ?, ?> task, List<CatBean> catList) {
 		if (catList != null) {
-			if (activity.categoryList == null){
-				activity.categoryList = new ArrayList<CatBean>();
+			if (activity.topItems == null){
+				activity.topItems = new ArrayList<CatBean>();
 			}
-			activity.categoryList.clear();
-			activity.categoryList.addAll(catList);
+			activity.topItems.clear();
+			activity.topItems.addAll(catList);
 			if(catList != null){
 				for(int i=0;i<catList.size();i++){
 					if(catList.get(i).getImg_url() != null){

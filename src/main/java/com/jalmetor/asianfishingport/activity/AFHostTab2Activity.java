@@ -51,7 +51,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 		rootLayout = (LinearLayout) findViewById(R.id.ll_root);
 	}
 
-	private void loadCategoryList(String categoryParent_id, int page)
+	void loadCategoryList(String categoryParent_id, int page)
 	{
 		if(!AFUtils.getIsTimeOut(context))
 		{

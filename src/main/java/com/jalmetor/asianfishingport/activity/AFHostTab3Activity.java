@@ -90,7 +90,7 @@ public class AFHostTab3Activity extends AFNetBaseActivity implements OnClickList
 		headBar.setOnRightButtonClickListener(new ToggleEditListener(this));
 	}
 
-	private void loadTrolleyData(boolean isManual)
+	void loadTrolleyData(boolean isManual)
 	{
 		if(!AFUtils.getIsTimeOut(context))
 		{

@@ -39,10 +39,10 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 	private ImageView line1Image, line2Image;
 	AFDialogFactory dialogFactory;
 	private Intent intent;
-	StringBuffer stringBuffer;
+	StringBuffer buffer;
 	PackageManager packageManager;
 	PackageInfo packageInfo;
-	String versionName;
+	String appVersion;
 
 	Context context;
 	AFProgDialog loadingDialog, refreshDialog, checkingDialog;

@@ -302,7 +302,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		}
 	}
 
-	OnKeyListener searchKeyListener = new SearchKeyListener(this);
+	OnKeyListener searchKeyListener = new EnterKeyListener(this);
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {

@@ -6,7 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.jalmetor.asianfishingport.R;
 
 /**
@@ -16,50 +21,50 @@ import com.jalmetor.asianfishingport.R;
  */
 public class AFNetBaseActivity extends FragmentActivity
 {
-    protected d_2 productOptions;
-    protected d_2 listOptions;
-    protected d_2 categoryOptions;
-    protected d_2 launcherOptions;
-    protected d_2 fallbackOptions;
-    protected d_2 detailOptions;
-    protected d_2 adOptions;
+    protected DisplayImageOptions productOptions;
+    protected DisplayImageOptions listOptions;
+    protected DisplayImageOptions categoryOptions;
+    protected DisplayImageOptions launcherOptions;
+    protected DisplayImageOptions fallbackOptions;
+    protected DisplayImageOptions detailOptions;
+    protected DisplayImageOptions adOptions;
 
-    private com.a.a.b.a.d fadeInListener = new FadeInOnceListenerCopy();
-    private com.a.a.b.a.d plainImageListener = new FadeInOnceListener();
-    protected static com.a.a.b.g imageLoader = com.a.a.b.g.a();
+    private ImageLoadingListener fadeInListener = new FadeInOnceListenerCopy();
+    private ImageLoadingListener plainImageListener = new FadeInOnceListener();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Clear cached images.
      */
     public static void clearImageCache()
     {
-        imageLoader.b();
-        imageLoader.c();
+        imageLoader.clearMemoryCache();
+        imageLoader.clearDiskCache();
     }
 
     public void displayProductImage(ImageView image, String imgUrl)
     {
-        imageLoader.a(imgUrl, image, productOptions, fadeInListener);
+        imageLoader.displayImage(imgUrl, image, productOptions, fadeInListener);
     }
 
     public void displayListImage(ImageView image, String imgUrl)
     {
-        imageLoader.a(imgUrl, image, listOptions, fadeInListener);
+        imageLoader.displayImage(imgUrl, image, listOptions, fadeInListener);
     }
 
     public void displayCategoryImage(ImageView image, String imgUrl)
     {
-        imageLoader.a(imgUrl, image, categoryOptions, plainImageListener);
+        imageLoader.displayImage(imgUrl, image, categoryOptions, plainImageListener);
     }
 
     public void displayAdImage(ImageView image, String imgUrl)
     {
-        imageLoader.a(imgUrl, image, adOptions, new NoOpImageListener(this));
+        imageLoader.displayImage(imgUrl, image, adOptions, new NoOpImageListener(this));
     }
 
     public void displayDetailImage(ImageView image, String imgUrl)
     {
-        imageLoader.a(imgUrl, image, detailOptions,
+        imageLoader.displayImage(imgUrl, image, detailOptions,
                 new NoOpImageListenerCopy(this));
     }
 
@@ -79,45 +84,45 @@ public class AFNetBaseActivity extends FragmentActivity
         // Build display options for the various images
         super.onCreate(savedInstanceState);
 
-        com.a.a.b.h config = new com.a.a.b.j(this.getApplication())
-                .a(3).b(3).a().c();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this.getApplication())
+                .threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().build();
 
-        imageLoader = com.a.a.b.g.a();
-        imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
 
-        productOptions = new com.a.a.b.f()
-                .a(R.drawable.default_home_product2)
-                .b(R.drawable.default_home_product2)
-                .c(R.drawable.default_home_product2).b(true).c(true).a();
+        productOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_home_product2)
+                .showImageForEmptyUri(R.drawable.default_home_product2)
+                .showImageOnFail(R.drawable.default_home_product2).cacheInMemory(true).cacheOnDisk(true).build();
 
-        listOptions = new com.a.a.b.f().a(R.drawable.default_list)
-                .b(R.drawable.default_list).c(R.drawable.default_list)
-                .b(true).c(true).a();
+        listOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_list)
+                .showImageForEmptyUri(R.drawable.default_list).showImageOnFail(R.drawable.default_list)
+                .cacheInMemory(true).cacheOnDisk(true).build();
 
-        categoryOptions = new com.a.a.b.f()
-                .a(R.drawable.default_category_root)
-                .b(R.drawable.default_category_root)
-                .c(R.drawable.default_category_root).b(true).c(true)
-                .a();
+        categoryOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.default_category_root)
+                .showImageForEmptyUri(R.drawable.default_category_root)
+                .showImageOnFail(R.drawable.default_category_root).cacheInMemory(true).cacheOnDisk(true)
+                .build();
 
-        launcherOptions = new com.a.a.b.f().a(R.drawable.ic_launcher)
-                .b(R.drawable.ic_launcher).c(R.drawable.ic_launcher)
-                .b(true).c(true).a(Bitmap.Config.RGB_565).a();
+        launcherOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        fallbackOptions = new com.a.a.b.f().a(R.drawable.ic_launcher)
-                .b(R.drawable.ic_launcher).c(R.drawable.ic_launcher)
-                .b(true).c(true).a(Bitmap.Config.RGB_565).a();
+        fallbackOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher)
+                .showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+                .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-        detailOptions = new com.a.a.b.f()
-                .b(R.drawable.default_detail).a(R.drawable.default_detail)
-                .c(R.drawable.default_detail).a(true).c(true)
-                .a(com.a.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565)
-                .a(new com.a.a.b.c.b(300)).a();
+        detailOptions = new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.default_detail).showImageOnLoading(R.drawable.default_detail)
+                .showImageOnFail(R.drawable.default_detail).resetViewBeforeLoading(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new FadeInBitmapDisplayer(300)).build();
 
-        adOptions = new com.a.a.b.f().b(R.drawable.default_home_ad)
-                .a(R.drawable.default_home_ad).c(R.drawable.default_home_ad)
-                .a(true).c(true).a(com.a.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).a();
+        adOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.default_home_ad)
+                .showImageOnLoading(R.drawable.default_home_ad).showImageOnFail(R.drawable.default_home_ad)
+                .resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 
     }
 

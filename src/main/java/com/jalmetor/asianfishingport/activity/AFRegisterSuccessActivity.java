@@ -113,7 +113,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	private void loadProvinceList(){
 		new ProvinceListTask(new ProvinceListCallback(this)).execute();
 	}
-	private void loadCityList(String provinceId){
+	void loadCityList(String provinceId){
 		new CityListTask(new CityListCallback(this)).execute(provinceId);
 	}
 	final void loadCountyList(String cityId){
@@ -170,7 +170,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 				dialogFactory = new AFDialogFactory(context);
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new TimeOutLoginClickListener(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new RegisterSuccessLoginClickListener(this, context));
 			dialogFactory.tv_no.setOnClickListener(new TimeOutDismissClickListener(this, context));
 		}
 	}	

@@ -108,7 +108,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 		headBar.setRightBtnText("保存");
 		headBar.setRightBtnTextColor(getResources().getColor(R.color.white));
 		headBar.setOnLeftButtonClickListener(new ChangeAddressBackListener(this));
-		headBar.setOnRightButtonClickListener(new ChangeAddressSaveListener(this));
+		headBar.setOnRightButtonClickListener(new ChangeAddressRightButtonListener(this));
 	}
 	private void initViews() {
 		mainLayout=(RelativeLayout)findViewById(R.id.rl_main);
@@ -203,7 +203,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	}
 	
 	
-	private void loadAreaData(String provinceCode) {
+	void loadAreaData(String provinceCode) {
 		Alarmreceiver.scheduleAlarm(context);
 		CityListTask cityListTask = new CityListTask(new CityLoadCallback(this));
 		cityListTask.execute(provinceCode);

@@ -53,8 +53,8 @@ public class ChangeInfoActivity extends AFBaseActivity {
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
 		headBar.setRightBtnText("保存");
 		headBar.setRightBtnTextColor(getResources().getColor(R.color.white));
-		headBar.setOnLeftButtonClickListener(new ChangeInfoBackListener(this));
-		headBar.setOnRightButtonClickListener(new ChangeInfoSaveListener(this));
+		headBar.setOnLeftButtonClickListener(new ChangeInfoLeftButtonListener(this));
+		headBar.setOnRightButtonClickListener(new ChangeInfoRightButtonListener(this));
 	}
 	private void initViews() {
 		mainLayout=(RelativeLayout)findViewById(R.id.rl_main);

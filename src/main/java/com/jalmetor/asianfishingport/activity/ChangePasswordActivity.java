@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends AFBaseActivity implements View.OnCli
 	
 	private void initHeadBar() {
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new ChangePasswordBackListener(this));
+		headBar.setOnLeftButtonClickListener(new ChangePasswordLeftButtonListener(this));
 	}
 	private void initViews() {
 		mainLayout=(RelativeLayout)findViewById(R.id.rl_main);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.CityBean;
-import com.jalmetor.asianfishingport.wheel.adapter.TextWheelAdapter;
+import com.jalmetor.asianfishingport.wheel.adapter.WheelTextAdapter;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Wheel adapter for city names. It holds the caller's list itself, not a copy, so it reads
  * whatever that list contains.
  */
-class CityWheelAdapter2 extends TextWheelAdapter {
+class CityWheelAdapter2 extends WheelTextAdapter {
 
     final ChangeAddressActivity activity;
     private ArrayList<CityBean> items;

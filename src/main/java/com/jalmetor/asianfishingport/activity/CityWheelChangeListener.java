@@ -13,7 +13,7 @@ class CityWheelChangeListener implements WheelChangedListener{
         this.activity = activity;
     }
     @Override
-    public void onItemChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (!activity.cityLoaded) {
             // Entries added to cities as padding can also be picked here.
             activity.cityName = activity.cities.get(newValue).getCity_name();

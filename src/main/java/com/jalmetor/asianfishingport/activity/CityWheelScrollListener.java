@@ -16,12 +16,12 @@ class CityWheelScrollListener implements WheelScrollListener{
 			}
 
 			@Override
-			public void onScrollStarted(WheelView wheel) {
-				// Stays true for the whole drag and is cleared in onScrollEnded.
+			public void onScrollingStarted(WheelView wheel) {
+				// Stays true for the whole drag and is cleared in onScrollingFinished.
 				activity.cityLoaded = true;
 			}
 			@Override
-			public void onScrollEnded(WheelView wheel) {
+			public void onScrollingFinished(WheelView wheel) {
 				activity.cityLoaded = false;
 				activity.cityName = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_name();//获得选择的市名
 				activity.cityId = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_id();//获得选择的市id

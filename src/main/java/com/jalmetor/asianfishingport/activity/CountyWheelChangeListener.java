@@ -14,7 +14,7 @@ class CountyWheelChangeListener implements WheelChangedListener{
 		}
 
 		@Override
-		public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+		public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			// Changes during a drag are skipped while countyLoaded is true, and
 			// CountyWheelScrollListener applies the final one.
 			if(!activity.countyLoaded){

@@ -14,11 +14,11 @@ class CountyWheelScrollListener implements WheelScrollListener{
 			}
 
 			@Override
-			public void onScrollStarted(WheelView wheel) {
+			public void onScrollingStarted(WheelView wheel) {
 				activity.countyLoaded = true;
 			}
 			@Override
-			public void onScrollEnded(WheelView wheel) {
+			public void onScrollingFinished(WheelView wheel) {
 				// The flag is cleared first, then the final position is read. The label becomes
 				// e.g. "A-B-C" for province A, city B, county C.
 				activity.countyLoaded = false;

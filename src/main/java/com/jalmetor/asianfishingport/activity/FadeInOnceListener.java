@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.l;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInOnceListener extends l {
+class FadeInOnceListener extends SimpleImageLoadingListener {
     /**
      * This list is static, so it is shared by every instance. A URI is recorded once for the whole
      * process.
@@ -19,7 +19,7 @@ class FadeInOnceListener extends l {
     static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap records nothing, so a later successful load of the same URI still counts
         // as first.
         if (loadedImage != null) {
@@ -27,7 +27,7 @@ class FadeInOnceListener extends l {
             ImageView imageView = (ImageView) view;
             boolean firstDisplay = !loadedUris.contains(imageUri);
             if (firstDisplay) {
-                b.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUris.add(imageUri);
             }
         }

@@ -4,21 +4,21 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.a.l;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInOnceListenerCopy  extends l{
+class FadeInOnceListenerCopy  extends SimpleImageLoadingListener{
     /**
      * A static synchronized list shared across all instances. It is separate from
      * FadeInOnceListener's list, so each class tracks URIs independently.
      */
     static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         // Runs only for a non-null bitmap. A failed load leaves the URI unrecorded.
         if (loadedImage != null) {
@@ -28,7 +28,7 @@ class FadeInOnceListenerCopy  extends l{
             boolean firstDisplay = !loadedUris.contains(imageUri);
             if (firstDisplay) {
                 //首次显示时执行动画
-                b.a(imageView, 500);
+                FadeInBitmapDisplayer.animate(imageView, 500);
                 loadedUris.add(imageUri);
             }
         }

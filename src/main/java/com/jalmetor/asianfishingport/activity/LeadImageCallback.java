@@ -51,7 +51,7 @@ class LeadImageCallback implements TaskCallback<byte[]> {
 		}
 
 		@Override
-		public void onSuccess(AsyncTask task, Object result) { 
+		public void onSuccess(AsyncTask<?, ?, ?> task, byte[] result) { 
 			handleImageBytes(task,(byte[])result);
 		}
 

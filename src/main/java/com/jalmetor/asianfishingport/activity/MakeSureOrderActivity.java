@@ -21,7 +21,7 @@ import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CreateOrderTask;
 import com.jalmetor.asianfishingport.network.MakeSureTask;
-import com.jalmetor.asianfishingport.task.PayOrderTask;
+import com.jalmetor.asianfishingport.network.OrderPayTask;
 import com.jalmetor.asianfishingport.network.ReceiverInfoTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
@@ -134,7 +134,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 	boolean receiverLoaded = false;
 	AFProgDialog loadingDialog;
 
-	StringBuffer buffer;
+	StringBuffer tempBuffer;
 
 	/**
 	 * 角标商品列表
@@ -192,7 +192,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 	/**
 	 * 支付订单
 	 */
-	private void payOrder(String orderId, String payType) {
+	void orderPay(String orderId, String payType) {
 		uid = AFUtils.getUid(context);
 		customerId = AFUtils.getCustomerId(context);
 		if (AFUtils.getIsTimeOut(context)) {
@@ -215,7 +215,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 					AFUtils.showToast(context, "丢失订支付方式");
 					finish();
 				} else {
-					PayOrderTask task = new PayOrderTask(new PayOrderCallback(
+					OrderPayTask task = new OrderPayTask(new OrderPayCallback(
 							this, orderId));
 					// useBalance holds whatever the balance box set at the moment of this call.
 					task.execute(uid, customerId, orderId, payType, useBalance);

@@ -254,9 +254,9 @@ class MakeSureOrderCallback implements TaskCallback {
             // 商品件数
             if (!AFUtils.isEmpty(result.getTotal_count())) {
                 // A missing count shows "0件".
-                this.activity.totalCountText.setText(result.getTotal_count() + "件");
+                this.activity.totalNumText.setText(result.getTotal_count() + "件");
             } else {
-                this.activity.totalCountText.setText("0件");
+                this.activity.totalNumText.setText("0件");
             }
             // 商品袋盒数量
             if (!AFUtils.isEmpty(result.getTotal_other())) {

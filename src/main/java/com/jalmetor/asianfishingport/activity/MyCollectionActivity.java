@@ -47,10 +47,10 @@ public class MyCollectionActivity extends AFNetBaseActivity implements OnPullDow
 	private ImageView backButton;							//后退按钮
 	private RelativeLayout trolleyLayout;					//购物车布局
 	private ImageView trolleyIcon;							//购物车图标
-	private TextView trolleyCountText;						//购物车数量文字
+	TextView trolleyCountText;						//购物车数量文字
 	AFPullDownView pullDownView;
 	private ListView listView;								//商品列表
-	ImageView animImageView;
+	ImageView icon;
 
 	//Activity传递对象
 	Intent productDetailIntent;
@@ -117,7 +117,7 @@ public class MyCollectionActivity extends AFNetBaseActivity implements OnPullDow
 	 * @param view
 	 * @param start
 	 */
-	private void flyToTrolley(View view, int[] start, int id) {
+	void flyToTrolley(View view, int[] start, int id) {
 		animLayer = null;
 		// A fresh overlay is attached to the decor view on every call, so the flying image is
 		// drawn above the whole window rather than clipped by its list row.

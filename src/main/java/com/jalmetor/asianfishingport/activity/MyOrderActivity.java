@@ -89,7 +89,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 	 * 
 	 * @param orderId
 	 */
-	private void confirmOrder(String orderId){
+	void confirmOrder(String orderId){
 		// Ids are re-read before every request, so the values read in onCreate are always replaced
 		// here.
 		uid = AFUtils.getUid(context);

@@ -3,10 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,9 +18,6 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 import com.jalmetor.asianfishingport.view.AFProgDialog;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -50,7 +44,7 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 	
 	private Intent intent;
 	Intent tempIntent;
-	Intent payIntent, detailIntent;
+	Intent payIntent, detailIntent, productListIntent;
 	
 	StringBuffer textBuffer;
 	
@@ -68,18 +62,13 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
-			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
+		headBar.setOnLeftButtonClickListener(new MyOrderDetailBackListener(this));
 	}
 	
 	/**
 	 * 提交支付信息
 	 */
-	private void submitPayment(String payOrderId, String payType){
+	void submitPayment(String payOrderId, String payType){
 		// Ids are re-read from stored state on every submit rather than reused from onCreate. The
 		// timeout check comes first, so an expired session shows the login dialog even when both
 		// ids are present. If either id is empty, the login screen opens and this page closes.
@@ -100,66 +89,7 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 				AFUtils.showToast(context, "丢失订支付方式");
 				finish();
 			}else{
-				OrderPayTask orderPayTask = new OrderPayTask(new AFAsyncTaskListener() {
-					
-					@Override
-					public void onAFAsyncTaskPre() {
-						progDialog.showProgDialog();
-					}
-					
-					@Override
-					public void onAFAsyncTaskPost(String result) {
-						if(AFUtils.isEmpty(result)){
-							AFUtils.showToast(context, "订单结算失败，请重试");
-						}else if(result.equals("offline")){
-							AFUtils.showToast(context, "订单结算失败，请重试");
-						}else{
-							try {
-								JSONObject orderPayJsonObject = new JSONObject(result);
-								// optString gives "" for a missing flag, which falls through to
-								// the generic failure toast. "0" returns result code 777 to the
-								// caller and leaves; "1" hands the returned url to any app that
-								// can view it; "2" opens it in StoryDetailActivity.
-								String flag = orderPayJsonObject.optString("flag");
-								if(flag.equals("0")){ // 已支付
-									AFUtils.showToast(context, "订单已支付");
-									setResult(777);
-									onBackPressed();
-								}else if(flag.equals("1")){ // 需要跳转至支付宝客户端进行支付
-									payIntent = new Intent();
-									payIntent.setAction(Intent.ACTION_VIEW);
-									payIntent.setData(Uri.parse(orderPayJsonObject.optString("url")));
-									startActivity(payIntent);							
-								}else if(flag.equals("2")){ // 需要跳转至EGG
-									tempIntent = new Intent();
-									tempIntent.setClass(context, StoryDetailActivity.class);
-									tempIntent.putExtra("url", orderPayJsonObject.optString("url"));
-									startActivity(tempIntent);
-								}else if(flag.equals("3")){ // 支付失败
-									AFUtils.showToast(context, "当前支付方式不支持调起支付");
-								}else if(flag.equals("timeout")){
-									showTimeOutDialog(context);
-								}else{
-									AFUtils.showToast(context, "订单结算失败，请重试");
-								}
-							} catch (JSONException e) {
-								// Every branch shows the same message, so any unparsable result
-								// ends in the generic failure toast.
-								e.printStackTrace();
-								if(AFUtils.isEmpty(result)){
-									AFUtils.showToast(context, "订单结算失败，请重试");
-								}else if(result.equals("offline")) {
-									AFUtils.showToast(context, "订单结算失败，请重试");
-								}else {
-									AFUtils.showToast(context, "订单结算失败，请重试");	
-								}
-							}
-						}
-						// This runs after the try/catch, so the progress dialog closes on every
-						// path, parse failures included.
-						progDialog.closeProgDialog();
-					}
-				});
+				OrderPayTask orderPayTask = new OrderPayTask(new OrderPayCallback2(this, payOrderId));
 				// Arguments are positional, and the last one is always "0" from this screen.
 				orderPayTask.execute(uid, customerId, payOrderId, payType, "0");
 			}
@@ -214,53 +144,7 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 			if(AFUtils.isEmpty(orderId)){
 				AFUtils.showToast(context, "订单编号丢失，请重新进入本页面");
 			}else{
-				OrderDetailTask orderDetailTask = new OrderDetailTask(new AFAsyncTaskListener() {
-					
-					@Override
-					public void onAFAsyncTaskPre() {
-						progDialog.showProgDialog();
-					}
-					
-					@Override
-					public void onAFAsyncTaskPost(String result) {
-						// Empty and "offline" results leave the fields unchanged; only the dialog
-						// is closed.
-						if(AFUtils.isEmpty(result)){
-							
-						}else if(result.equals("timeout")){
-							showTimeOutDialog(context);
-						}else if(result.equals("offline")){
-							
-						}else{
-							try {
-								JSONObject orderDetailJsonObject = new JSONObject(result);
-
-								receiverView.setText(orderDetailJsonObject.optString("receive_name"));
-								phoneView.setText(orderDetailJsonObject.optString("mobile"));
-								addressView.setText("[" + orderDetailJsonObject.optString("city") + "]" + orderDetailJsonObject.optString("address"));
-								numView.setText("共" + orderDetailJsonObject.optString("total_goods_count") + "件");
-								// Each amount arrives already split into two strings. Suffix 1
-								// fills the integer view and suffix 2 the fractional view; no
-								// arithmetic is done here.
-								goodsMoneyIntegerView.setText(orderDetailJsonObject.optString("total_goods_price1"));
-								goodsMoneyFloatView.setText(orderDetailJsonObject.optString("total_goods_price2"));
-								postMoneyIntegerView.setText(orderDetailJsonObject.optString("total_send_price1"));
-								postMoneyFloatView.setText(orderDetailJsonObject.optString("total_send_price2"));
-								totalMoneyIntegerView.setText(orderDetailJsonObject.optString("amount_price1"));
-								totalMoneyFloatView.setText(orderDetailJsonObject.optString("amount_price2"));
-								cashMoneyIntegerView.setText(orderDetailJsonObject.optString("total_cash_price1"));
-								cashMoneyFloatView.setText(orderDetailJsonObject.optString("total_cash_price2"));
-							} catch (JSONException e) {
-								e.printStackTrace();
-							}
-						}
-						progDialog.closeProgDialog();
-					}
-					// On cancel the dialog is closed here too, so it never stays on screen.
-					public void onAFAsyncTaskCancel() {
-						progDialog.closeProgDialog();
-					}
-				});
+				OrderDetailTask orderDetailTask = new OrderDetailTask(new OrderDetailCallback(this));
 				orderDetailTask.execute(uid, customerId, orderId);
 			}
 		}else{
@@ -285,23 +169,8 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 			}
 
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setClass(context, AFLoginActivity.class);
-					startActivity(intent);
-					finish();
-				}
-			});
-			
-			dialogFactory.tv_no.setOnClickListener(new OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					dialogFactory.closeAlertDialog();
-				}
-			});
+			dialogFactory.tv_ok.setOnClickListener(new MyOrderDetailLoginClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new MyOrderDetailCloseClickListener(this, context));
 		}
 	}
 	

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.LinearLayout;
@@ -22,10 +21,6 @@ import com.jalmetor.asianfishingport.view.AFHeadBar;
 import com.jalmetor.asianfishingport.view.AFPullDownView;
 import com.jalmetor.asianfishingport.view.AFPullDownView.OnPullDownListener;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 
 /**
@@ -39,7 +34,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 	private ListView listView;
 	LinearLayout loadingLayout;
 	ArrayList<CategoryBean> categories;
-	NextCategoryAdapter adapter;
+	CategoryAdapter adapter;
 
 	private Intent launchIntent;
 	private Intent categoryIntent, productListIntent;
@@ -64,12 +59,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 			headBar.setCenterTextText(title);
 			headBar.setCenterTextColor(getResources().getColor(R.color.white));
 		}
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
-			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
+		headBar.setOnLeftButtonClickListener(new NextCategoryLeftButtonListener(this));
 	}
 	/**
 	 * 初始化加载时视图
@@ -93,7 +83,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 		listView.setOnItemClickListener(this);
 		
 		categories = new ArrayList<CategoryBean>();
-		adapter = new NextCategoryAdapter(this, context, categories);
+		adapter = new CategoryAdapter(this, context, categories);
 		listView.setAdapter(adapter);
 		
 		// onMore does nothing, so the footer is hidden and the list is never paged.
@@ -111,98 +101,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 		}else{
 			// The listener is built before categoryId is checked. With no id, the task never runs,
 			// only a toast is shown, and the loading view stays up.
-			CategoryListTask categoryTask = new CategoryListTask(new AFAsyncTaskListener() {
-				@Override
-				public void onAFAsyncTaskPre() {
-					
-				}
-				@Override
-				public void onAFAsyncTaskPost(String result) {
-					if(AFUtils.isEmpty(result)){
-						// Every outcome hides the loading view and reveals the list. notifyDidLoad
-						// is called only on the first switch from GONE.
-						if(loadingLayout.getVisibility() == View.VISIBLE){
-							loadingLayout.setVisibility(View.GONE);																	
-						}
-						if(pullDownView.getVisibility() == View.GONE){
-							pullDownView.setVisibility(View.VISIBLE);		
-							pullDownView.notifyDidLoad();									
-						}
-						pullDownView.setHideFooter();		
-						// The header stays shown only while there are no categories.
-						if(categories.size() != 0){
-							pullDownView.setHideHeader();	
-						}else{
-							pullDownView.setShowHeader();	
-						}
-					}else if(result.equals("timeout")){
-						if(loadingLayout.getVisibility() == View.VISIBLE){
-							loadingLayout.setVisibility(View.GONE);																	
-						}
-						if(pullDownView.getVisibility() == View.GONE){
-							pullDownView.setVisibility(View.VISIBLE);		
-							pullDownView.notifyDidLoad();									
-						}
-						pullDownView.setHideFooter();		
-						if(categories.size() != 0){
-							pullDownView.setHideHeader();	
-						}else{
-							pullDownView.setShowHeader();	
-						}
-						showTimeOutDialog(context);
-					}else if(result.equals("offline")){
-						pullDownView.setHideFooter();		
-						if(categories.size() != 0){
-							pullDownView.setHideHeader();	
-						}else{
-							pullDownView.setShowHeader();	
-						}
-						if(loadingLayout.getVisibility() == View.VISIBLE){
-							loadingLayout.setVisibility(View.GONE);																	
-						}
-						if(pullDownView.getVisibility() == View.GONE){
-							pullDownView.setVisibility(View.VISIBLE);		
-							pullDownView.notifyDidLoad();									
-						}
-					}else{
-						try {
-							JSONArray categoryJsonArray = new JSONArray(result);
-							JSONObject categoryJsonObject = null;
-							for (int i = 0; i < categoryJsonArray.length(); i++) {
-								categoryJsonObject = categoryJsonArray.optJSONObject(i);
-								categories.add(new CategoryBean(categoryJsonObject.optString("id"), categoryJsonObject.optString("parent_id"), categoryJsonObject.optString("name"), categoryJsonObject.optString("img"), categoryJsonObject.optString("is_end_cat")));
-							}
-							if(loadingLayout.getVisibility() == View.VISIBLE){
-								loadingLayout.setVisibility(View.GONE);																	
-							}
-							if(pullDownView.getVisibility() == View.GONE){
-								pullDownView.setVisibility(View.VISIBLE);		
-								pullDownView.notifyDidLoad();									
-							}
-							adapter.notifyDataSetChanged();
-							pullDownView.setHideFooter();		
-							if(categories.size() != 0){
-								pullDownView.setHideHeader();	
-							}else{
-								pullDownView.setShowHeader();	
-							}
-							// This is set only after a successful parse, so empty, offline,
-							// timeout and malformed results are retried on the next onResume.
-							dataLoaded = true;
-						}catch (JSONException e) {
-							e.printStackTrace();
-						}
-					}
-					// This runs after every branch, including a JSON failure, so the header and
-					// footer always end in a consistent state.
-					pullDownView.setHideFooter();		
-					if(categories.size() != 0){
-						pullDownView.setHideHeader();	
-					}else{
-						pullDownView.setShowHeader();	
-					}
-				}
-			});
+			CategoryListTask categoryTask = new CategoryListTask(new CategoryListCallback(this));
 			if(AFUtils.isEmpty(categoryId)){
 				AFUtils.showToast(context, "丢失上级分类id");
 			}else{
@@ -218,94 +117,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 		// Unlike loadCategories, nothing checks the timeout before the request; a "timeout" reply
 		// is handled in the callback.
 		Alarmreceiver.scheduleAlarm(context);
-		CategoryListTask categoryTask = new CategoryListTask(new AFAsyncTaskListener() {
-			@Override
-			public void onAFAsyncTaskPre() {
-				
-			}
-			@Override
-			public void onAFAsyncTaskPost(String result) {
-				if(AFUtils.isEmpty(result)){
-					if(loadingLayout.getVisibility() == View.VISIBLE){
-						loadingLayout.setVisibility(View.GONE);																	
-					}
-					if(pullDownView.getVisibility() == View.GONE){
-						pullDownView.setVisibility(View.VISIBLE);		
-						pullDownView.notifyDidLoad();									
-					}
-					pullDownView.setHideFooter();		
-					if(categories.size() != 0){
-						pullDownView.setHideHeader();	
-					}else{
-						pullDownView.setShowHeader();	
-					}
-				}else if(result.equals("timeout")){
-					if(loadingLayout.getVisibility() == View.VISIBLE){
-						loadingLayout.setVisibility(View.GONE);																	
-					}
-					if(pullDownView.getVisibility() == View.GONE){
-						pullDownView.setVisibility(View.VISIBLE);		
-						pullDownView.notifyDidLoad();									
-					}
-					pullDownView.setHideFooter();		
-					if(categories.size() != 0){
-						pullDownView.setHideHeader();	
-					}else{
-						pullDownView.setShowHeader();	
-					}
-					showTimeOutDialog(context);
-				}else if(result.equals("offline")){
-					pullDownView.setHideFooter();		
-					if(categories.size() != 0){
-						pullDownView.setHideHeader();	
-					}else{
-						pullDownView.setShowHeader();	
-					}
-					if(loadingLayout.getVisibility() == View.VISIBLE){
-						loadingLayout.setVisibility(View.GONE);																	
-					}
-					if(pullDownView.getVisibility() == View.GONE){
-						pullDownView.setVisibility(View.VISIBLE);		
-						pullDownView.notifyDidLoad();									
-					}
-				}else{
-					try {
-						JSONArray categoryJSONArray = new JSONArray(result);
-						JSONObject categoryJsonObject = null;
-						// The list is cleared only after the array has parsed, so a malformed
-						// reply keeps the categories already shown.
-						categories.clear();
-						for (int i = 0; i < categoryJSONArray.length(); i++) {
-							categoryJsonObject = categoryJSONArray.optJSONObject(i);
-							categories.add(new CategoryBean(categoryJsonObject.optString("id"), categoryJsonObject.optString("parent_id"), categoryJsonObject.optString("name"), categoryJsonObject.optString("img"), categoryJsonObject.optString("is_end_cat")));
-						}
-						if(loadingLayout.getVisibility() == View.VISIBLE){
-							loadingLayout.setVisibility(View.GONE);																	
-						}
-						if(pullDownView.getVisibility() == View.GONE){
-							pullDownView.setVisibility(View.VISIBLE);		
-							pullDownView.notifyDidLoad();									
-						}
-						adapter.notifyDataSetChanged();
-						pullDownView.setHideFooter();		
-						if(categories.size() != 0){
-							pullDownView.setHideHeader();	
-						}else{
-							pullDownView.setShowHeader();	
-						}
-						dataLoaded = true;
-					}catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
-				pullDownView.setHideFooter();		
-				if(categories.size() != 0){
-					pullDownView.setHideHeader();	
-				}else{
-					pullDownView.setShowHeader();	
-				}
-			}
-		});
+		CategoryListTask categoryTask = new CategoryListTask(new CategoryRefreshCallback(this));
 		if(AFUtils.isEmpty(categoryId)){
 			AFUtils.showToast(context, "丢失上级分类id");
 		}else{
@@ -324,23 +136,8 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 			}
 
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setClass(context, AFLoginActivity.class);
-					startActivity(intent);
-					finish();
-				}
-			});
-			
-			dialogFactory.tv_no.setOnClickListener(new OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					dialogFactory.closeAlertDialog();
-				}
-			});
+			dialogFactory.tv_ok.setOnClickListener(new NextCategoryLoginClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new NextCategoryRetryClickListener(this, context));
 		}
 	}
 	

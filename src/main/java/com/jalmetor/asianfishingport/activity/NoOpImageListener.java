@@ -3,30 +3,30 @@ package com.jalmetor.asianfishingport.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.a.a.b.a.a_2;
-import com.a.a.b.a.l;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Overrides each l callback with an empty body, so none of them has an effect.
  */
-class NoOpImageListener extends l {
+class NoOpImageListener extends SimpleImageLoadingListener {
     final AFNetBaseActivity activity;
 
     NoOpImageListener(AFNetBaseActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 }

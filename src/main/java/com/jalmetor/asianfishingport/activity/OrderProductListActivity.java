@@ -42,12 +42,7 @@ public class OrderProductListActivity extends AFNetBaseActivity implements OnIte
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
-			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
+		headBar.setOnLeftButtonClickListener(new OrderProductListLeftButtonListener(this));
 	}
 
 	/**

@@ -42,12 +42,7 @@ public class OrderProductListActivity2 extends AFNetBaseActivity implements OnIt
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
-			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
+		headBar.setOnLeftButtonClickListener(new OrderProductListLeftClickListener(this));
 	}
 
 	/**

@@ -34,12 +34,7 @@ public class PayTypeCashActivity extends AFBaseActivity{
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
-			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
+		headBar.setOnLeftButtonClickListener(new PayTypeCashLeftClickListener(this));
 	}
 	
 	/**

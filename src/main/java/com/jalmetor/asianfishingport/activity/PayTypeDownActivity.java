@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.View.OnClickListener;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,15 +51,10 @@ public class PayTypeDownActivity extends AFBaseActivity{
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new AFHeadBarLeftButtonClickListener() {
+		headBar.setOnLeftButtonClickListener(new PayTypeDownLeftClickListener(this));
+		headBar.setOnRightButtonClickListener(new AFHeadBar.RightButtonClickListener() {
 			@Override
-			public void onAFHeadBarLeftButtonClick() {
-				onBackPressed();
-			}
-		});
-		headBar.setOnRightButtonClickListener(new AFHeadBarRightButtonClickListener() {
-			@Override
-			public void onAFHeadBarRightButtonClick() {
+			public void onRightButtonClicked(Button rightbtn) {
 				// "order" opens PayResultActivity with the product name and returns 1106.
 				// "deposit" and "patient" return 1106 with from=paytypedown and status=2. "regist"
 				// returns 777. Any other value leaves the screen open.
@@ -145,23 +140,8 @@ public class PayTypeDownActivity extends AFBaseActivity{
 			}
 
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new OnClickListener() {
-
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent();
-					intent.setClass(context, AFLoginActivity.class);
-					startActivity(intent);
-					finish();
-				}
-			});
-			
-			dialogFactory.tv_no.setOnClickListener(new OnClickListener() {				
-				@Override
-				public void onClick(View v) {
-					dialogFactory.closeAlertDialog();
-				}
-			});
+			dialogFactory.tv_ok.setOnClickListener(new PayTypeDownLoginClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new PayTypeDownCancelClickListener(this, context));
 		}
 	}
 	

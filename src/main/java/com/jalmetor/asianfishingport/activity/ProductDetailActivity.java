@@ -100,7 +100,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 				collectState = "0";
 			}
 			SubmitIntResultTask collectTask = new SubmitIntResultTask(
-					new CollectResultCallback(this));
+					new ProductDetailCollectionCallback(this));
 			if (collectState.equals("0")) {
 				collectTask.execute(customerId, uid, productId, "1", "1");
 			} else if (collectState.equals("1")) {

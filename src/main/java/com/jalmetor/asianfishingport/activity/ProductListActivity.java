@@ -151,7 +151,7 @@ public class ProductListActivity extends AFNetBaseActivity implements
 		rlTrolley.setOnClickListener(new ProductListTrolleyClickListener(this));
 	}
 
-	private void animateAddToCart(View cloned, int[] location, int pos) {
+	void animateAddToCart(View cloned, int[] location, int pos) {
 		// Each animation gets a fresh full-screen overlay, so the flying copy is never clipped by
 		// the list row it came from.
 		overlayContainer = null;
@@ -193,7 +193,7 @@ public class ProductListActivity extends AFNetBaseActivity implements
 						cloned, pos));
 	}
 
-	private void loadProducts(String stype, boolean showLoading) {
+	void loadProducts(String stype, boolean showLoading) {
 
 		// When the session has timed out, no request is sent and pageIndex keeps its value.
 		if (AFUtils.getIsTimeOut(context)) {

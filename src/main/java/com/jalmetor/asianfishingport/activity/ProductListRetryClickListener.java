@@ -22,7 +22,7 @@ class ProductListRetryClickListener implements View.OnClickListener {
 		// Reloads categoryId only while loaded is false. A successful or empty first page leaves
 		// it true, so the tap only closes the dialog.
 		if (!activity.loaded) {
-			activity.loadProducts(activity.categoryId, false);
+			activity.loadProducts(activity.sortType, false);
 		}
 	}
 }

@@ -118,7 +118,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 		rlTrolley.setOnClickListener(new SearchTrolleyClickListener(this));
 	}
 
-	private void animateAddToCart(View cloned, int[] location, int pos) {
+	void animateAddToCart(View cloned, int[] location, int pos) {
 		overlayContainer = null;
 		overlayContainer = createOverlay();
 		overlayContainer.addView(cloned);

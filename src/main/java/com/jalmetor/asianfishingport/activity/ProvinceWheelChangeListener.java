@@ -14,7 +14,7 @@ class ProvinceWheelChangeListener implements WheelChangedListener {
         this.activity = activity;
     }
     @Override
-    public void onItemChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (!activity.provinceLoaded) {
             // newValue must be a valid index into provinces.
             activity.provinceName = activity.provinces.get(newValue).getProvince_name();

@@ -126,7 +126,7 @@ public class TrolleyListActivity extends AFNetBaseActivity implements
 	 * 请求购物车信息
 	 * @param refresh
 	 */
-	private void loadCartList(boolean refresh){
+	void loadCartList(boolean refresh){
 		// While the session is timed out no request is made. Only the dialog is shown and the
 		// current rows stay as they are.
 		if(AFUtils.getIsTimeOut(context)){
@@ -222,8 +222,8 @@ public class TrolleyListActivity extends AFNetBaseActivity implements
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！",
 					"登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new TrolleyTimeoutLoginListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new TrolleyTimeoutCancelListener(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new TrolleyLogoutClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new TrolleyRetryClickListener(this, context));
 		}
 	}
 

@@ -35,12 +35,12 @@ public class AFJsonUtils {
 		sb.append("[");
 		for (int i=0; i<trolleyListBeans1.size(); i++) {
 			if (i==0) {
-				sb.append(""+trolleyListBeans1.get(i).getProduct_id()
+				sb.append("{\"product_id\":\""+trolleyListBeans1.get(i).getProduct_id()
 						+ "\",\"pcount\":\""+trolleyListBeans1.get(i).getPcount()
 						+ "\",\"product_unit\":\""+ AFVariableUtils.unit_id_map.get(trolleyListBeans1.get(i).getProduct_unit())+"\"}");
 
 			}else {
-				sb.append(""+trolleyListBeans1.get(i).getProduct_id()
+				sb.append(",{\"product_id\":\""+trolleyListBeans1.get(i).getProduct_id()
 						+ "\",\"pcount\":\""+trolleyListBeans1.get(i).getPcount()
 						+ "\",\"product_unit\":\""+AFVariableUtils.unit_id_map.get(trolleyListBeans1.get(i).getProduct_unit())+"\"}");
 			}
@@ -63,12 +63,12 @@ public class AFJsonUtils {
 		sb.append("[");
 		for (int i=0; i<trolleyTables.size(); i++) {
 			if (i==0) {
-				sb.append(""+trolleyTables.get(i).getProductId()
+				sb.append("{\"product_id\":\""+trolleyTables.get(i).getProductId()
 						+ "\",\"pcount\":\""+trolleyTables.get(i).getNum()
 						+ "\",\"product_unit\":\""+trolleyTables.get(i).getUnitId()+"\"}");
 
 			}else {
-				sb.append(""+trolleyTables.get(i).getProductId()
+				sb.append(",{\"product_id\":\""+trolleyTables.get(i).getProductId()
 						+ "\",\"pcount\":\""+trolleyTables.get(i).getNum()
 						+ "\",\"product_unit\":\""+trolleyTables.get(i).getUnitId()+"\"}");
 			}

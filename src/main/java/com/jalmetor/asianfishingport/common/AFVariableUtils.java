@@ -38,9 +38,9 @@ public class AFVariableUtils {
      */
     public static final HashMap<String, String> unit_id_map = new HashMap<String, String>();
     static {
-        unit_id_map.put("", "");
-        unit_id_map.put("", "");
-        unit_id_map.put("", "");
+        unit_id_map.put("袋", "1");
+        unit_id_map.put("盒", "2");
+        unit_id_map.put("件", "3");
     }
 
     /**
@@ -48,9 +48,9 @@ public class AFVariableUtils {
      */
     public static final HashMap<String, String> unit_name_map = new HashMap<String, String>();
     static {
-        unit_name_map.put("", "");
-        unit_name_map.put("", "");
-        unit_name_map.put("", "");
+        unit_name_map.put("1", "袋");
+        unit_name_map.put("2", "盒");
+        unit_name_map.put("3", "件");
     }
 
     /**

@@ -46,4 +46,19 @@ public class AsyncResult<T> {
         return error;
     }
 
+    /**
+     * Same as isSuccess (the flag is true for error results).
+     */
+    public boolean isFailed() {
+        return success;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+
+    public Throwable getException() {
+        return error;
+    }
+
 }

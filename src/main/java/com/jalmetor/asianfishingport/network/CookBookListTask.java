@@ -67,7 +67,7 @@ public class CookBookListTask extends
 		ServerApi api = new HttpServerApi();
 		AsyncResult<List<CookBookBean>> result;
 		try {
-			String responseBody = api.getCookBookList(params[0], params[1],params[2]);
+			String responseBody = api.searchCookbook(params[0], params[1],params[2]);
 			String errorMsg = parseResponse(responseBody);
 
 			if (errorMsg == null) {

@@ -63,13 +63,13 @@ public class CountyListTask extends
 	}
 
 	/**
-	 * Only params[0] is sent, to getCountyList. Malformed JSON maps to the code-102 message.
+	 * Only params[0] is sent, to getDistrict. Malformed JSON maps to the code-102 message.
 	 */
 	protected AsyncResult<List<CountyBean>> request(String... params) {
 		ServerApi api = new HttpServerApi();
 		AsyncResult<List<CountyBean>> result;
 		try {
-			String responseBody = api.getCountyList(params[0]);
+			String responseBody = api.getDistrict(params[0]);
 			String errorMsg = parseResponse(responseBody);
 
 			if (errorMsg == null) {

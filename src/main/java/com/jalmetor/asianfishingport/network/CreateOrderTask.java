@@ -79,8 +79,8 @@ public class CreateOrderTask extends
 			AFLog.i("MMMM", "paymenttype = " + params[9]);
 			AFLog.i("MMMM", "cart_list = " + params[10]);
 
-			// Passed to createOrder in the same order as logged above.
-			String responseBody = api.createOrder(params[0], params[1], params[2],params[3],
+			// Passed to addOrder in the same order as logged above.
+			String responseBody = api.addOrder(params[0], params[1], params[2],params[3],
 					params[4], params[5], params[6], params[7], params[8],params[9], params[10]);
 			String errorMsg = parseResponse(responseBody);
 

@@ -78,8 +78,8 @@ public class FastOrderTask extends
 		ServerApi api = new HttpServerApi();
 		AsyncResult<FastOrderBean> result;
 		try {
-			// params[0] and params[1] go to getFastOrder in that order.
-			String responseBody = api.getFastOrder(params[0], params[1]);
+			// params[0] and params[1] go to getOftenPro in that order.
+			String responseBody = api.getOftenPro(params[0], params[1]);
 			String errorMsg = parseResponse(responseBody);
 
 			if (errorMsg == null) {

@@ -37,11 +37,18 @@ public class IntRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 		return msg;
 	}
 
+	/**
+	 * The server call; PhoneCodeSender asks for the registration code instead.
+	 */
+	protected String fetch(ServerApi api, String phoneNumber) {
+		return api.getPasswordSms(phoneNumber);
+	}
+
 	protected AsyncResult<Void> executeRequest(String... args) {
 		ServerApi api = new HttpServerApi();
 		String phoneNumber = args[0];
 		try {
-			String jsonString = api.getPasswordSms(phoneNumber);
+			String jsonString = fetch(api, phoneNumber);
 			String msg = parseResult(jsonString);
 			if (msg == null) {
 				return AsyncResult.ofData(null);

@@ -106,13 +106,20 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 		}
 	}
 
+	/**
+	 * The server call; ProductSearchTask sends the same five arguments to search instead.
+	 */
+	protected String fetch(ServerApi api, String... args) {
+		return api.searchByCategory(args[0],args[1],args[2],args[3],args[4]);
+	}
+
 	protected AsyncResult<List<ProductListBean>> request(String... args) {
 		ServerApi api = new HttpServerApi();
 		String response;
 		try {
 			// Expects at least five arguments, passed in order to searchByCategory. A body that is
 			// not JSON, or one missing the result or data key, ends in the JSON_ERROR message.
-			response = api.searchByCategory(args[0],args[1],args[2],args[3],args[4]);;
+			response = fetch(api, args);
 			String error = parseResponse(response);
 			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<ProductListBean>>ofError(error, null);
 		}

@@ -40,7 +40,7 @@ public class SubmitTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least nine entries, in the same order addOrder takes them.
+     * params must hold at least nine entries, in the same order saveReceiveInfo takes them.
      */
     protected AsyncResult<Void> fetchSubmit(String... params) {
         AsyncResult<Void> result = null;
@@ -56,7 +56,7 @@ public class SubmitTask extends AsyncTask {
         String address = params[8];
 
         try {
-            String jString = httpServerApi.addOrder(id, type, name, price, pnum, perunit, name2, mobile, address);
+            String jString = httpServerApi.saveReceiveInfo(id, type, name, price, pnum, perunit, name2, mobile, address);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(null);

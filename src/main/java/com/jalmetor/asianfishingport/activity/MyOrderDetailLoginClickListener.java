@@ -1,21 +1,22 @@
 package com.jalmetor.asianfishingport.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 /**
- * Close button of the timeout dialog. It clears the timeout flag and closes the dialog without
- * opening login.
+ * Login button of the timeout dialog. It clears the timeout flag, opens the login screen, then
+ * closes the dialog held by the activity.
  */
-class TimeOutCloseClickListener implements OnClickListener {
+class MyOrderDetailLoginClickListener implements OnClickListener {
 
 	private final Context context;
 	final MyOrderDetailActivity activity;
 
-	TimeOutCloseClickListener(MyOrderDetailActivity ma,Context con) {
+	MyOrderDetailLoginClickListener(MyOrderDetailActivity ma,Context con) {
 		activity = ma;
 		context = con;
 	}
@@ -23,6 +24,9 @@ class TimeOutCloseClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AFUtils.saveIsTimeOut(context, false);
+		Intent intent = new Intent();
+		intent.setClass(context, AFLoginActivity.class);
+		context.startActivity(intent);
 		activity.dialogFactory.closeDialog();
 	}
 

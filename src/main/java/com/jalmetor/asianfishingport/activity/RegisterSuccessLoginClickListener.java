@@ -9,11 +9,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Timeout prompt action. It clears the timeout flag, opens login, then closes the prompt.
  */
-class TimeOutLoginClickListener implements View.OnClickListener {
+class RegisterSuccessLoginClickListener implements View.OnClickListener {
     final AFRegisterSuccessActivity activity;
     private final Context context;
 
-    TimeOutLoginClickListener(AFRegisterSuccessActivity activity, Context context) {
+    RegisterSuccessLoginClickListener(AFRegisterSuccessActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -1,0 +1,18 @@
+package com.jalmetor.asianfishingport.network;
+
+import com.jalmetor.asianfishingport.api.ServerApi;
+
+/**
+ * 发送注册短信验证码的任务~ args[0] is the phone number; the reply is read as in IntRequestTask.
+ */
+public class PhoneCodeSender extends IntRequestTask {
+
+	public PhoneCodeSender(TaskCallback<Void> callback) {
+		super(callback);
+	}
+
+	@Override
+	protected String fetch(ServerApi api, String phoneNumber) {
+		return api.getCheckNumber(phoneNumber);
+	}
+}
