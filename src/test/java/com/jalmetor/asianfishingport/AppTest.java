@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -21,16 +22,34 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.jalmetor.asianfishingport.activity.AFLoginActivity;
+import com.jalmetor.asianfishingport.common.AFUtils;
+
 import server.ShopServer;
 
 /** Base of the job tests: the backend stand-in runs in this JVM with fresh data, and the app runs in Robolectric. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     @Before
     public void startBackend() {
         ShopServer.start();
         ShopServer.reset();
+    }
+
+    /** The stand-in's personal account (type "C", balance 500.00, address in province 7 / city 73). */
+    protected static final String PERSONAL = "13800000001", PERSONAL_PASSWORD = "123456";
+    /** The stand-in's dealer account (customer_type "P", balance 5000.00). */
+    protected static final String DEALER = "13900000002", DEALER_PASSWORD = "654321";
+
+    /** Logs in through the login screen, as a customer does, and waits until the session is stored. */
+    protected static void login(String name, String password) {
+        Activity login = start(AFLoginActivity.class, new Intent());
+        type(login, R.id.login_ed1, name);
+        type(login, R.id.login_ed2, password);
+        click(login, R.id.tv_commit);
+        until(() -> AFUtils.getLogin(login));
     }
 
     /** Runs the main looper until the condition holds (tasks answer on their own threads), failing after 15 s. */

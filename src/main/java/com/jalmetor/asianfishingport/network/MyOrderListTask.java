@@ -99,7 +99,7 @@ public class MyOrderListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchMyOrders((String[]) params);
+        return fetchMyOrders(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -103,7 +103,7 @@ public class OrderPayTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchOrderPay((String[]) params);
+        return fetchOrderPay(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

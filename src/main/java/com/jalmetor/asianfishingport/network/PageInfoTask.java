@@ -89,7 +89,7 @@ public class PageInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchPageInfo((String[]) params);
+        return fetchPageInfo();
     }
 
     @Override

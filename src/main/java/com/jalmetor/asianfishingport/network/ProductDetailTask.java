@@ -131,7 +131,7 @@ public class ProductDetailTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchProductDetail((String[]) params);
+        return fetchProductDetail(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class ProvinceListTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchProvinces((String[]) params);
+        return fetchProvinces(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ReceiverInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchReceiverInfo((String[]) params);
+        return fetchReceiverInfo(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

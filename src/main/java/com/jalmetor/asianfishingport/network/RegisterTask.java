@@ -94,7 +94,7 @@ public class RegisterTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchRegister((String[]) params);
+        return fetchRegister(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class RegisterTimeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchRegisterTime((String[]) params);
+        return fetchRegisterTime(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SubmitTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchSubmit((String[]) params);
+        return fetchSubmit(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
