@@ -36,7 +36,7 @@ public class AFSplashScreenActivity extends Activity {
 	}
 
 	final void loadSplashImage(String startImagePath, String startLinkUrl, String startImagekey){
-		ImageDownloadTask task = new ImageDownloadTask(new LeadImageCallback(this, startLinkUrl, startImagekey));
+		ImageDownloadTask task = new ImageDownloadTask(new LeadImageCallback(this, startImagekey, startLinkUrl));
 		if(!AFUtils.isEmpty(startImagePath)){
 			task.execute(startImagePath);
 		}
