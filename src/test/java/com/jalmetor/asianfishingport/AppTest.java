@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import com.jalmetor.asianfishingport.activity.AFLoginActivity;
+import com.jalmetor.asianfishingport.activity.AFMainTabActivity;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 import server.ShopServer;
@@ -33,9 +34,13 @@ import server.ShopServer;
 public abstract class AppTest {
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         ShopServer.start();
         ShopServer.reset();
+        // Each test is a fresh start of the app: the main tabs open on the tab they start with.
+        java.lang.reflect.Field tab = AFMainTabActivity.class.getDeclaredField("currentTab");
+        tab.setAccessible(true);
+        tab.setInt(null, 1);
     }
 
     /** The stand-in's personal account (type "C", balance 500.00, address in province 7 / city 73). */
