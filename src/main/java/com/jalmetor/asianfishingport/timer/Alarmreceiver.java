@@ -25,14 +25,19 @@ public class Alarmreceiver extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    /** The application's AlarmManager, so that every screen schedules and cancels the same alarm. */
+    private static AlarmManager alarmManager(Context context) {
+        return (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
+    }
+
     public static void scheduleAlarm(Context context) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = alarmManager(context);
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime()
                 + AFVariableUtils.TIMEOUT * 1000L, pendingIntent(context));
     }
 
     public static void cancelAlarm(Context context) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = alarmManager(context);
         alarmManager.cancel(pendingIntent(context));
     }
 
