@@ -357,7 +357,7 @@ class Store {
 		for (String k : new String[] { "id", "cook_name", "title", "introduction", "attribute", "cost_price", "price", "cooktime",
 				"flavor", "craftwork", "accessories", "rank", "comment", "adddate", "mainimg" }) o.addProperty(k, s(c, k));
 		o.addProperty("type_ids", s(c, "cat_id"));
-		o.addProperty("channel", s(c, "cat_id"));
+		o.addProperty("channel", s(c, "channel"));
 		return o;
 	}
 
