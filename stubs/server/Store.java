@@ -605,7 +605,7 @@ class Store {
 		JsonObject info = obj("id", s(o, "id"), "customer_id", s(o, "customer_id"), "receiver", s(r, "receiver"), "tel", s(r, "receivertel"),
 				"address", s(r, "receiveaddress"), "province", s(r, "province"), "city", s(r, "city"), "district", s(r, "district"),
 				"paymenttype", s(o, "paymenttype"), "oldprice", s(o, "goods"), "freight", s(o, "freight"), "rebate", s(o, "rebate"),
-				"price", money(due(o)), "step", "" + (st + 1), "step_status", LABELS[st], "isprice", ISPRICE[st],
+				"price", s(o, "total"), "step", "" + (st + 1), "step_status", LABELS[st], "isprice", ISPRICE[st],
 				"is_pay", st >= 1 && st <= 3 ? "1" : "0", "adddate", s(o, "adddate"));
 		JsonArray list = new JsonArray();
 		int n = 0;
