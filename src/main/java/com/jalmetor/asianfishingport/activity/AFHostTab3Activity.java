@@ -367,6 +367,10 @@ public class AFHostTab3Activity extends AFNetBaseActivity implements OnClickList
 	@Override
 	public void onRefresh()
 	{
+		// The reloaded rows come back unselected, so the bottom bar is zeroed as in onResume.
+		itemCountText.setText("0件商品");
+		moneyIntegerText.setText("0");
+		moneyFloatText.setText(".00");
 		loadTrolleyData(true);
 	}
 

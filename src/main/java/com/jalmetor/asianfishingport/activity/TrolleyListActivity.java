@@ -405,6 +405,10 @@ public class TrolleyListActivity extends AFNetBaseActivity implements
 
 	@Override
 	public void onRefresh() {
+		// The reloaded rows come back unselected, so the totals are reset as in onResume.
+		numText.setText("0件商品");
+		moneyIntegerText.setText("0");
+		moneyFloatText.setText(".00");
 		loadCartList(true);
 		
 	}
