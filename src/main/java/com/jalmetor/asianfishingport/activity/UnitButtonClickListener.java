@@ -2,6 +2,7 @@ package com.jalmetor.asianfishingport.activity;
 
 import android.view.View;
 
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 
@@ -24,7 +25,7 @@ class UnitButtonClickListener implements View.OnClickListener {
         if(owner.activity.alertDialogFactory == null) {
             owner.activity.alertDialogFactory = new AFDialogFactory(owner.context);
         }
-        owner.activity.alertDialogFactory.createListDialog("单位选择",owner.products.get(position).getUnit_list(),owner.products.get(position).getPerunit());
+        owner.activity.alertDialogFactory.createListDialog("单位选择",owner.products.get(position).getUnit_list(),AFVariableUtils.unit_name_map.get(owner.products.get(position).getPerunit()));
         // The item listener must be set after createListDialog, because it goes on that dialog's
         // list.
         owner.activity.alertDialogFactory.listview.setOnItemClickListener(new UnitItemClickListener3(this,position));
