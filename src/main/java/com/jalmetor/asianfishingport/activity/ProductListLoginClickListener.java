@@ -18,13 +18,13 @@ class ProductListLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the timeout flag, opens login with the passed context, then closes
-		// dialogFactory's dialog.
+		// the timeout dialog (built on alertDialogFactory).
 		AFUtils.saveIsTimeOut(context, false);
 		
 		Intent intent = new Intent();
         intent.setClass(context, AFLoginActivity.class);
         context.startActivity(intent);
         
-        activity.dialogFactory.closeDialog();
+        activity.alertDialogFactory.closeDialog();
 	}
 }

@@ -18,7 +18,7 @@ class ProductListRetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AFUtils.saveIsTimeOut(context, false);
 		
-		activity.dialogFactory.closeDialog();
+		activity.alertDialogFactory.closeDialog();
 		// Reloads categoryId only while loaded is false. A successful or empty first page leaves
 		// it true, so the tap only closes the dialog.
 		if (!activity.loaded) {
