@@ -34,8 +34,9 @@ class FastOrderCallback implements TaskCallback {
 
         // A null result or null list leaves the current rows untouched.
         if (result != null && result.getList() != null) {
-            // Appends to the list the activity already holds rather than replacing it;
-            // notifyDataSetChanged then redraws the adapter.
+            // Refills the list the activity already holds rather than replacing it, so a reload
+            // shows each product once; notifyDataSetChanged then redraws the adapter.
+            this.activity.products.clear();
             this.activity.products.addAll(result.getList());
 
             activity.adapter.notifyDataSetChanged();

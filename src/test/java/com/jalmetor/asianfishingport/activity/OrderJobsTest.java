@@ -298,6 +298,10 @@ public class OrderJobsTest extends AppTest {
         click(mine, R.id.rl_fastorder);
         FastOrderActivity fast = start(FastOrderActivity.class, next(mine));
         until(() -> fast.products.size() == 3);
+        Object first = fast.products.get(0);
+        headBar(fast, "mRightBtn");
+        until(() -> fast.products.get(0) != first || fast.products.size() != 3);
+        assertEquals(3, fast.products.size());
         ListView rows = fast.findViewById(R.id.listview);
         assertEquals("大黄鱼", text(rows.getChildAt(0), R.id.tv_name));
         assertEquals("2", text(rows.getChildAt(0), R.id.et_num));
