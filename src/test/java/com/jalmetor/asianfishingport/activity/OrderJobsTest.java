@@ -83,7 +83,8 @@ public class OrderJobsTest extends AppTest {
 
     private static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : text(d.getWindow().getDecorView(), R.id.dialog_content);
+        View content = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_content);
+        return content == null ? "" : ((android.widget.TextView) content).getText().toString();
     }
 
     @Test
