@@ -217,8 +217,7 @@ public class CartJobsTest extends AppTest {
         typeCount(tab.pullDownView, 2, "7");
         editButton(tab.headBar, "完成");
         assertEquals("102/1x4 101/3x99999 105/2x7", db());
-        until(() -> "7".equals(tab.trolleyList.get(2).getPcount()));
-        assertEquals("基围虾 盒 7 315.00", rowText(tab.pullDownView, 2));
+        until(() -> "基围虾 盒 7 315.00".equals(rowText(tab.pullDownView, 2)));
         assertEquals(View.GONE, row(tab.pullDownView, 0).findViewById(R.id.et_num).getVisibility());
         assertEquals("结算", tab.settleButton.getText().toString());
     }
@@ -231,8 +230,7 @@ public class CartJobsTest extends AppTest {
         typeCount(list.pullDownView, 1, "100000");
         editButton(list.headBar, "完成");
         assertEquals("101/3x2 105/2x99999", db());
-        until(() -> "99999".equals(list.trolleyList.get(1).getPcount()));
-        assertEquals("基围虾 盒 99999 4499955.00", rowText(list.pullDownView, 1));
+        until(() -> "基围虾 盒 99999 4499955.00".equals(rowText(list.pullDownView, 1)));
     }
 
     // ---- T4: in edit mode 删除 removes the selected rows; none selected toasts
