@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -207,6 +207,16 @@ public class CategoryJobsTest extends AppTest {
 		assertEquals("39.00", rowPrice(list, 0));
 	}
 
+	/** Draws the screen once, as a frame of the display does, so that a started view animation moves on. */
+	private static void drawFrame(Activity activity) {
+		View screen = activity.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		idleFor(10);
+	}
+
 	@Test
 	public void quantityChecksCapAndTooFastAdds() {
 		ProductListActivity list = openProducts("111");
@@ -220,10 +230,12 @@ public class CategoryJobsTest extends AppTest {
 		View row = row(list, 0);
 		((EditText) row.findViewById(R.id.et_sum)).setText("99999999999");
 		row.findViewById(R.id.tv_add_trolley).performClick();
-		shadowOf(Looper.getMainLooper()).runOneTask();
+		drawFrame(list); // the flight (500 ms) starts
 		row.findViewById(R.id.tv_add_trolley).performClick();
 		assertEquals("您多次添加过快", toast());
-		idleFor(1000);
+		idleFor(1000); // and ends
+		list.imgBadge.getAnimation().getTransformation(android.os.SystemClock.uptimeMillis(), new android.view.animation.Transformation());
+		idleFor(10);
 		assertEquals("99999", list.products.get(0).getNumber());
 		assertEquals(99999, AFDataBaseUtils.getTrolleyTableNum());
 	}
