@@ -1,84 +1,23 @@
 package com.jalmetor.asianfishingport.network;
 
-import android.os.AsyncTask;
-
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.CatBean;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 获取首页顶部分类图片的任务~ (index_top)
  *
  */
-public class CategoryTask extends AsyncTask<String, Void, AsyncResult<List<CatBean>>> {
-
-	private TaskCallback<List<CatBean>>	callback;
-
-	private List<CatBean>	results;
+public class CategoryTask extends IndexListTask<CatBean> {
 
 	public CategoryTask(TaskCallback<List<CatBean>> callback) {
-		this.callback = callback;
-		this.results = new ArrayList<CatBean>();
-	}
-
-	/**
-	 * A result of 1 goes on to read data, 0 returns the server's msg, and any other code is mapped
-	 * through ErrorMessages. An empty data array gives the DATA_NULL message.
-	 */
-	private String parseResponse(String response) throws JSONException {
-		JSONObject obj = new JSONObject(response);
-		int result = obj.getInt("result");
-		if (result != 1) {
-			return result == 0 ? obj.getString("msg") : ErrorMessages.getMessage(result);
-		}
-		String list = obj.getString("data");
-		if (list.length() <= 0 || new JSONArray(list).length() <= 0) {
-			return ErrorMessages.getMessage(ErrorMessages.DATA_NULL);
-		}
-		results = new Gson().fromJson(list, new TypeToken<List<CatBean>>() {}.getType());
-		return null;
-	}
-
-	protected AsyncResult<List<CatBean>> request(String... args) {
-		ServerApi api = new HttpServerApi();
-		try {
-			String error = parseResponse(api.getIndexTop());
-			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<CatBean>>ofError(error, null);
-		}
-		catch (JSONException e) {
-			return AsyncResult.<List<CatBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
-		}
-	}
-
-	protected void deliverResult(AsyncResult<List<CatBean>> result) {
-		if (result.isSuccess()){
-			callback.onFailed(this, result.getError(), result.getMessage());
-		}else{
-			callback.onSuccess(this, result.getData());
-		}
+		super(callback, new TypeToken<List<CatBean>>() {}.getType());
 	}
 
 	@Override
-	protected AsyncResult<List<CatBean>> doInBackground(String... args) {
-		return request(args);
-	}
-
-	@Override
-	protected void onPostExecute(AsyncResult<List<CatBean>> result) {
-		deliverResult(result);
-	}
-
-	@Override
-	protected void onPreExecute() {
-		callback.willStart(this);
+	protected String fetch(ServerApi api) {
+		return api.getIndexTop();
 	}
 }
