@@ -184,12 +184,6 @@ public class AFPullDownView extends LinearLayout {
 		footerText.setText(MORE_TEXT);
 	}
 
-	/** The first load is over: header and footer leave any loading state. */
-	public void notifyDidLoad() {
-		RefreshComplete();
-		notifyDidMore();
-	}
-
 	private void resetHeader() {
 		pullDistance = 0;
 		headerText.setPadding(0, padding, 0, padding);

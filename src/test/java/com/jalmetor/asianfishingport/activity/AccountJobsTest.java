@@ -33,9 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import server.ShopServer;
 
 /** Jobs A1-A11, M2 and M4: the mine tab, login, registration, passwords, info, address, log out, timeout. */
@@ -300,13 +297,16 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a10HelpAndAboutOpenTheirPages() throws Exception {
+    public void a10HelpAndAboutOpenTheirPages() {
         AFHostTab4Activity tab = mine();
-        for (int row : new int[] { R.id.rl_help, R.id.rl_about }) {
-            click(tab, row);
+        int[] rows = { R.id.rl_help, R.id.rl_about };
+        String[] titles = { "使用帮助", "关于我们" };
+        String[] urls = { "http://www.harbor.example/app/item/help", "http://www.harbor.example/app/item/aboutus" };
+        for (int i = 0; i < rows.length; i++) {
+            click(tab, rows[i]);
             AFWebViewActivity web = start(AFWebViewActivity.class, next(tab));
-            String url = shadowOf((WebView) web.findViewById(R.id.webview_web)).getLastLoadedUrl();
-            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+            assertEquals(titles[i], text(web.getWindow().getDecorView(), 0x2714));
+            assertEquals(urls[i], shadowOf((WebView) web.findViewById(R.id.webview_web)).getLastLoadedUrl());
         }
     }
 

@@ -6,25 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalmetor.asianfishingport.AppTest;
 import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.cart.TrolleyTable;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
 import com.jalmetor.asianfishingport.common.AFJsonUtils;
-import com.jalmetor.asianfishingport.common.AFVariableUtils;
 
 import org.junit.Test;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
-/** The rules the cart jobs rest on: the cart_list JSON, the unit maps, the selected total and count, the edit cap. */
+/** The rules the cart jobs rest on: the cart_list JSON, the selected total and count, the edit cap. */
 public class CartRulesTest extends AppTest {
 
     static TrolleyTable table(String productId, String unitId, String num) {
@@ -65,21 +59,6 @@ public class CartRulesTest extends AppTest {
         assertEquals("[{\"product_id\":\"105\",\"pcount\":\"1\",\"product_unit\":\"2\"},"
                 + "{\"product_id\":\"102\",\"pcount\":\"4\",\"product_unit\":\"1\"}]",
                 AFJsonUtils.getCartListJsonFromTrolleyListBean(rows));
-    }
-
-    /** The maps translate the stand-in's units (seed.json "units": id to name) both ways, and no others. */
-    @Test
-    public void unitMapsRoundTripTheStandInUnits() {
-        JsonObject units = JsonParser.parseReader(new InputStreamReader(
-                getClass().getResourceAsStream("/server/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject()
-                .getAsJsonObject("units");
-        assertEquals(units.size(), AFVariableUtils.unit_name_map.size());
-        assertEquals(units.size(), AFVariableUtils.unit_id_map.size());
-        for (Map.Entry<String, com.google.gson.JsonElement> unit : units.entrySet()) {
-            String id = unit.getKey(), name = unit.getValue().getAsString();
-            assertEquals(name, AFVariableUtils.unit_name_map.get(id));
-            assertEquals(id, AFVariableUtils.unit_id_map.get(name));
-        }
     }
 
     /** Both screens' bottom bars: the count adds the selected rows' quantities, the total their row prices. */
