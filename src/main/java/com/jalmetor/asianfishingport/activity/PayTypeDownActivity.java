@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,42 +51,8 @@ public class PayTypeDownActivity extends AFBaseActivity{
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
 		headBar.setOnLeftButtonClickListener(new PayTypeDownLeftClickListener(this));
-		headBar.setOnRightButtonClickListener(new AFHeadBar.RightButtonClickListener() {
-			@Override
-			public void onRightButtonClicked(Button rightbtn) {
-				// "order" opens PayResultActivity with the product name and returns 1106.
-				// "deposit" and "patient" return 1106 with from=paytypedown and status=2. "regist"
-				// returns 777. Any other value leaves the screen open.
-				if(payFor.equals("order")){
-	    			Intent payIntent = new Intent(context, PayResultActivity.class);
-	    			payIntent.putExtra("productname", productName);
-					startActivity(payIntent);
-					// setResult comes before finish so the caller receives the code.
-					setResult(1106);
-					finish();
-				}else if(payFor.equals("deposit")){
-					Bundle returnBundle = new Bundle();
-					returnBundle.putString("from", "paytypedown");
-					returnBundle.putString("status", "2");
-					Intent returnIntent = new Intent();
-					returnIntent.putExtras(returnBundle);
-					setResult(1106, returnIntent);
-					finish();
-				}else if(payFor.equals("patient")){
-					Bundle returnBundle = new Bundle();
-					returnBundle.putString("from", "paytypedown");
-					returnBundle.putString("status", "2");
-					Intent returnIntent = new Intent();
-					returnIntent.putExtras(returnBundle);
-					setResult(1106, returnIntent);
-					finish();
-				}else if(payFor.equals("regist")){
-					setResult(777);
-					finish();
-				}
-			}
-		});
-		if(AFUtils.getIsP(context)){			// P版中隐藏返回首页按钮
+		headBar.setOnRightButtonClickListener(new PayTypeDownRightClickListener(this));
+		if(AFUtils.getIsP(context)){			// P版中隐藏在线支付按钮
 			headBar.setRightBtnVisible(false);
 		}else{
 			headBar.setRightBtnVisible(true);

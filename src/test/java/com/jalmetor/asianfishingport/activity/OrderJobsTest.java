@@ -267,7 +267,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o9BankTransferShowsTheAccounts() {
+    public void o9BankTransferShowsTheAccountsThenPaysOnline() {
         MakeSureOrderActivity m = checkout("103", "3", "1");
         Intent pay = submit(m, false, R.id.cb_pay_down);
         PayTypeDownActivity down = start(PayTypeDownActivity.class, pay);
@@ -276,19 +276,12 @@ public class OrderJobsTest extends AppTest {
         assertEquals("106.00", amount(r, R.id.tv_money_integer, R.id.tv_money_float));
         ListView banks = down.findViewById(R.id.listview);
         assertEquals(2, banks.getAdapter().getCount());
-        // payfor carries the amount here, which the right button's code has no branch for
         headBar(down, "mRightBtn");
-        assertNull(next(down));
-        assertFalse(down.isFinishing());
-
-        Intent forOrder = new Intent().putExtra("payfor", "order").putExtra("product_name", "鲈鱼");
-        PayTypeDownActivity orderDown = start(PayTypeDownActivity.class, forOrder);
-        headBar(orderDown, "mRightBtn");
-        Intent result = next(orderDown);
-        assertEquals(1106, shadowOf(orderDown).getResultCode());
-        assertTrue(orderDown.isFinishing());
-        PayResultActivity done = start(PayResultActivity.class, result);
-        assertEquals("鲈鱼", text(done.getWindow().getDecorView(), R.id.tv_product_name));
+        Intent toOnline = next(down);
+        assertEquals(PayTypeOnlineActivity.class.getName(), toOnline.getComponent().getClassName());
+        View o = start(PayTypeOnlineActivity.class, toOnline).getWindow().getDecorView();
+        assertEquals(pay.getStringExtra("order_id"), text(o, R.id.tv_order_number));
+        assertEquals("106.00", amount(o, R.id.tv_money_integer, R.id.tv_money_float));
     }
 
     @Test
