@@ -26,6 +26,9 @@ public class WheelView extends View {
 
 	private int currentItem = 0;
 
+	/** A new adapter was set: the next setCurrentItem tells the listeners even at the same index. */
+	private boolean adapterChanged = false;
+
 	private int itemHeight = 0;
 
 	/** Drag offset of the items from their resting place, in px. */
@@ -60,6 +63,7 @@ public class WheelView extends View {
 
 	public void setViewAdapter(WheelTextAdapter viewAdapter) {
 		this.viewAdapter = viewAdapter;
+		adapterChanged = true;
 		itemView = null;
 		itemHeight = 0;
 		requestLayout();
@@ -80,14 +84,16 @@ public class WheelView extends View {
 
 	/**
 	 * Moves to the item at index, kept within the adapter's items. The changing listeners are
-	 * told when the current item changes. Without items nothing happens.
+	 * told when the current item changes, and on the first call after a new adapter, whose items
+	 * are new even at the same index. Without items nothing happens.
 	 */
 	public void setCurrentItem(int index) {
 		if (viewAdapter == null || viewAdapter.getItemsCount() == 0) {
 			return;
 		}
 		index = Math.max(0, Math.min(index, viewAdapter.getItemsCount() - 1));
-		if (index != currentItem) {
+		if (index != currentItem || adapterChanged) {
+			adapterChanged = false;
 			int old = currentItem;
 			currentItem = index;
 			for (WheelChangedListener listener : changingListeners) {

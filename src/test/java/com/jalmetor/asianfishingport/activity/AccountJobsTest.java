@@ -180,6 +180,8 @@ public class AccountJobsTest extends AppTest {
         until(() -> "福建-厦门市-湖里区".equals(text(form.getWindow().getDecorView(), R.id.tv_receiveraddress)));
         drag(form.provinceWheel, -1);
         until(() -> "广东-深圳市-福田区".equals(text(form.getWindow().getDecorView(), R.id.tv_receiveraddress)));
+        drag(form.cityWheel, -1);
+        until(() -> "广东-广州市-越秀区".equals(text(form.getWindow().getDecorView(), R.id.tv_receiveraddress)));
         expectSaveToast(form, "请输入街道名称");
         type(form, R.id.et_street, "深南大道1号");
         expectSaveToast(form, "请输入账号密码");
@@ -193,7 +195,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(login).receiveResult(toRegistration, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
         AFHostTab4Activity tab = mine();
-        until(() -> text(tab.getWindow().getDecorView(), R.id.tv_address).equals("广东省深圳市福田区深南大道1号"));
+        until(() -> text(tab.getWindow().getDecorView(), R.id.tv_address).equals("广东省广州市越秀区深南大道1号"));
     }
 
     @Test
@@ -256,29 +258,48 @@ public class AccountJobsTest extends AppTest {
         assertEquals("张小三", again.nameEdit.getText().toString());
     }
 
-    @Test
-    public void a8DeliveryAddressFromTheMineTab() {
-        login(PERSONAL, PERSONAL_PASSWORD);
-        AFHostTab4Activity tab = mine();
+    /** What the three wheels show, "province|city|district". */
+    static String wheels(ChangeAddressActivity a) {
+        return a.provinces.get(a.provinceWheel.getCurrentItem()).getProvince_name() + "|"
+                + a.cities.get(a.cityWheel.getCurrentItem()).getCity_name() + "|"
+                + a.counties.get(a.countyWheel.getCurrentItem()).getCounty_name();
+    }
+
+    /** The address screen from the mine tab, with the saved address loaded and the wheels opened. */
+    ChangeAddressActivity addressPicker(AFHostTab4Activity tab, String label) {
         click(tab, R.id.rl_changeaddress);
         ChangeAddressActivity a = start(ChangeAddressActivity.class, next(tab));
-        View v = a.getWindow().getDecorView();
-        until(() -> "广东-广州市-天河区".equals(text(v, R.id.tv_receiveraddress)));
-        assertEquals("张三", a.receiverEdit.getText().toString());
+        until(() -> label.equals(text(a.getWindow().getDecorView(), R.id.tv_receiveraddress)));
         click(a, R.id.rl_receiveraddress);
         until(() -> shown(a, R.id.ll_wheel) && !a.progDialog.isShowing());
+        return a;
+    }
+
+    @Test
+    public void a8DeliveryAddressFromTheMineTab() {
+        login(DEALER, DEALER_PASSWORD);
+        AFHostTab4Activity tab = mine();
+        ChangeAddressActivity a = addressPicker(tab, "福建-厦门市-思明区");
+        View v = a.getWindow().getDecorView();
         drag(a.provinceWheel, 1);
-        until(() -> "福建-厦门市-湖里区".equals(text(v, R.id.tv_receiveraddress)));
-        drag(a.countyWheel, -1);
-        assertEquals("福建-厦门市-思明区", text(v, R.id.tv_receiveraddress));
+        until(() -> "浙江-宁波市-海曙区".equals(text(v, R.id.tv_receiveraddress)));
+        drag(a.provinceWheel, -2);
+        until(() -> "广东-深圳市-福田区".equals(text(v, R.id.tv_receiveraddress)));
+        drag(a.cityWheel, -1);
+        until(() -> "广东-广州市-越秀区".equals(text(v, R.id.tv_receiveraddress)));
+        assertEquals("广东|广州市|越秀区", wheels(a));
         expectSaveToast(a, "请输入账号密码");
         type(a, R.id.et_inputpassword, "wrong1");
         expectSaveToast(a, "密码错误");
-        type(a, R.id.et_inputpassword, PERSONAL_PASSWORD);
+        type(a, R.id.et_inputpassword, DEALER_PASSWORD);
         expectSaveToast(a, "修改成功");
         assertTrue(a.isFinishing());
         main.pause().resume();
-        until(() -> text(tab.getWindow().getDecorView(), R.id.tv_address).equals("福建省厦门市思明区天河路100号"));
+        until(() -> text(tab.getWindow().getDecorView(), R.id.tv_address).equals("广东省广州市越秀区鹭江道8号"));
+
+        ChangeAddressActivity again = addressPicker(tab, "广东-广州市-越秀区");
+        assertEquals("7/73/732", again.provinceId + "/" + again.cityId + "/" + again.countyId);
+        until(() -> again.counties != null && "广东|广州市|越秀区".equals(wheels(again)));
     }
 
     @Test
