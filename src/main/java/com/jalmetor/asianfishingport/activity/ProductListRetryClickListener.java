@@ -19,8 +19,8 @@ class ProductListRetryClickListener implements View.OnClickListener {
 		AFUtils.saveIsTimeOut(context, false);
 		
 		activity.alertDialogFactory.closeDialog();
-		// Reloads the first page in the current sort order only while loaded is false. A successful or empty first page leaves
-		// it true, so the tap only closes the dialog.
+		// Reloads the first page in the current sort order only while loaded is false. A
+		// successful or empty first page leaves it true, so the tap only closes the dialog.
 		if (!activity.loaded) {
 			activity.loadProducts(activity.sortType, false);
 		}
