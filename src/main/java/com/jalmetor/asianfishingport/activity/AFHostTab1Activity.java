@@ -296,12 +296,15 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 				break;
 			case R.id.img_top1:
 				// A null type is handled the same as "1" and opens ProductDetailActivity with the
-				// "pid" extra. Type "2" opens CookBookActivity with the "id" extra. img_top1 to
-				// img_top4 read topItems indexes 0 to 3, so topItems needs at least four entries.
+				// "pid" extra. Type "2" opens CookBookActivity with the "id" extra, and any other type
+				// opens nothing. img_top1 to img_top4 read topItems indexes 0 to 3, so topItems needs
+				// at least four entries.
 				if (topItems.get(0).getType() != null && !topItems.get(0).getType().equals("1")) {
 					if (topItems.get(0).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookActivity.class);
 						detailIntent.putExtra("id", topItems.get(0).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -314,6 +317,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (topItems.get(1).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookActivity.class);
 						detailIntent.putExtra("id", topItems.get(1).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -326,6 +331,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (topItems.get(2).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookActivity.class);
 						detailIntent.putExtra("id", topItems.get(2).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -338,6 +345,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (topItems.get(3).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookActivity.class);
 						detailIntent.putExtra("id", topItems.get(3).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -354,6 +363,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(0).getCat().get(0).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(0).getCat().get(0).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -367,6 +378,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(0).getCat().get(1).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(0).getCat().get(1).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -380,6 +393,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(0).getCat().get(2).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(0).getCat().get(2).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -393,6 +408,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(1).getCat().get(0).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(1).getCat().get(0).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -406,6 +423,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(1).getCat().get(1).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(1).getCat().get(1).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -419,6 +438,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(1).getCat().get(2).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(1).getCat().get(2).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -432,6 +453,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(2).getCat().get(0).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(2).getCat().get(0).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -445,6 +468,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(2).getCat().get(1).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(2).getCat().get(1).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);
@@ -458,6 +483,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 					if (productList.get(2).getCat().get(2).getType().equals("2")) {
 						detailIntent.setClass(context, CookBookDetailActivity.class);
 						detailIntent.putExtra("id", productList.get(2).getCat().get(2).getId());
+					} else {
+						break;
 					}
 				} else {
 					detailIntent.setClass(context, ProductDetailActivity.class);

@@ -121,11 +121,6 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 		recommendCode = recommendCodeEdit.getText().toString();
 		if(userName == null || userName.equals("")){
 			AFUtils.showToast(context, "请输入手机号");
-			AFUtils.saveLogin(context, true);
-			Intent intent = new Intent();
-			intent.setClass(context, AFRegisterSuccessActivity.class);
-			intent.putExtra("key", "value");
-			startActivityForResult(intent, 1103);
 		}else{
 			if(!AFUtils.isMobileNum(userName)){
 				AFUtils.showToast(context, "请输入正确的手机号");

@@ -40,7 +40,7 @@ class BannerClickListener implements View.OnClickListener {
                     owner.activity.productIntent = new Intent();
                 }
                 // A null type or "1" opens product detail with "pid"; "2" opens a cookbook with
-                // "id".
+                // "id". Any other type opens nothing.
                 if ((owner.activity.currentAd.getType() == null)
                         || owner.activity.currentAd.getType().equals("1")) {
                     owner.activity.productIntent.setClass(
@@ -54,9 +54,9 @@ class BannerClickListener implements View.OnClickListener {
                             CookBookDetailActivity.class);
                     owner.activity.productIntent.putExtra("id",
                             owner.activity.currentAd.getId());
+                } else {
+                    return;
                 }
-                // The intent is reused, so any other type starts the previous target with its old
-                // extras. On first use it has no target class.
                 owner.activity.startActivity(owner.activity.productIntent);
             }
         }

@@ -35,6 +35,7 @@ class CookBookListReloadCallback implements TaskCallback {
             }
             activity.adapter.notifyDataSetChanged();
 
+            activity.pullDownView.RefreshComplete();
             activity.pullDownView.enableAutoFetchMore(false, 1);
             activity.pullDownView.setHideFooter();
         } else {

@@ -27,11 +27,13 @@ class EnterKeyListener implements View.OnKeyListener {
             break;
 
         // 84 is KeyEvent.KEYCODE_SEARCH and 66 is KeyEvent.KEYCODE_ENTER; returning true consumes
-        // the key.
+        // the key. A press sends key down and key up, and only key down searches.
         case 84: 
         case 66: 
         	tag = true;
-        	activity.searchByKeyword();
+        	if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
+        		activity.searchByKeyword();
+        	}
             break;
         }
 		return tag;

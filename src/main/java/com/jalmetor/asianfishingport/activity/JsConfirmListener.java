@@ -18,9 +18,11 @@ class JsConfirmListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // The JavaScript dialog is confirmed only when the stored session has not timed out.
-            // Otherwise the timeout dialog is shown, and the result is not confirmed here.
+            // Otherwise the timeout dialog is shown, and the result is cancelled so the page's
+            // script goes on.
             if (AFUtils.getIsTimeOut(host.activity.context)) {
                 host.activity.showTimeOutDialog(host.activity.context);
+                result.cancel();
             } else {
                 // The alarm is re-armed before confirming, as with other accepted actions.
                 Alarmreceiver.scheduleAlarm(host.activity.context);

@@ -346,11 +346,14 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 			break;
 		// 查看详情
 		case R.id.rl_detail_information:
+			// Before the product has loaded there is nothing to show yet.
 			if (product != null) {
 				if (AFUtils.isEmpty(product.getDetail_url())) {
 					AFUtils.showToast(context, "该产品没有详细描述");
 					break;
 				}
+			} else {
+				break;
 			}
 			// webViewIntent already exists from onCreate and is reused. Its title and url extras
 			// are overwritten on each click.

@@ -19,7 +19,7 @@ class SplashClickListener implements View.OnClickListener{
 			Intent intent=new Intent();
 			
 			// Type "1" opens product detail with "pid", "2" opens cookbook detail with "id", and
-			// "3" opens the main tab. Other types set no target class.
+			// "3" opens the main tab. Other types open nothing, and the splash goes on.
 			if(activity.bitmapTable.getType().equals("1")){
 				intent.setClass(activity.context, ProductDetailActivity.class);
 				intent.putExtra("pid", activity.bitmapTable.getProductId());
@@ -34,6 +34,10 @@ class SplashClickListener implements View.OnClickListener{
 			
 			else if(activity.bitmapTable.getType().equals("3")){
 			   intent.setClass(activity.context, AFMainTabActivity.class);
+			}
+			
+			else {
+				return;
 			}
 			
 			activity.startActivity(intent);

@@ -57,9 +57,9 @@ class UpdateCheckCallback implements TaskCallback {
 				activity.dialogFactory = new AFDialogFactory(activity.context);
 			}
 	
-			// Versions are compared as plain strings, one character at a time: "1.2" is older than
-			// "1.3". A null appVersion always gets the "latest version" dialog.
-			if(activity.appVersion != null && activity.appVersion.compareTo(update.getVersion()) < 0) {
+			// Versions are compared part by part, numbers by value: "1.9" is older than "1.10". A
+			// null appVersion always gets the "latest version" dialog.
+			if(activity.appVersion != null && AFUtils.compareVersion(activity.appVersion, update.getVersion()) < 0) {
 				activity.dialogFactory.createMakeSureDialog("版本更新", "您有新版本可以更新，最新版本号为"+update.getVersion(),
 						"更新", "取消");
 				// Both buttons are wired after the dialog is created, because tv_ok and tv_no

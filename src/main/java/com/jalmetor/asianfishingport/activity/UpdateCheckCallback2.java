@@ -40,9 +40,9 @@ class UpdateCheckCallback2 implements TaskCallback {
                 activity.dialogFactory = new AFDialogFactory(activity.context);
             }
             if (activity.versionName != null) {
-                // Versions are compared as strings, character by character. For example, "1.2"
-                // against "1.3" gives a negative result and shows the prompt.
-                if (activity.versionName.compareTo(bean.getVersion()) < 0) {
+                // Versions are compared part by part, numbers by value. For example, "1.9" against
+                // "1.10" gives a negative result and shows the prompt.
+                if (AFUtils.compareVersion(activity.versionName, bean.getVersion()) < 0) {
                     activity.dialogFactory.createMakeSureDialog("版本更新", "您有新版本可以更新，最新版本号为" + bean.getVersion(),
                             "更新", "取消");
                     activity.dialogFactory.tv_ok.setOnClickListener(new UpdateConfirmListener2(this, bean));

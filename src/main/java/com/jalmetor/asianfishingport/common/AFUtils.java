@@ -237,6 +237,21 @@ public class AFUtils {
 		return new BigDecimal(str).setScale(2, RoundingMode.HALF_UP).toPlainString();
 	}
 
+	/**
+	 * 比较版本号：按点分段，数字段按数值比较，如 "1.9" 旧于 "1.10"；缺少的段按 "0" 算
+	 */
+	public static int compareVersion(String version, String other) {
+		String[] a = version.split("\\."), b = other.split("\\.");
+		for (int i = 0; i < a.length || i < b.length; i++) {
+			String x = i < a.length ? a[i] : "0", y = i < b.length ? b[i] : "0";
+			int c = x.matches("\\d+") && y.matches("\\d+") ? new BigDecimal(x).compareTo(new BigDecimal(y)) : x.compareTo(y);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
+	}
+
 	/************* 界面 **************/
 
 	public static void showToast(Context context, String msg) {

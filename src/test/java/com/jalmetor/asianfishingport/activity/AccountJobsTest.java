@@ -150,6 +150,10 @@ public class AccountJobsTest extends AppTest {
         idleFor(60000);
         assertTrue(reg.phoneCodeBtn.isEnabled());
 
+        type(reg, R.id.et_userName, "");
+        expectToast(reg, R.id.tv_commit, "请输入手机号");
+        assertFalse(AFUtils.getLogin(app()));
+        assertNull(next(reg));
         type(reg, R.id.et_userName, "2370000000");
         expectToast(reg, R.id.tv_commit, "请输入正确的手机号");
         type(reg, R.id.et_userName, mobile);

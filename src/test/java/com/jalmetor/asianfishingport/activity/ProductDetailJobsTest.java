@@ -1,6 +1,7 @@
 package com.jalmetor.asianfishingport.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,11 @@ public class ProductDetailJobsTest extends AppTest {
 		d.product.setDetail_url("");
 		click(d, R.id.rl_detail_information);
 		assertEquals("该产品没有详细描述", toast());
+
+		ProductDetailActivity none = start(ProductDetailActivity.class, new Intent().putExtra("pid", "999"));
+		until(() -> "该商品不存在".equals(toast()));
+		click(none, R.id.rl_detail_information);
+		assertNull(next(none));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
@@ -23,6 +24,7 @@ import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.CookBookBean;
 import com.jalmetor.asianfishingport.cart.TrolleyTable;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
+import com.jalmetor.asianfishingport.common.AFUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +126,8 @@ public class RecipeJobsTest extends AppTest {
 		tab.findViewById(R.id.search_edt).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		waitList(tab.pullDownView, tab.loadingLayout);
 		assertEquals("清蒸大黄鱼", names(tab.cookBooks));
+		tab.findViewById(R.id.search_edt).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertEquals("the key's release searches no more", View.GONE, tab.loadingLayout.getVisibility());
 	}
 
 	@Test
@@ -228,6 +232,13 @@ public class RecipeJobsTest extends AppTest {
 		Intent dial = next(d);
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4008001234", dial.getDataString());
+
+		JsResult alert = new JsResult(null);
+		web.getWebChromeClient().onJsAlert(web, null, "今日售罄", alert);
+		AFUtils.saveIsTimeOut(d, true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idleFor(0);
+		assertTrue("the page's script is answered", shadowOf(alert).wasCancelled());
 	}
 
 	@Test

@@ -167,9 +167,10 @@ public class ScanJobsTest extends AppTest {
         assertEquals("wifiEncryption:\nWPA\nid:\nharbor\nwifiPsd\nsalt2024", clipboard());
     }
 
-    /** U1: the start finds the stand-in's newer version; 更新 starts UpdateService, whose download is handed on to install. */
+    /** U1: the start finds the stand-in's newer version (1.10 after 1.9); 更新 starts UpdateService, whose download is handed on to install. */
     @Test
     public void startOffersUpdateAndServiceInstallsDownload() throws Exception {
+        setAppVersion("1.9");
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
         until(() -> main.dialogFactory != null);
         assertEquals("版本更新", main.dialogFactory.tv_title.getText().toString());
@@ -186,7 +187,7 @@ public class ScanJobsTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(new File(install.getData().getPath()).toPath()))) {
             assertEquals("version.txt", zip.getNextEntry().getName());
-            assertEquals("update 1.1\n", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals("update 1.10\n", new String(zip.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -209,7 +210,7 @@ public class ScanJobsTest extends AppTest {
     /** U2: the mine tab's check shows its progress dialog, then says the app is current (the start's check stays quiet). */
     @Test
     public void mineTabCheckSaysCurrentVersion() {
-        setAppVersion("1.1");
+        setAppVersion("1.10");
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
         AFHostTab4Activity mine = (AFHostTab4Activity) tab(main, 5);
         mine.findViewById(R.id.rl_update).performClick();
@@ -225,15 +226,16 @@ public class ScanJobsTest extends AppTest {
     /** U2: on an older app the mine tab's check offers the update, and 更新 starts UpdateService with the update file. */
     @Test
     public void mineTabCheckStartsUpdate() {
+        setAppVersion("1.9");
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
         AFHostTab4Activity mine = (AFHostTab4Activity) tab(main, 5);
         click(mine, R.id.rl_update);
         until(() -> mine.dialogFactory != null);
-        assertEquals("您有新版本可以更新，最新版本号为1.1", mine.dialogFactory.tv_content.getText().toString());
+        assertEquals("您有新版本可以更新，最新版本号为1.10", mine.dialogFactory.tv_content.getText().toString());
         mine.dialogFactory.tv_ok.performClick();
         Intent started = shadowOf(mine).getNextStartedService();
         assertEquals(UpdateService.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://www.shop.example/static/app-1.1.apk", started.getStringExtra("url"));
+        assertEquals("http://www.shop.example/static/app-1.10.apk", started.getStringExtra("url"));
     }
 
     /** M1: the help row opens the web screen with its title and page; with no url it says so. */

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.jalmetor.asianfishingport.AppTest;
 import com.jalmetor.asianfishingport.R;
+import com.jalmetor.asianfishingport.bean.HomeAdBean;
 import com.jalmetor.asianfishingport.bean.PageInfoBean;
 import com.jalmetor.asianfishingport.cart.BitmapTable;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
@@ -74,6 +75,13 @@ public class StartHomeJobsTest extends AppTest {
         splash = start(AFSplashScreenActivity.class, new Intent());
         splash.findViewById(R.id.img).performClick();
         assertEquals(AFMainTabActivity.class.getName(), next(splash).getComponent().getClassName());
+
+        cached.setType("4");
+        cached.save();
+        splash = start(AFSplashScreenActivity.class, new Intent());
+        splash.findViewById(R.id.img).performClick();
+        assertNull(next(splash));
+        assertFalse(splash.isFinishing());
     }
 
     /** Stops System.exit, so that a test sees the app leave without the test JVM ending. */
@@ -142,6 +150,9 @@ public class StartHomeJobsTest extends AppTest {
         assertEquals("ProductDetailActivity:101", opened(next(home), "pid"));
         home.bannerImages.get(1).performClick();
         assertEquals("CookBookDetailActivity:1", opened(next(home), "id"));
+        home.adBeans.set(0, new com.google.gson.Gson().fromJson("{\"id\":\"9\",\"type\":\"3\"}", HomeAdBean.class));
+        home.bannerImages.get(0).performClick();
+        assertNull(next(home));
     }
 
     @Test
