@@ -91,8 +91,8 @@ public class CaptureActivity extends Activity {
 		case TEL:
 			intent = new Intent(this, TextResultAcitivity.class);
 			intent.putExtra("type", 2);
-			// TextResultAcitivity dials this string as a URI.
-			intent.putExtra("phone_num", ((TelParsedResult) result).getTelURI());
+			// the plain number: TextResultAcitivity shows it and dials it as a tel: URI
+			intent.putExtra("phone_num", ((TelParsedResult) result).getNumber());
 			break;
 		case SMS:
 			SMSParsedResult sms = (SMSParsedResult) result;

@@ -94,8 +94,8 @@ public class TextResultAcitivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					// The stored string is parsed as the dial URI exactly as received.
-					launchIntent(new Intent(Intent.ACTION_DIAL, Uri.parse(phoneNum)));
+					// The number is dialled as a tel: URI.
+					launchIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum)));
 				}
 			});
 			

@@ -73,6 +73,10 @@ class AddToTrolleyAnimationListener implements Animation.AnimationListener {
 				
 				e.printStackTrace();
 				
+				//告知失败，并允许再次加入
+				AFUtils.showToast(activity.context, "加入购物车失败");
+				activity.autoLoad = true;
+				
 			}
 			
 		}

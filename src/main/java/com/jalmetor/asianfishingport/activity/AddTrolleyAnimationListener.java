@@ -46,12 +46,14 @@ class AddTrolleyAnimationListener implements Animation.AnimationListener {
 					activity.tvTrolleyCount.setVisibility(View.VISIBLE);
 				}
 				activity.tvTrolleyCount.setText(String.valueOf(activity.trolleyCount));
-				// autoLoad is false during the animation and comes back only after a successful
-				// add. If the add throws, it stays false.
+				// autoLoad is false during the animation and comes back after the add. If the add
+				// throws, the user is told and can add again.
 				activity.autoLoad = true;
 				AFUtils.saveIsRefreshTrolley(activity.context, true);
 			} catch (Exception e) {
 	            e.printStackTrace();
+	            AFUtils.showToast(activity.context, "加入购物车失败");
+	            activity.autoLoad = true;
 	        }
 		}
 	}

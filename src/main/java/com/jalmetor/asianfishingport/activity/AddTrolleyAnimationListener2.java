@@ -52,6 +52,8 @@ class AddTrolleyAnimationListener2 implements Animation.AnimationListener {
 				AFUtils.saveIsRefreshTrolley(activity.context, true);
 			}catch(Exception e){
 				e.printStackTrace();
+				AFUtils.showToast(activity.context, "加入购物车失败");
+				activity.autoLoad = true;
 			}
 		}
 	}
@@ -64,8 +66,8 @@ class AddTrolleyAnimationListener2 implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 		this.view.setVisibility(View.VISIBLE);
-		// Stays false from the start of the animation until the row is saved, which blocks another
-		// add in that time.
+		// Stays false from the start of the animation until the save has ended, which blocks
+		// another add in that time.
 		activity.autoLoad = false;
 	}
 

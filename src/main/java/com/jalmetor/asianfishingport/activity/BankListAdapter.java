@@ -72,15 +72,21 @@ public class BankListAdapter extends BaseAdapter {
 			holder.bottomLine.setVisibility(View.GONE);
 		}
 		
-		// Each text is set only when its value is non-empty.
+		// An empty value clears its text, so a reused row shows nothing of the bank it showed before.
 		if(!AFUtils.isEmpty(bankList.get(position).getName())){
 			holder.cName.setText(bankList.get(position).getName());
+		}else{
+			holder.cName.setText("");
 		}
 		if(!AFUtils.isEmpty(bankList.get(position).getNo())){
 			holder.number.setText(bankList.get(position).getNo());
+		}else{
+			holder.number.setText("");
 		}
 		if(!AFUtils.isEmpty(bankList.get(position).getKhh())){
 			holder.yName.setText(bankList.get(position).getKhh());
+		}else{
+			holder.yName.setText("");
 		}
 		
 		return convertView;

@@ -41,9 +41,11 @@ class CityListCallback implements TaskCallback {
             activity.cityAdapter = new CityWheelAdapter(activity, activity.context, activity.cities);
             activity.cityWheel.setViewAdapter(activity.cityAdapter);
             activity.cityWheel.setCurrentItem(activity.cities.size() / 2);
-            // With one entry, the wheel shows a single row.
+            // With one entry, the wheel shows a single row; a longer list shows seven again.
             if(activity.cities.size()==1){
                 activity.cityWheel.setVisibleItems(1);
+            }else{
+                activity.cityWheel.setVisibleItems(7);
             }
         }
     }

@@ -60,9 +60,11 @@ class CityLoadCallback implements TaskCallback {
 				}
 			}
 			activity.cityWheel.setCurrentItem(currentItem);
-			// With only one entry, the wheel shows one row.
+			// With only one entry, the wheel shows one row; a longer list shows seven again.
 			if(activity.cities.size() == 1){
 				activity.cityWheel.setVisibleItems(1);
+			}else{
+				activity.cityWheel.setVisibleItems(7);
 			}
 		}
 	}

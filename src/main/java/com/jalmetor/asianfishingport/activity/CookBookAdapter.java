@@ -108,6 +108,10 @@ public class CookBookAdapter extends BaseAdapter {
                 holder.priceLeftText.setText(cost);
                 holder.priceRightText.setText("00");
             }
+        } else {
+            // No price clears both texts, so a reused row does not keep the last item's price.
+            holder.priceLeftText.setText("");
+            holder.priceRightText.setText("");
         }
 
         return convertView;

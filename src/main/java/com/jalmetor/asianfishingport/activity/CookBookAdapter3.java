@@ -81,9 +81,11 @@ public class CookBookAdapter3 extends BaseAdapter {
 		//主图
 		String imgStr = activity.cookBookList.get(position).getmainimg();
 		
-		// A recycled row still holds the last row's views; a null path skips setting a new image.
+		// A recycled row still holds the last row's views; a null path shows the empty-image picture.
 		if (imgStr != null) {
 			activity.displayCategoryImage(holder.mainImage, imgStr);
+		} else {
+			activity.displayCategoryImage(holder.mainImage, null);
 		}
 		
 		//左上角图

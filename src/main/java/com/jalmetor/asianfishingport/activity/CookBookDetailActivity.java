@@ -219,7 +219,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 			priceText.setText("餐厅价 ￥" + cookDetail.getPrice());
 		}
 
-		if (cookDetail.getTitle() != null) {
+		if (cookDetail.getIntroduction() != null) {
 			titleText.setText(cookDetail.getIntroduction());
 		}
 

@@ -145,7 +145,7 @@ public class MyCollectionActivity extends AFNetBaseActivity implements OnPullDow
 		TranslateAnimation tran = new TranslateAnimation(0, 0, 0, y);
 		tran.setInterpolator(new AccelerateInterpolator());
 		tran.setRepeatCount(0);
-		trAn.setFillAfter(true);
+		tran.setFillAfter(true);
 
 		// false keeps each child's own interpolator; a shared interpolator would turn the curve
 		// into a straight diagonal.

@@ -99,18 +99,22 @@ public class MyOrderAdapter extends BaseAdapter {
             holder = (MyOrderViewHolder) convertView.getTag();
         }
 
-        // When order_id, step or adddate is null the text is left as is, so a recycled row keeps
-        // the previous order's value.
+        // When order_id, step or adddate is null the text is cleared, so a recycled row keeps
+        // nothing of the previous order.
         if (orders.get(position).getOrder_id() != null) {
             holder.orderNoText.setText(orders.get(position).getOrder_id());
+        } else {
+            holder.orderNoText.setText("");
         }
 
         if (orders.get(position).getStep() != null) {
             holder.orderStateText.setText(orders.get(position).getStep());
+        } else {
+            holder.orderStateText.setText("");
         }
 
         // With a product list, the multiple layout is always used and the single layout hidden.
-        // With none, neither visibility is touched.
+        // With none, both are hidden. A product without an image shows the empty-image picture.
         if (orders.get(position).getProduct_list() != null) {
             holder.singleLayout.setVisibility(View.GONE);
             holder.multipleLayout.setVisibility(View.VISIBLE);
@@ -122,6 +126,8 @@ public class MyOrderAdapter extends BaseAdapter {
                 holder.multipleImage2.setVisibility(View.GONE);
                 if (orders.get(position).getProduct_list().get(0).getMainimg() != null) {
                     activity.displayListImage(holder.multipleImage1, orders.get(position).getProduct_list().get(0).getMainimg());
+                } else {
+                    activity.displayListImage(holder.multipleImage1, null);
                 }
             } else if (orders.get(position).getProduct_list().size() > 1) {
                 holder.multipleImage1.setVisibility(View.VISIBLE);
@@ -129,9 +135,13 @@ public class MyOrderAdapter extends BaseAdapter {
 
                 if (orders.get(position).getProduct_list().get(0).getMainimg() != null) {
                     activity.displayListImage(holder.multipleImage1, orders.get(position).getProduct_list().get(0).getMainimg());
+                } else {
+                    activity.displayListImage(holder.multipleImage1, null);
                 }
                 if (orders.get(position).getProduct_list().get(1).getMainimg() != null) {
                     activity.displayListImage(holder.multipleImage2, orders.get(position).getProduct_list().get(1).getMainimg());
+                } else {
+                    activity.displayListImage(holder.multipleImage2, null);
                 }
             } else if (orders.get(position).getProduct_list().size() == 0) {
                 holder.multipleImage1.setVisibility(View.GONE);
@@ -140,11 +150,16 @@ public class MyOrderAdapter extends BaseAdapter {
 
             holder.numText.setText("共" + orders.get(position).getProduct_list().size() + "种商品");
 
+        } else {
+            holder.singleLayout.setVisibility(View.GONE);
+            holder.multipleLayout.setVisibility(View.GONE);
         }
 
         if (orders.get(position).getAdddate() != null) {
             // adddate must be a numeric string, or Long.parseLong throws NumberFormatException.
             holder.timeText.setText(AFDateUtils.getTimeToStringPM(Long.parseLong(orders.get(position).getAdddate())));
+        } else {
+            holder.timeText.setText("");
         }
 
 

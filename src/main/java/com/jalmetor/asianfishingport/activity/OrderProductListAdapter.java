@@ -67,6 +67,8 @@ public class OrderProductListAdapter extends BaseAdapter {
 		String imgUrl = trolleyList.get(position).getMainimg();
 		if(imgUrl != null){
 			activity.displayListImage(holder.image, imgUrl);
+		}else{
+			activity.displayListImage(holder.image, null);
 		}
 		
 		// Name, count and unit are each set only when the bean's value is non-null.

@@ -174,7 +174,7 @@ public class ProductListActivity extends AFNetBaseActivity implements
 				destinationY);
 		toUpAnimation.setInterpolator(new AccelerateInterpolator());
 		toUpAnimation.setRepeatCount(0);
-		toLeftAnimation.setFillAfter(true);
+		toUpAnimation.setFillAfter(true);
 
 		// false keeps each child's own interpolator. Linear horizontal motion combined with
 		// accelerating vertical motion makes the copy travel on a curve. The 500 ms duration set

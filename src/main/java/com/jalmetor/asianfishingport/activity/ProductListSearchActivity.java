@@ -141,7 +141,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 
 		toUpAnimation.setInterpolator(new AccelerateInterpolator());
 		toUpAnimation.setRepeatCount(0);
-		toLeftAnimation.setFillAfter(true);
+		toUpAnimation.setFillAfter(true);
 
 		// false lets the linear horizontal and accelerating vertical motions combine into a curved
 		// path. The 500 ms duration applies to both.

@@ -65,6 +65,9 @@ public class HttpServerApi implements ServerApi {
 			
 		} catch (Exception e) {
 			source = "{'result':100}";
+		} finally {
+			// Each request has its own client, so its connections are closed here.
+			client.getConnectionManager().shutdown();
 		}
 		AFLog.v(LOG_TAG, "Returned JSON = " + source);
 		return source;
@@ -103,6 +106,8 @@ public class HttpServerApi implements ServerApi {
 			
 		}  catch (Exception e) {
 			source = "{'result':100}";
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		AFLog.v(LOG_TAG, "Returned JSON = " + source);

@@ -44,19 +44,25 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 	}
 
 	/**
-	 * Returns null for any status other than 200. A 5000 ms connect timeout applies.
+	 * Returns null for any status other than 200. A 5000 ms connect timeout applies. The connection
+	 * is released however the read ends.
 	 */
 	public byte[] download(String path) throws IOException {// 下载图片
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
 		conn.setRequestMethod("GET");
-		InputStream inStream = conn.getInputStream();
-		if (conn.getResponseCode() == 200) {
-			byte[] returndata = readStream(inStream);
-			return returndata;
-		} else {
-			return null;
+		try {
+			InputStream inStream = conn.getInputStream();
+			if (conn.getResponseCode() == 200) {
+				byte[] returndata = readStream(inStream);
+				return returndata;
+			} else {
+				inStream.close();
+				return null;
+			}
+		} finally {
+			conn.disconnect();
 		}
 	}
 

@@ -182,6 +182,9 @@ public class AFDialogFactory
         dlg.setCancelable(true);
         dlg.show();
         window.setContentView(R.layout.dialog_input);
+        // AlertDialog sets this flag when its own content has no text field, which keeps the
+        // keyboard from opening. Clearing it lets the EditText take input.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // The keyboard stays hidden when the dialog opens, and the window pans rather than resizes
         // when it does appear.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -426,6 +429,7 @@ public class AFDialogFactory
                             notifyDataSetChanged();
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             selecting = -1;
                             notifyDataSetChanged();
                             break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,6 +70,8 @@ public class AFHeadBar extends RelativeLayout {
 		// attributes are read by their index in the TopBar styleable
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				TopBarAttrs.TopBar);
+		// Text sizes read from it arrive in pixels, so they are set as px; the defaults are in sp.
+		float sp = getResources().getDisplayMetrics().scaledDensity;
 
 		// ======================== 以下为左侧按钮1 ====================================//
 		animation = new RotateAnimation(0, -180f, Animation.RELATIVE_TO_SELF,
@@ -102,9 +105,9 @@ public class AFHeadBar extends RelativeLayout {
 
 		mLeftBtn.setText(ta.getText(3));
 		mLeftBtn.setTextColor(ta.getColor(5, WHITE));
-		// When the attribute is absent, 16 is used. setTextSize reads the number in sp.
-		float leftTextSize = ta.getDimension(4, 16);
-		mLeftBtn.setTextSize(leftTextSize);
+		// When the attribute is absent, 16sp is used.
+		float leftTextSize = ta.getDimension(4, 16 * sp);
+		mLeftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
 		mLeftBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -144,8 +147,8 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv.setTextColor(ta
 				.getColor(12, WHITE));
 		float leftTextSize2 = ta.getDimension(11,
-				16);
-		mLeftTv.setTextSize(leftTextSize2);
+				16 * sp);
+		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize2);
 
 		mLeftTv.setOnClickListener(new OnClickListener() {
 			@Override
@@ -182,8 +185,8 @@ public class AFHeadBar extends RelativeLayout {
 				.getColor(19, WHITE));
 
 		float rightTextSize = ta.getDimension(18,
-				16);
-		mRightBtn.setTextSize(rightTextSize);
+				16 * sp);
+		mRightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 
 		mRightBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -236,8 +239,8 @@ public class AFHeadBar extends RelativeLayout {
 				26, WHITE));
 
 		float rightLeftTextSize = ta.getDimension(
-				25, 16);
-		mRightLefBtn.setTextSize(rightLeftTextSize);
+				25, 16 * sp);
+		mRightLefBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightLeftTextSize);
 
 		mRightLefBtn.setOnClickListener(new OnClickListener() {
 			@Override
@@ -302,8 +305,8 @@ public class AFHeadBar extends RelativeLayout {
 				.setTextColor(ta.getColor(33, WHITE));
 
 		float CenterTextSize = ta.getDimension(32,
-				20);
-		mCenterText.setTextSize(CenterTextSize);
+				20 * sp);
+		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CenterTextSize);
 
 		// A marquee scrolls only on a single-line, focusable view. Removing setSingleLine or the
 		// focus flags stops the scrolling. A limit of -1 repeats without end.

@@ -148,6 +148,7 @@ public class ScanJobsTest extends AppTest {
     public void phoneSmsAndWifiCodesAreTypedAndActedOn() {
         Activity phone = scan(scanner(), "tel:13800000001");
         assertEquals(phone.getString(R.string.str_phone), title(phone, R.id.text_result_headbar_of_qrcodedemo));
+        assertEquals("13800000001", text(phone, R.id.text_result_of_qrcodedemo));
         click(phone, R.id.text_result_btn_of_QRCodeDemo);
         Intent dial = next(phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
