@@ -5,32 +5,40 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the shop backend at http://www.shop.example (the app's API under /app/..., product,
  * advert and cookbook images, description and steps pages, the update file) and the two pages on
- * http://www.harbor.example (help, about us), which can't be had. It listens on 127.0.0.1:80; the
- * hosts file points both names there. The SMS gateway is part of it: codes are written to
+ * http://www.harbor.example (help, about us), which can't be had. It listens on 127.0.0.1:80, and on
+ * 443 with TLS for the calls that carry a password; the hosts file points both names there. The SMS gateway is part of it: codes are written to
  * System.out and readable through {@link #lastSmsCode}. Data lives in memory, seeded from
  * /server/seed.json (see {@link Store}).
  */
@@ -41,7 +49,7 @@ public class ShopServer {
 	private static HttpServer server;
 	private static volatile Store store;
 
-	/** Starts the server once per JVM on 127.0.0.1:80, on daemon threads. */
+	/** Starts the server once per JVM on 127.0.0.1:80 (HTTP) and 443 (HTTPS), on daemon threads. */
 	public static synchronized void start() {
 		if (server != null) return;
 		if (store == null) store = new Store();
@@ -50,13 +58,18 @@ public class ShopServer {
 		Thread starter = new Thread(() -> {
 			try {
 				HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
-				s.createContext("/", ShopServer::serve);
-				s.setExecutor(Executors.newCachedThreadPool(r -> {
+				HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+				tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+				ExecutorService pool = Executors.newCachedThreadPool(r -> {
 					Thread t = new Thread(r, "shop-server");
 					t.setDaemon(true);
 					return t;
-				}));
-				s.start();
+				});
+				for (HttpServer each : new HttpServer[] { s, tls }) {
+					each.createContext("/", ShopServer::serve);
+					each.setExecutor(pool);
+					each.start();
+				}
 				server = s;
 			} catch (Throwable t) {
 				error[0] = t;
@@ -69,8 +82,22 @@ public class ShopServer {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		if (error[0] != null) throw new IllegalStateException("shop server could not start on 127.0.0.1:80", error[0]);
-		System.out.println("[ShopServer] listening on 127.0.0.1:80");
+		if (error[0] != null) throw new IllegalStateException("shop server could not start on 127.0.0.1:80 and 443", error[0]);
+		System.out.println("[ShopServer] listening on 127.0.0.1:80 and 443");
+	}
+
+	/** TLS with the stand-in's own certificate for www.shop.example (shop.p12), which the tests' JVM trusts. */
+	private static SSLContext sslContext() throws Exception {
+		char[] password = "standin".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = ShopServer.class.getResourceAsStream("/server/shop.p12")) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(kmf.getKeyManagers(), null, null);
+		return context;
 	}
 
 	/** Reseeds the store from seed.json: accounts, orders, follows and SMS codes start afresh. */
@@ -98,9 +125,15 @@ public class ShopServer {
 				String page = path.startsWith("/app/item/") ? st.staticPage(path.substring(10)) : null;
 				send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? null : html(page));
 			} else if (path.startsWith("/app/")) {
+				Map<String, String> q = params(ex);
+				if (q.containsKey("password") && !(ex instanceof HttpsExchange)) {
+					// a password is taken over TLS only
+					send(ex, 403, "text/plain", null);
+					return;
+				}
 				JsonObject reply;
 				try {
-					reply = st.handle(path, params(ex));
+					reply = st.handle(path, q);
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 					reply = new JsonObject();

@@ -133,7 +133,7 @@ public class HttpServerApi implements ServerApi {
 		params.add(new BasicNameValuePair("username", username));
 		params.add(new BasicNameValuePair("password", password));
 
-		return postRequest("http://www.shop.example/app/uc/login", params);
+		return postRequest("https://www.shop.example/app/uc/login", params);
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class HttpServerApi implements ServerApi {
 		params.add(new BasicNameValuePair("mobile", mobile));
 		params.add(new BasicNameValuePair("password", password));
 		params.add(new BasicNameValuePair("checknumber", checkNumber));
-		return postRequest("http://www.shop.example/app/uc/forgotpwd", params);
+		return postRequest("https://www.shop.example/app/uc/forgotpwd", params);
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class HttpServerApi implements ServerApi {
 		params.add(new BasicNameValuePair("password", password));
 		params.add(new BasicNameValuePair("uniquecode", uniqueCode));
 		params.add(new BasicNameValuePair("mobilecode", mobileCode));
-		return postRequest("http://www.shop.example/app/uc/register", params);
+		return postRequest("https://www.shop.example/app/uc/register", params);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class HttpServerApi implements ServerApi {
 		params.add(new BasicNameValuePair("oldpassword", oldPwd));
 		params.add(new BasicNameValuePair("password", newPwd));
 		params.add(new BasicNameValuePair("password_check", newPwdCheck));
-		return postRequest("http://www.shop.example/app/uc/password", params);
+		return postRequest("https://www.shop.example/app/uc/password", params);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class HttpServerApi implements ServerApi {
 		params.add(new BasicNameValuePair("district", district));
 		params.add(new BasicNameValuePair("receiveaddress", receiverAddress));
 		params.add(new BasicNameValuePair("password", password));
-		return postRequest("http://www.shop.example/app/uc/receiveinfo", params);
+		return postRequest("https://www.shop.example/app/uc/receiveinfo", params);
 	}
 
 	@Override
