@@ -28,17 +28,17 @@ public class Application extends android.app.Application {
 	}
 
 	/** The application context. */
-	public static Context a() {
+	public static Context getContext() {
 		return sContext;
 	}
 
 	/** The main thread's id, as android.os.Process.myTid() gives it. */
-	public static long b() {
+	public static long getMainThreadId() {
 		return sMainThreadId;
 	}
 
 	/** A Handler on the main thread. */
-	public static Handler c() {
+	public static Handler getMainHandler() {
 		return sMainHandler;
 	}
 }

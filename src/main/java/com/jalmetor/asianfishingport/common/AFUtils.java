@@ -111,7 +111,7 @@ public class AFUtils {
 	 * 退出登录：清除保存的会话（登录名保留，用于预填登录框），超时标记设为 timeOut
 	 */
 	public static void logout(boolean timeOut) {
-		prefs(Application.a()).edit().remove("uid").remove("customer_id").remove("username")
+		prefs(Application.getContext()).edit().remove("uid").remove("customer_id").remove("username")
 				.remove("truename").remove("pass").remove("customer_type").putBoolean("login", false)
 				.putBoolean("is_p", false).putBoolean("timeout", timeOut).commit();
 	}

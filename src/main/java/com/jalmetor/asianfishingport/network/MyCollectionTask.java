@@ -55,18 +55,18 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
                             // The customer type is saved before the loop because the loop reads
                             // the P flag back through getIsP.
                             if (!AFUtils.isEmpty(bean.getCustomer_type())){
-                                AFUtils.saveCustomerType(Application.a(), bean.getCustomer_type());
+                                AFUtils.saveCustomerType(Application.getContext(), bean.getCustomer_type());
                                 // Only the exact value "P" sets the flag; any other non-empty type
                                 // clears it.
                                 if (bean.getCustomer_type().equals("P")){
-                                    AFUtils.saveIsP(Application.a(),true);
+                                    AFUtils.saveIsP(Application.getContext(),true);
                                 }else {
-                                    AFUtils.saveIsP(Application.a(),false);
+                                    AFUtils.saveIsP(Application.getContext(),false);
                                 }
                             }else {
                                 // An empty type is stored as "-1" with the flag cleared.
-                                AFUtils.saveCustomerType(Application.a(),"-1");
-                                AFUtils.saveIsP(Application.a(),false);
+                                AFUtils.saveCustomerType(Application.getContext(),"-1");
+                                AFUtils.saveIsP(Application.getContext(),false);
                             }
                             // Items with a null unit_list keep their perunit and price as
                             // received.
@@ -81,7 +81,7 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
                                             bean.getList().get(i).setPerunit(element);
                                             // P customers get normalprice, and everyone else gets
                                             // aprice.
-                                            if (AFUtils.getIsP(Application.a())){
+                                            if (AFUtils.getIsP(Application.getContext())){
                                                 bean.getList().get(i).setPrice(bean.getList().get(i).getUnit_list().get(j).getNormalprice());
                                             }else {
                                                 bean.getList().get(i).setPrice(bean.getList().get(i).getUnit_list().get(j).getAprice());
@@ -95,7 +95,7 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
                                     // unit_list leaves the item unchanged.
                                     if (!isElementExist && bean.getList().get(i).getUnit_list().size() > 0){
                                         bean.getList().get(i).setPerunit(bean.getList().get(i).getUnit_list().get(0).getUnit_id());
-                                        if (AFUtils.getIsP(Application.a())){
+                                        if (AFUtils.getIsP(Application.getContext())){
                                             bean.getList().get(i).setPrice(bean.getList().get(i).getUnit_list().get(0).getNormalprice());
                                         }else {
                                             bean.getList().get(i).setPrice(bean.getList().get(i).getUnit_list().get(0).getAprice());

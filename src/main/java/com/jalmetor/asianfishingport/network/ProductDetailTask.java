@@ -53,7 +53,7 @@ public class ProductDetailTask extends AsyncTask {
                                 product.setPerunit(unit_id);
                                 // AFUtils.getIsP decides which price field is copied. The fallback
                                 // below repeats the same rule, so change both together.
-                                if (AFUtils.getIsP(Application.a())) {
+                                if (AFUtils.getIsP(Application.getContext())) {
                                     product.setPrice(product.getUnit().get(i).getNormalprice());
                                 } else {
                                     product.setPrice(product.getUnit().get(i).getAprice());
@@ -68,7 +68,7 @@ public class ProductDetailTask extends AsyncTask {
                             // Example: units with ids "1" and "5" and no "3" select "1" and its
                             // price.
                             product.setPerunit(product.getUnit().get(0).getUnit_id());
-                            if (AFUtils.getIsP(Application.a())) {
+                            if (AFUtils.getIsP(Application.getContext())) {
                                 product.setPrice(product.getUnit().get(0).getNormalprice());
                             } else {
                                 product.setPrice(product.getUnit().get(0).getAprice());

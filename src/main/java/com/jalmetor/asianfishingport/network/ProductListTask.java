@@ -73,7 +73,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 									// When getIsP is true the price comes from normalprice,
 									// otherwise from aprice. The fallback below follows the same
 									// rule.
-									if (AFUtils.getIsP(Application.a())) {
+									if (AFUtils.getIsP(Application.getContext())) {
 										results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(j)).getNormalprice());
 									}
 									else {
@@ -91,7 +91,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 						if (!havDefaultUnit && results.get(i).getUnit_list().size() > 0) {
 							// 列表页面没有默认规格的情况 就默认给他选择第一个规格
 							results.get(i).setPerunit(((UnitListBean) results.get(i).getUnit_list().get(0)).getUnit_id());
-							if (AFUtils.getIsP(Application.a())) {
+							if (AFUtils.getIsP(Application.getContext())) {
 								results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(0)).getNormalprice());
 							}
 							else {

@@ -6,7 +6,7 @@ import database.activeandroid.app.Application;
 
 public class ThreadUtils {
 	public static long getMainThreadId() {
-		return Application.b();
+		return Application.getMainThreadId();
 	}
 
 	public static boolean post2(Runnable runnable) {
@@ -14,7 +14,7 @@ public class ThreadUtils {
 	}
 
 	public static Handler getMainHandler() {
-		return Application.c();
+		return Application.getMainHandler();
 	}
 
 	/**
