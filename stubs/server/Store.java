@@ -55,22 +55,22 @@ class Store {
 		long now = System.currentTimeMillis() / 1000;
 		for (JsonElement e : seed.getAsJsonArray("orders")) {
 			JsonObject so = e.getAsJsonObject();
-			JsonObject u = find(users, "customer_id", s(so, "customer_id"));
+			JsonObject u = find(users, "customer_id", str(so, "customer_id"));
 			List<Line> lines = new ArrayList<>();
 			for (JsonElement l : so.getAsJsonArray("lines")) {
 				JsonArray a = l.getAsJsonArray();
 				JsonObject p = products.get(a.get(0).getAsString());
 				lines.add(new Line(p, unit(p, a.get(1).getAsString()), Integer.parseInt(a.get(2).getAsString())));
 			}
-			JsonObject o = newOrder(u, true, lines, s(so, "paymenttype"), "0", u.getAsJsonObject("receiver"),
-					now - Long.parseLong(s(so, "days_ago")) * 86400);
-			o.addProperty("state", s(so, "state"));
-			if (!"unpaid".equals(s(so, "state"))) o.addProperty("paid", s(o, "total"));
+			JsonObject o = newOrder(u, true, lines, str(so, "paymenttype"), "0", u.getAsJsonObject("receiver"),
+					now - Long.parseLong(str(so, "days_ago")) * 86400);
+			o.addProperty("state", str(so, "state"));
+			if (!"unpaid".equals(str(so, "state"))) o.addProperty("paid", str(o, "total"));
 		}
 	}
 
 	private void index(String key, Map<String, JsonObject> map) {
-		for (JsonElement e : seed.getAsJsonArray(key)) map.put(s(e.getAsJsonObject(), "id"), e.getAsJsonObject());
+		for (JsonElement e : seed.getAsJsonArray(key)) map.put(str(e.getAsJsonObject(), "id"), e.getAsJsonObject());
 	}
 
 	/** Paths that answer only a logged-in customer (a matching uid and customer_id). */
@@ -81,17 +81,17 @@ class Store {
 	/** The reply to one /app/... call, or null when the path is not served. */
 	synchronized JsonObject handle(String path, Map<String, String> q) {
 		switch (path) {
-		case "/app/uc/reg_on": return ok(obj("reg_on", s(cfg, "reg_on")));
+		case "/app/uc/reg_on": return ok(obj("reg_on", str(cfg, "reg_on")));
 		case "/app/uc/getchecknumber": return sendCode("reg", q.get("mobile"));
 		case "/app/uc/getpasswordmsns": return sendCode("pwd", q.get("mobile"));
 		case "/app/uc/register": return register(q);
 		case "/app/uc/login": return login(q);
 		case "/app/uc/forgotpwd": return forgotPassword(q);
 		case "/app/uc/logout": return ok();
-		case "/app/uc/version": return ok(obj("version", s(cfg, "version"), "updateUrl", s(cfg, "updateUrl")));
-		case "/app/home/per_page": return ok(obj("per_page_pro", s(cfg, "per_page_pro"), "per_page_myord", s(cfg, "per_page_myord"),
-				"per_page_follow", s(cfg, "per_page_follow"), "per_page_often", s(cfg, "per_page_often"), "outtime", s(cfg, "outtime"),
-				"reg_on", s(cfg, "reg_on"), "lead_img", s(cfg, "lead_img"), "id", s(cfg, "lead_id"), "type", s(cfg, "lead_type")));
+		case "/app/uc/version": return ok(obj("version", str(cfg, "version"), "updateUrl", str(cfg, "updateUrl")));
+		case "/app/home/per_page": return ok(obj("per_page_pro", str(cfg, "per_page_pro"), "per_page_myord", str(cfg, "per_page_myord"),
+				"per_page_follow", str(cfg, "per_page_follow"), "per_page_often", str(cfg, "per_page_often"), "outtime", str(cfg, "outtime"),
+				"reg_on", str(cfg, "reg_on"), "lead_img", str(cfg, "lead_img"), "id", str(cfg, "lead_id"), "type", str(cfg, "lead_type")));
 		case "/app/home/index_ad": return okList(seed.getAsJsonObject("home").getAsJsonArray("ads"));
 		case "/app/home/index_top": return okList(seed.getAsJsonObject("home").getAsJsonArray("top"));
 		case "/app/home/index_middle": return okList(seed.getAsJsonObject("home").getAsJsonArray("middle"));
@@ -111,7 +111,7 @@ class Store {
 		}
 		if (!LOGIN_PATHS.contains(path)) return null;
 		JsonObject u = find(users, "uid", q.get("uid"));
-		if (u == null || q.get("customer_id").isEmpty() || !q.get("customer_id").equals(s(u, "customer_id"))) return fail("请先登录");
+		if (u == null || q.get("customer_id").isEmpty() || !q.get("customer_id").equals(str(u, "customer_id"))) return fail("请先登录");
 		switch (path) {
 		case "/app/uc/password": return changePassword(u, q);
 		case "/app/uc/myinfo": return myInfo(u, q);
@@ -138,7 +138,7 @@ class Store {
 		if ("pwd".equals(purpose) && !known) return fail("该手机号未注册");
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(purpose + ":" + mobile, new String[] { code,
-				String.valueOf(System.currentTimeMillis() + Long.parseLong(s(cfg, "sms_valid_minutes")) * 60000) });
+				String.valueOf(System.currentTimeMillis() + Long.parseLong(str(cfg, "sms_valid_minutes")) * 60000) });
 		lastCodes.put(mobile, code);
 		System.out.println("[SMS] to " + mobile + ": " + ("reg".equals(purpose) ? "注册" : "找回密码") + "验证码 " + code);
 		return ok();
@@ -156,26 +156,26 @@ class Store {
 		String mobile = q.get("mobile");
 		if (mobile.isEmpty() || q.get("password").isEmpty()) return fail("请输入手机号和密码");
 		if (find(users, "username", mobile) != null) return fail("该手机号已注册");
-		if ("1".equals(s(cfg, "reg_on")) && !useCode("reg", mobile, q.get("mobilecode"))) return fail("验证码错误");
+		if ("1".equals(str(cfg, "reg_on")) && !useCode("reg", mobile, q.get("mobilecode"))) return fail("验证码错误");
 		int uid = 0, cid = 0;
 		for (JsonObject u : users) {
-			uid = Math.max(uid, Integer.parseInt(s(u, "uid")));
-			cid = Math.max(cid, Integer.parseInt(s(u, "customer_id")));
+			uid = Math.max(uid, Integer.parseInt(str(u, "uid")));
+			cid = Math.max(cid, Integer.parseInt(str(u, "customer_id")));
 		}
 		JsonObject u = obj("uid", "" + (uid + 1), "customer_id", "" + (cid + 1), "username", mobile, "password", q.get("password"),
 				"customer_type", "C", "powergroup_id", "1", "account", "0.00", "freezemoney", "0.00", "uniquecode", q.get("uniquecode"));
 		u.add("receiver", obj("receiver", "", "receivertel", "", "province", "", "city", "", "district", "", "receiveaddress", ""));
 		u.add("info", obj("contact", "", "mobile", mobile, "fax", "", "address", "", "email", ""));
 		users.add(u);
-		return ok(obj("uid", s(u, "uid"), "customer_id", s(u, "customer_id")));
+		return ok(obj("uid", str(u, "uid"), "customer_id", str(u, "customer_id")));
 	}
 
 	private JsonObject login(Map<String, String> q) {
 		JsonObject u = find(users, "username", q.get("username"));
-		if (u == null || !s(u, "password").equals(q.get("password"))) return fail("用户名或密码错误");
-		return ok(obj("uid", s(u, "uid"), "customer_id", s(u, "customer_id"), "username", s(u, "username"),
-				"truename", s(u.getAsJsonObject("info"), "contact"), "customer_type", s(u, "customer_type"),
-				"powergroup_id", s(u, "powergroup_id")));
+		if (u == null || !str(u, "password").equals(q.get("password"))) return fail("用户名或密码错误");
+		return ok(obj("uid", str(u, "uid"), "customer_id", str(u, "customer_id"), "username", str(u, "username"),
+				"truename", str(u.getAsJsonObject("info"), "contact"), "customer_type", str(u, "customer_type"),
+				"powergroup_id", str(u, "powergroup_id")));
 	}
 
 	private JsonObject forgotPassword(Map<String, String> q) {
@@ -188,7 +188,7 @@ class Store {
 	}
 
 	private JsonObject changePassword(JsonObject u, Map<String, String> q) {
-		if (!s(u, "password").equals(q.get("oldpassword"))) return fail("原密码错误");
+		if (!str(u, "password").equals(q.get("oldpassword"))) return fail("原密码错误");
 		if (q.get("password").isEmpty() || !q.get("password").equals(q.get("password_check"))) return fail("两次输入的密码不一致");
 		u.addProperty("password", q.get("password"));
 		return ok();
@@ -205,7 +205,7 @@ class Store {
 	}
 
 	private JsonObject saveReceiver(JsonObject u, Map<String, String> q) {
-		if (!s(u, "password").equals(q.get("password"))) return fail("密码错误");
+		if (!str(u, "password").equals(q.get("password"))) return fail("密码错误");
 		JsonObject r = new JsonObject();
 		for (String k : new String[] { "receiver", "receivertel", "province", "city", "district", "receiveaddress" }) r.addProperty(k, q.get(k));
 		u.add("receiver", r);
@@ -214,12 +214,12 @@ class Store {
 
 	private JsonObject receiverInfo(JsonObject u, JsonObject r) {
 		JsonObject o = r.deepCopy();
-		o.addProperty("province_name", regionName("provinces", s(r, "province")));
-		o.addProperty("city_name", regionName("cities", s(r, "city")));
-		o.addProperty("district_name", regionName("districts", s(r, "district")));
-		o.addProperty("account", s(u, "account"));
-		o.addProperty("freezemoney", s(u, "freezemoney"));
-		o.addProperty("type", s(u, "customer_type"));
+		o.addProperty("province_name", regionName("provinces", str(r, "province")));
+		o.addProperty("city_name", regionName("cities", str(r, "city")));
+		o.addProperty("district_name", regionName("districts", str(r, "district")));
+		o.addProperty("account", str(u, "account"));
+		o.addProperty("freezemoney", str(u, "freezemoney"));
+		o.addProperty("type", str(u, "customer_type"));
 		return o;
 	}
 
@@ -229,14 +229,14 @@ class Store {
 		JsonArray a = new JsonArray();
 		for (JsonElement e : seed.getAsJsonObject("regions").getAsJsonArray(key)) {
 			JsonObject r = e.getAsJsonObject();
-			if (parent == null || parent.equals(s(r, "parent_id"))) a.add(obj(idKey, s(r, "id"), nameKey, s(r, "name")));
+			if (parent == null || parent.equals(str(r, "parent_id"))) a.add(obj(idKey, str(r, "id"), nameKey, str(r, "name")));
 		}
 		return ok(a);
 	}
 
 	private String regionName(String key, String id) {
 		for (JsonElement e : seed.getAsJsonObject("regions").getAsJsonArray(key))
-			if (s(e.getAsJsonObject(), "id").equals(id)) return s(e.getAsJsonObject(), "name");
+			if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "name");
 		return "";
 	}
 
@@ -244,11 +244,11 @@ class Store {
 	private JsonObject categories(Map<String, JsonObject> all, String parent, boolean withPic) {
 		JsonArray a = new JsonArray();
 		for (JsonObject c : all.values()) {
-			if (!parent.equals(s(c, "parent_id"))) continue;
-			JsonObject o = obj("id", s(c, "id"), "parent_id", parent, "name", s(c, "name"), "is_end_cat", children(all, s(c, "id")).size() == 1 ? "1" : "0");
+			if (!parent.equals(str(c, "parent_id"))) continue;
+			JsonObject o = obj("id", str(c, "id"), "parent_id", parent, "name", str(c, "name"), "is_end_cat", children(all, str(c, "id")).size() == 1 ? "1" : "0");
 			if (withPic) {
-				o.addProperty("pic_url", s(c, "pic_url"));
-				o.addProperty("img", s(c, "pic_url"));
+				o.addProperty("pic_url", str(c, "pic_url"));
+				o.addProperty("img", str(c, "pic_url"));
 			}
 			a.add(o);
 		}
@@ -261,7 +261,7 @@ class Store {
 		ids.add(id);
 		for (boolean grew = true; grew;) {
 			grew = false;
-			for (JsonObject c : all.values()) grew |= ids.contains(s(c, "parent_id")) && ids.add(s(c, "id"));
+			for (JsonObject c : all.values()) grew |= ids.contains(str(c, "parent_id")) && ids.add(str(c, "id"));
 		}
 		return ids;
 	}
@@ -273,10 +273,10 @@ class Store {
 		Set<String> cats = children(categories, q.get("cat_id"));
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonObject pr : products.values())
-			if (!kw.isEmpty() ? (s(pr, "name") + s(pr, "longname") + s(pr, "pno")).contains(kw) : cats.contains(s(pr, "cat_id"))) found.add(pr);
+			if (!kw.isEmpty() ? (str(pr, "name") + str(pr, "longname") + str(pr, "pno")).contains(kw) : cats.contains(str(pr, "cat_id"))) found.add(pr);
 		String sort = kw.isEmpty() ? q.get("sort") : "";
-		if ("rq".equals(sort)) found.sort((a, b) -> Integer.parseInt(s(b, "salesvolume")) - Integer.parseInt(s(a, "salesvolume")));
-		if ("xp".equals(sort)) found.sort((a, b) -> Long.compare(Long.parseLong(s(b, "adddate")), Long.parseLong(s(a, "adddate"))));
+		if ("rq".equals(sort)) found.sort((a, b) -> Integer.parseInt(str(b, "salesvolume")) - Integer.parseInt(str(a, "salesvolume")));
+		if ("xp".equals(sort)) found.sort((a, b) -> Long.compare(Long.parseLong(str(b, "adddate")), Long.parseLong(str(a, "adddate"))));
 		if ("pu".equals(sort)) found.sort((a, b) -> price(unit(a, ""), p).compareTo(price(unit(b, ""), p)));
 		JsonArray a = new JsonArray();
 		for (JsonObject pr : page(found, q.get("page"), kw.isEmpty() || q.get("pagesize").isEmpty() ? cfgInt("per_page_pro") : Integer.parseInt(q.get("pagesize"))))
@@ -291,28 +291,28 @@ class Store {
 		o.add("unit", o.remove("unit_list"));
 		JsonArray photos = new JsonArray(), guige = new JsonArray();
 		for (JsonElement e : pr.getAsJsonArray("photos")) photos.add(obj("atturl", e.getAsString(), "tag", ""));
-		for (JsonElement e : pr.getAsJsonArray("units")) guige.add(s(e.getAsJsonObject(), "guige"));
+		for (JsonElement e : pr.getAsJsonArray("units")) guige.add(str(e.getAsJsonObject(), "guige"));
 		o.add("arr_photo", photos);
 		o.add("guige", guige);
-		for (String k : new String[] { "material", "shelflife", "salesvolume", "adddate", "detail_url" }) o.addProperty(k, s(pr, k));
-		o.addProperty("intro", s(pr, "description"));
-		o.addProperty("collect", followed(q.get("customer_id"), "1:" + s(pr, "id")) ? "1" : "0");
+		for (String k : new String[] { "material", "shelflife", "salesvolume", "adddate", "detail_url" }) o.addProperty(k, str(pr, k));
+		o.addProperty("intro", str(pr, "description"));
+		o.addProperty("collect", followed(q.get("customer_id"), "1:" + str(pr, "id")) ? "1" : "0");
 		return ok(o);
 	}
 
 	/** A ProductListBean: the default unit's price by customer type, and all units. */
 	private JsonObject productItem(JsonObject pr, boolean p) {
 		JsonObject def = unit(pr, "");
-		JsonObject o = obj("id", s(pr, "id"), "name", s(pr, "name"), "longname", s(pr, "longname"), "pno", s(pr, "pno"),
-				"mainimg", s(pr, "mainimg"), "price", money(price(def, p)), "perunit", s(def, "unit_id"), "unit_id", s(def, "unit_id"),
-				"tag", s(pr, "tag"), "recommend", s(pr, "recommend"));
+		JsonObject o = obj("id", str(pr, "id"), "name", str(pr, "name"), "longname", str(pr, "longname"), "pno", str(pr, "pno"),
+				"mainimg", str(pr, "mainimg"), "price", money(price(def, p)), "perunit", str(def, "unit_id"), "unit_id", str(def, "unit_id"),
+				"tag", str(pr, "tag"), "recommend", str(pr, "recommend"));
 		o.add("type", new JsonArray());
 		JsonArray units = new JsonArray();
 		for (JsonElement e : pr.getAsJsonArray("units")) {
 			JsonObject un = e.getAsJsonObject();
-			units.add(obj("id", s(pr, "id") + s(un, "unit_id"), "product_id", s(pr, "id"), "unit_id", s(un, "unit_id"),
-					"unit_name", unitName(s(un, "unit_id")), "guige", s(un, "guige"), "perunit", s(un, "unit_id"),
-					"price", money(price(un, p)), "aprice", s(un, "aprice"), "normalprice", s(un, "normalprice")));
+			units.add(obj("id", str(pr, "id") + str(un, "unit_id"), "product_id", str(pr, "id"), "unit_id", str(un, "unit_id"),
+					"unit_name", unitName(str(un, "unit_id")), "guige", str(un, "guige"), "perunit", str(un, "unit_id"),
+					"price", money(price(un, p)), "aprice", str(un, "aprice"), "normalprice", str(un, "normalprice")));
 		}
 		o.add("unit_list", units);
 		return o;
@@ -322,10 +322,10 @@ class Store {
 		Set<String> cats = q.get("type").isEmpty() ? cookCats.keySet() : children(cookCats, q.get("type"));
 		List<JsonObject> found = new ArrayList<>();
 		for (JsonObject c : cookbooks.values())
-			if (cats.contains(s(c, "cat_id")) && (s(c, "cook_name") + s(c, "title") + s(c, "introduction")).contains(q.get("keyword"))) found.add(c);
+			if (cats.contains(str(c, "cat_id")) && (str(c, "cook_name") + str(c, "title") + str(c, "introduction")).contains(q.get("keyword"))) found.add(c);
 		JsonArray a = new JsonArray();
 		for (JsonObject c : page(found, q.get("page"), cfgInt("per_page_pro")))
-			a.add(obj("id", s(c, "id"), "cook_name", s(c, "cook_name"), "mainimg", s(c, "mainimg"), "attribute", s(c, "attribute"), "cost_price", s(c, "cost_price")));
+			a.add(obj("id", str(c, "id"), "cook_name", str(c, "cook_name"), "mainimg", str(c, "mainimg"), "attribute", str(c, "attribute"), "cost_price", str(c, "cost_price")));
 		return ok(a);
 	}
 
@@ -333,18 +333,18 @@ class Store {
 		JsonObject c = cookbooks.get(q.get("id"));
 		if (c == null) return fail("该菜谱不存在");
 		JsonObject user = find(users, "customer_id", q.get("customer_id"));
-		boolean p = user != null && "P".equals(s(user, "customer_type"));
+		boolean p = user != null && "P".equals(str(user, "customer_type"));
 		JsonObject o = cookItem(c);
-		o.addProperty("do_step", "http://www.shop.example/page/cook/" + s(c, "id") + ".html");
-		o.addProperty("follow", followed(q.get("customer_id"), "2:" + s(c, "id")) ? "1" : "0");
+		o.addProperty("do_step", "http://www.shop.example/page/cook/" + str(c, "id") + ".html");
+		o.addProperty("follow", followed(q.get("customer_id"), "2:" + str(c, "id")) ? "1" : "0");
 		JsonArray list = new JsonArray();
 		StringBuilder ids = new StringBuilder(), dosage = new StringBuilder();
 		for (JsonElement e : c.getAsJsonArray("products")) {
-			JsonObject ing = e.getAsJsonObject(), pr = products.get(s(ing, "id")), un = unit(pr, "3");
-			list.add(obj("id", s(pr, "id"), "mainimg", s(pr, "mainimg"), "name", s(pr, "name"), "yongliang", s(ing, "yongliang"),
-					"chengben", s(ing, "chengben"), "pno", s(pr, "pno"), "guige", s(un, "guige"), "unit_price", money(price(un, p)), "progroup", ""));
-			ids.append(ids.length() > 0 ? "," : "").append(s(pr, "id"));
-			dosage.append(dosage.length() > 0 ? "," : "").append(s(ing, "yongliang"));
+			JsonObject ing = e.getAsJsonObject(), pr = products.get(str(ing, "id")), un = unit(pr, "3");
+			list.add(obj("id", str(pr, "id"), "mainimg", str(pr, "mainimg"), "name", str(pr, "name"), "yongliang", str(ing, "yongliang"),
+					"chengben", str(ing, "chengben"), "pno", str(pr, "pno"), "guige", str(un, "guige"), "unit_price", money(price(un, p)), "progroup", ""));
+			ids.append(ids.length() > 0 ? "," : "").append(str(pr, "id"));
+			dosage.append(dosage.length() > 0 ? "," : "").append(str(ing, "yongliang"));
 		}
 		o.addProperty("product_ids", ids.toString());
 		o.addProperty("product_dosage", dosage.toString());
@@ -355,9 +355,9 @@ class Store {
 	private JsonObject cookItem(JsonObject c) {
 		JsonObject o = new JsonObject();
 		for (String k : new String[] { "id", "cook_name", "title", "introduction", "attribute", "cost_price", "price", "cooktime",
-				"flavor", "craftwork", "accessories", "rank", "comment", "adddate", "mainimg" }) o.addProperty(k, s(c, k));
-		o.addProperty("type_ids", s(c, "cat_id"));
-		o.addProperty("channel", s(c, "channel"));
+				"flavor", "craftwork", "accessories", "rank", "comment", "adddate", "mainimg" }) o.addProperty(k, str(c, k));
+		o.addProperty("type_ids", str(c, "cat_id"));
+		o.addProperty("channel", str(c, "channel"));
 		return o;
 	}
 
@@ -371,7 +371,7 @@ class Store {
 		String type = q.get("type"), id = q.get("pid");
 		if (!("1".equals(type) ? products : "2".equals(type) ? cookbooks : new HashMap<String, JsonObject>()).containsKey(id))
 			return fail("收藏对象不存在");
-		Set<String> set = follows.computeIfAbsent(s(u, "customer_id"), k -> new LinkedHashSet<>());
+		Set<String> set = follows.computeIfAbsent(str(u, "customer_id"), k -> new LinkedHashSet<>());
 		if ("1".equals(q.get("status"))) set.add(type + ":" + id);
 		else if ("0".equals(q.get("status"))) set.remove(type + ":" + id);
 		else return fail("参数错误");
@@ -382,10 +382,10 @@ class Store {
 	private JsonObject followList(JsonObject u, Map<String, String> q) {
 		String type = q.get("type");
 		List<String> ids = new ArrayList<>();
-		for (String k : follows.getOrDefault(s(u, "customer_id"), new LinkedHashSet<>()))
+		for (String k : follows.getOrDefault(str(u, "customer_id"), new LinkedHashSet<>()))
 			if (k.startsWith(type + ":")) ids.add(0, k.substring(2));
 		JsonArray list = new JsonArray();
-		boolean p = "P".equals(s(u, "customer_type"));
+		boolean p = "P".equals(str(u, "customer_type"));
 		for (String id : page(ids, q.get("page"), cfgInt("per_page_follow"))) {
 			if ("2".equals(type)) {
 				list.add(cookItem(cookbooks.get(id)));
@@ -397,7 +397,7 @@ class Store {
 		}
 		if (list.size() == 0) return ok(new JsonObject());
 		JsonObject data = new JsonObject();
-		if ("1".equals(type)) data.addProperty("customer_type", s(u, "customer_type"));
+		if ("1".equals(type)) data.addProperty("customer_type", str(u, "customer_type"));
 		data.add("list", list);
 		return ok(data);
 	}
@@ -420,17 +420,17 @@ class Store {
 		List<Line> lines = new ArrayList<>();
 		for (JsonElement e : JsonParser.parseString(json.isEmpty() ? "[]" : json).getAsJsonArray()) {
 			JsonObject l = e.getAsJsonObject();
-			JsonObject pr = products.get(s(l, "product_id"));
-			int n = Integer.parseInt(s(l, "pcount").isEmpty() ? "0" : s(l, "pcount"));
-			if (pr != null && n > 0) lines.add(new Line(pr, unit(pr, s(l, "product_unit")), n));
+			JsonObject pr = products.get(str(l, "product_id"));
+			int n = Integer.parseInt(str(l, "pcount").isEmpty() ? "0" : str(l, "pcount"));
+			if (pr != null && n > 0) lines.add(new Line(pr, unit(pr, str(l, "product_unit")), n));
 		}
 		return lines;
 	}
 
 	private JsonObject cartLine(Line l, boolean p, boolean unitName) {
 		BigDecimal price = price(l.unit, p);
-		return obj("product_id", s(l.product, "id"), "name", s(l.product, "name"), "pno", s(l.product, "pno"), "mainimg", s(l.product, "mainimg"),
-				"guige", s(l.unit, "guige"), "pcount", "" + l.count, "product_unit", unitName ? unitName(s(l.unit, "unit_id")) : s(l.unit, "unit_id"),
+		return obj("product_id", str(l.product, "id"), "name", str(l.product, "name"), "pno", str(l.product, "pno"), "mainimg", str(l.product, "mainimg"),
+				"guige", str(l.unit, "guige"), "pcount", "" + l.count, "product_unit", unitName ? unitName(str(l.unit, "unit_id")) : str(l.unit, "unit_id"),
 				"saleprice", money(price), "zprice", money(price.multiply(new BigDecimal(l.count))));
 	}
 
@@ -454,17 +454,17 @@ class Store {
 		} catch (RuntimeException e) {
 			return fail("购物车数据格式不正确");
 		}
-		boolean p = "P".equals(s(u, "customer_type"));
+		boolean p = "P".equals(str(u, "customer_type"));
 		JsonObject t = newOrder(u, false, lines, "", "0", u.getAsJsonObject("receiver"), 0);
 		JsonArray list = new JsonArray();
 		int pieces = 0, other = 0;
 		for (Line l : lines) {
 			list.add(cartLine(l, p, false));
-			if ("3".equals(s(l.unit, "unit_id"))) pieces += l.count;
+			if ("3".equals(str(l.unit, "unit_id"))) pieces += l.count;
 			else other += l.count;
 		}
-		JsonObject o = obj("customer_type", s(u, "customer_type"), "total_price", s(t, "goods"), "freight", s(t, "freight"),
-				"rebate", s(t, "rebate"), "zong_price", s(t, "total"), "total_count", "" + pieces, "total_other", "" + other);
+		JsonObject o = obj("customer_type", str(u, "customer_type"), "total_price", str(t, "goods"), "freight", str(t, "freight"),
+				"rebate", str(t, "rebate"), "zong_price", str(t, "total"), "total_count", "" + pieces, "total_other", "" + other);
 		o.add("customer_info", receiverInfo(u, u.getAsJsonObject("receiver")));
 		o.add("product_list", list);
 		return ok(o);
@@ -472,16 +472,16 @@ class Store {
 
 	/** Prices lines for user u and, when keep is true, stores the new unpaid order. */
 	private JsonObject newOrder(JsonObject u, boolean keep, List<Line> lines, String paymentType, String useAccount, JsonObject receiver, long time) {
-		boolean p = "P".equals(s(u, "customer_type"));
+		boolean p = "P".equals(str(u, "customer_type"));
 		BigDecimal goods = BigDecimal.ZERO;
 		JsonArray ls = new JsonArray();
 		for (Line l : lines) {
 			BigDecimal price = price(l.unit, p);
 			goods = goods.add(price.multiply(new BigDecimal(l.count)));
-			ls.add(obj("product_id", s(l.product, "id"), "unit_id", s(l.unit, "unit_id"), "pcount", "" + l.count, "price", money(price)));
+			ls.add(obj("product_id", str(l.product, "id"), "unit_id", str(l.unit, "unit_id"), "pcount", "" + l.count, "price", money(price)));
 		}
-		BigDecimal freight = lines.isEmpty() || goods.compareTo(new BigDecimal(s(cfg, "free_freight_over"))) >= 0 ? BigDecimal.ZERO : new BigDecimal(s(cfg, "freight"));
-		JsonObject o = obj("id", "" + nextOrderId, "customer_id", s(u, "customer_id"), "adddate", "" + time,
+		BigDecimal freight = lines.isEmpty() || goods.compareTo(new BigDecimal(str(cfg, "free_freight_over"))) >= 0 ? BigDecimal.ZERO : new BigDecimal(str(cfg, "freight"));
+		JsonObject o = obj("id", "" + nextOrderId, "customer_id", str(u, "customer_id"), "adddate", "" + time,
 				"paymenttype", paymentType, "useaccount", useAccount, "goods", money(goods), "freight", money(freight), "rebate", "0.00",
 				"total", money(goods.add(freight)), "paid", "0.00", "state", "unpaid");
 		o.add("receiver", receiver.deepCopy());
@@ -508,7 +508,7 @@ class Store {
 			r.addProperty(k, q.get(k));
 		}
 		JsonObject o = newOrder(u, true, lines, q.get("paymenttype"), "1".equals(q.get("useaccount")) ? "1" : "0", r, System.currentTimeMillis() / 1000);
-		return ok(obj("order_id", s(o, "id"), "paymenttype", s(o, "paymenttype"), "useaccount", s(o, "useaccount")));
+		return ok(obj("order_id", str(o, "id"), "paymenttype", str(o, "paymenttype"), "useaccount", str(o, "useaccount")));
 	}
 
 	/**
@@ -519,40 +519,40 @@ class Store {
 	private JsonObject pay(JsonObject u, Map<String, String> q) {
 		JsonObject o = order(u, q.get("order_id"));
 		if (o == null) return fail("订单不存在");
-		if (!"unpaid".equals(s(o, "state"))) return fail("该订单不是待付款订单");
+		if (!"unpaid".equals(str(o, "state"))) return fail("该订单不是待付款订单");
 		if (q.get("paymenttype").matches("[1-4]")) o.addProperty("paymenttype", q.get("paymenttype"));
 		BigDecimal due = due(o);
 		if ("1".equals(q.get("useaccount"))) {
-			BigDecimal usable = new BigDecimal(s(u, "account")).subtract(new BigDecimal(s(u, "freezemoney"))).max(BigDecimal.ZERO);
+			BigDecimal usable = new BigDecimal(str(u, "account")).subtract(new BigDecimal(str(u, "freezemoney"))).max(BigDecimal.ZERO);
 			BigDecimal take = usable.min(due);
-			u.addProperty("account", money(new BigDecimal(s(u, "account")).subtract(take)));
-			o.addProperty("paid", money(new BigDecimal(s(o, "paid")).add(take)));
+			u.addProperty("account", money(new BigDecimal(str(u, "account")).subtract(take)));
+			o.addProperty("paid", money(new BigDecimal(str(o, "paid")).add(take)));
 			o.addProperty("useaccount", "1");
 			due = due.subtract(take);
-			System.out.println("[ShopServer] order " + s(o, "id") + ": " + money(take) + " paid from the balance of customer " + s(u, "customer_id"));
+			System.out.println("[ShopServer] order " + str(o, "id") + ": " + money(take) + " paid from the balance of customer " + str(u, "customer_id"));
 		}
 		if (due.signum() == 0) {
 			o.addProperty("state", "paid");
 			return ok(new JsonArray());
 		}
 		JsonArray lines = o.getAsJsonArray("lines");
-		String name = s(products.get(s(lines.get(0).getAsJsonObject(), "product_id")), "name") + (lines.size() > 1 ? "等" + lines.size() + "种商品" : "");
+		String name = str(products.get(str(lines.get(0).getAsJsonObject(), "product_id")), "name") + (lines.size() > 1 ? "等" + lines.size() + "种商品" : "");
 		JsonObject r = o.getAsJsonObject("receiver");
-		JsonObject d = obj("paymenttype", s(o, "paymenttype"), "pid", s(o, "id"), "orderId", s(o, "id"), "orderAmount", money(due),
-				"productName", name, "productNum", "" + lines.size(), "productDesc", name, "customer_type", s(u, "customer_type"),
-				"orderTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(Long.parseLong(s(o, "adddate")) * 1000)),
-				"payerName", s(r, "receiver"), "payerContact", s(r, "receivertel"), "address", s(r, "receiveaddress"));
-		if ("4".equals(s(o, "paymenttype"))) d.add("asa_bank", seed.getAsJsonArray("banks").deepCopy());
+		JsonObject d = obj("paymenttype", str(o, "paymenttype"), "pid", str(o, "id"), "orderId", str(o, "id"), "orderAmount", money(due),
+				"productName", name, "productNum", "" + lines.size(), "productDesc", name, "customer_type", str(u, "customer_type"),
+				"orderTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(Long.parseLong(str(o, "adddate")) * 1000)),
+				"payerName", str(r, "receiver"), "payerContact", str(r, "receivertel"), "address", str(r, "receiveaddress"));
+		if ("4".equals(str(o, "paymenttype"))) d.add("asa_bank", seed.getAsJsonArray("banks").deepCopy());
 		return ok(d);
 	}
 
 	private JsonObject order(JsonObject u, String id) {
-		for (JsonObject o : orders) if (s(o, "id").equals(id) && s(o, "customer_id").equals(s(u, "customer_id"))) return o;
+		for (JsonObject o : orders) if (str(o, "id").equals(id) && str(o, "customer_id").equals(str(u, "customer_id"))) return o;
 		return null;
 	}
 
 	private static BigDecimal due(JsonObject o) {
-		return new BigDecimal(s(o, "total")).subtract(new BigDecimal(s(o, "paid")));
+		return new BigDecimal(str(o, "total")).subtract(new BigDecimal(str(o, "paid")));
 	}
 
 	private static final String[] STATES = { "unpaid", "paid", "shipped", "done", "cancelled" };
@@ -560,21 +560,21 @@ class Store {
 	private static final String[] LABELS = { "待付款", "待发货", "已发货", "已完成", "已取消" };
 
 	private static int state(JsonObject o) {
-		return Arrays.asList(STATES).indexOf(s(o, "state"));
+		return Arrays.asList(STATES).indexOf(str(o, "state"));
 	}
 
 	/** The customer's orders, newest first, cancelled ones left out. */
 	private JsonObject orderList(JsonObject u, Map<String, String> q) {
 		List<JsonObject> mine = new ArrayList<>();
-		for (JsonObject o : orders) if (s(o, "customer_id").equals(s(u, "customer_id")) && !"cancelled".equals(s(o, "state"))) mine.add(0, o);
-		mine.sort((a, b) -> Long.compare(Long.parseLong(s(b, "adddate")), Long.parseLong(s(a, "adddate"))));
-		boolean p = "P".equals(s(u, "customer_type"));
+		for (JsonObject o : orders) if (str(o, "customer_id").equals(str(u, "customer_id")) && !"cancelled".equals(str(o, "state"))) mine.add(0, o);
+		mine.sort((a, b) -> Long.compare(Long.parseLong(str(b, "adddate")), Long.parseLong(str(a, "adddate"))));
+		boolean p = "P".equals(str(u, "customer_type"));
 		JsonArray a = new JsonArray();
 		for (JsonObject o : page(mine, q.get("page"), cfgInt("per_page_myord"))) {
-			JsonObject item = obj("order_id", s(o, "id"), "price", s(o, "total"), "adddate", s(o, "adddate"),
+			JsonObject item = obj("order_id", str(o, "id"), "price", str(o, "total"), "adddate", str(o, "adddate"),
 					"isprice", ISPRICE[state(o)], "step", LABELS[state(o)]);
 			JsonArray ps = new JsonArray();
-			for (JsonElement l : o.getAsJsonArray("lines")) ps.add(productItem(products.get(s(l.getAsJsonObject(), "product_id")), p));
+			for (JsonElement l : o.getAsJsonArray("lines")) ps.add(productItem(products.get(str(l.getAsJsonObject(), "product_id")), p));
 			item.add("product_list", ps);
 			a.add(item);
 		}
@@ -586,12 +586,12 @@ class Store {
 		JsonObject o = order(u, id);
 		if (o == null) return fail("订单不存在");
 		if ("cancel".equals(action)) {
-			if (!"unpaid".equals(s(o, "state"))) return fail("只能取消待付款的订单");
-			u.addProperty("account", money(new BigDecimal(s(u, "account")).add(new BigDecimal(s(o, "paid")))));
+			if (!"unpaid".equals(str(o, "state"))) return fail("只能取消待付款的订单");
+			u.addProperty("account", money(new BigDecimal(str(u, "account")).add(new BigDecimal(str(o, "paid")))));
 			o.addProperty("paid", "0.00");
 			o.addProperty("state", "cancelled");
 		} else if ("confirm".equals(action)) {
-			if (!"shipped".equals(s(o, "state"))) return fail("该订单尚未发货");
+			if (!"shipped".equals(str(o, "state"))) return fail("该订单尚未发货");
 			o.addProperty("state", "done");
 		} else return fail("参数错误");
 		return ok();
@@ -602,23 +602,23 @@ class Store {
 		if (o == null) return fail("订单不存在");
 		JsonObject r = o.getAsJsonObject("receiver");
 		int st = state(o);
-		JsonObject info = obj("id", s(o, "id"), "customer_id", s(o, "customer_id"), "receiver", s(r, "receiver"), "tel", s(r, "receivertel"),
-				"address", s(r, "receiveaddress"), "province", s(r, "province"), "city", s(r, "city"), "district", s(r, "district"),
-				"paymenttype", s(o, "paymenttype"), "oldprice", s(o, "goods"), "freight", s(o, "freight"), "rebate", s(o, "rebate"),
-				"price", s(o, "total"), "step", "" + (st + 1), "step_status", LABELS[st], "isprice", ISPRICE[st],
-				"is_pay", st >= 1 && st <= 3 ? "1" : "0", "adddate", s(o, "adddate"));
+		JsonObject info = obj("id", str(o, "id"), "customer_id", str(o, "customer_id"), "receiver", str(r, "receiver"), "tel", str(r, "receivertel"),
+				"address", str(r, "receiveaddress"), "province", str(r, "province"), "city", str(r, "city"), "district", str(r, "district"),
+				"paymenttype", str(o, "paymenttype"), "oldprice", str(o, "goods"), "freight", str(o, "freight"), "rebate", str(o, "rebate"),
+				"price", str(o, "total"), "step", "" + (st + 1), "step_status", LABELS[st], "isprice", ISPRICE[st],
+				"is_pay", st >= 1 && st <= 3 ? "1" : "0", "adddate", str(o, "adddate"));
 		JsonArray list = new JsonArray();
 		int n = 0;
 		for (JsonElement e : o.getAsJsonArray("lines")) {
-			JsonObject l = e.getAsJsonObject(), pr = products.get(s(l, "product_id")), un = unit(pr, s(l, "unit_id"));
-			BigDecimal price = new BigDecimal(s(l, "price"));
-			list.add(obj("id", s(o, "id") + "-" + (++n), "product_id", s(pr, "id"), "name", s(pr, "name"), "mainimg", s(pr, "mainimg"),
-					"pno", s(pr, "pno"), "guige", s(un, "guige"), "num", s(l, "pcount"), "order_unit", s(l, "unit_id"), "unit", s(l, "unit_id"),
-					"order_unit_name", unitName(s(l, "unit_id")), "zperprice", money(price), "saleprice", money(price),
-					"normalprice", s(un, "normalprice"), "zprice", money(price.multiply(new BigDecimal(s(l, "pcount"))))));
+			JsonObject l = e.getAsJsonObject(), pr = products.get(str(l, "product_id")), un = unit(pr, str(l, "unit_id"));
+			BigDecimal price = new BigDecimal(str(l, "price"));
+			list.add(obj("id", str(o, "id") + "-" + (++n), "product_id", str(pr, "id"), "name", str(pr, "name"), "mainimg", str(pr, "mainimg"),
+					"pno", str(pr, "pno"), "guige", str(un, "guige"), "num", str(l, "pcount"), "order_unit", str(l, "unit_id"), "unit", str(l, "unit_id"),
+					"order_unit_name", unitName(str(l, "unit_id")), "zperprice", money(price), "saleprice", money(price),
+					"normalprice", str(un, "normalprice"), "zprice", money(price.multiply(new BigDecimal(str(l, "pcount"))))));
 		}
-		JsonObject d = obj("province_name", regionName("provinces", s(r, "province")), "city_name", regionName("cities", s(r, "city")),
-				"district_name", regionName("districts", s(r, "district")));
+		JsonObject d = obj("province_name", regionName("provinces", str(r, "province")), "city_name", regionName("cities", str(r, "city")),
+				"district_name", regionName("districts", str(r, "district")));
 		d.add("orderinfo", info);
 		d.add("ordprolist", list);
 		return ok(d);
@@ -633,24 +633,24 @@ class Store {
 		Map<String, int[]> count = new LinkedHashMap<>();
 		Map<String, String> lastOrder = new HashMap<>();
 		for (JsonObject o : orders) {
-			if (!s(o, "customer_id").equals(s(u, "customer_id")) || "cancelled".equals(s(o, "state")) || Long.parseLong(s(o, "adddate")) < since) continue;
+			if (!str(o, "customer_id").equals(str(u, "customer_id")) || "cancelled".equals(str(o, "state")) || Long.parseLong(str(o, "adddate")) < since) continue;
 			for (JsonElement e : o.getAsJsonArray("lines")) {
 				JsonObject l = e.getAsJsonObject();
-				int[] c = count.computeIfAbsent(s(l, "product_id"), k -> new int[1]);
-				if ("3".equals(s(l, "unit_id"))) c[0] += Integer.parseInt(s(l, "pcount"));
-				lastOrder.put(s(l, "product_id"), s(o, "id"));
+				int[] c = count.computeIfAbsent(str(l, "product_id"), k -> new int[1]);
+				if ("3".equals(str(l, "unit_id"))) c[0] += Integer.parseInt(str(l, "pcount"));
+				lastOrder.put(str(l, "product_id"), str(o, "id"));
 			}
 		}
 		if (count.isEmpty()) return ok(new JsonObject());
-		boolean p = "P".equals(s(u, "customer_type"));
+		boolean p = "P".equals(str(u, "customer_type"));
 		JsonArray list = new JsonArray();
 		for (Map.Entry<String, int[]> e : count.entrySet()) {
 			JsonObject pr = products.get(e.getKey()), un = unit(pr, "3");
 			BigDecimal price = price(un, p);
-			list.add(obj("product_id", e.getKey(), "name", s(pr, "name"), "guige", s(un, "guige"), "pno", s(pr, "pno"), "price", money(price),
-					"aprice", s(un, "aprice"), "normalprice", s(un, "normalprice"), "pcount", "" + e.getValue()[0],
+			list.add(obj("product_id", e.getKey(), "name", str(pr, "name"), "guige", str(un, "guige"), "pno", str(pr, "pno"), "price", money(price),
+					"aprice", str(un, "aprice"), "normalprice", str(un, "normalprice"), "pcount", "" + e.getValue()[0],
 					"zprice", money(price.multiply(new BigDecimal(e.getValue()[0]))), "tuijian", "" + Math.round(e.getValue()[0] / 2.0 * 1.2),
-					"order_id", lastOrder.get(e.getKey()), "customer_id", s(u, "customer_id")));
+					"order_id", lastOrder.get(e.getKey()), "customer_id", str(u, "customer_id")));
 		}
 		JsonObject d = obj("now_m", new SimpleDateFormat("yyyy-MM").format(new Date()));
 		d.add("list", list);
@@ -663,14 +663,14 @@ class Store {
 	synchronized String page(String kind, String id) {
 		if ("product".equals(kind) && products.containsKey(id)) {
 			JsonObject p = products.get(id);
-			return "<h3>" + s(p, "longname") + "</h3><p>" + s(p, "description") + "</p><p>品号：" + s(p, "pno") + "　保质期：" + s(p, "shelflife") + "</p>";
+			return "<h3>" + str(p, "longname") + "</h3><p>" + str(p, "description") + "</p><p>品号：" + str(p, "pno") + "　保质期：" + str(p, "shelflife") + "</p>";
 		}
 		if (!"cook".equals(kind) || !cookbooks.containsKey(id)) return null;
 		JsonObject c = cookbooks.get(id);
-		StringBuilder b = new StringBuilder("<h3>" + s(c, "cook_name") + "</h3><p>" + s(c, "introduction") + "</p><ol>");
+		StringBuilder b = new StringBuilder("<h3>" + str(c, "cook_name") + "</h3><p>" + str(c, "introduction") + "</p><ol>");
 		for (JsonElement e : c.getAsJsonArray("steps")) b.append("<li>").append(e.getAsString()).append("</li>");
 		b.append("</ol>");
-		if (!s(c, "tel").isEmpty()) b.append("<p>食材订购热线：<a href=\"tel:").append(s(c, "tel")).append("\">").append(s(c, "tel")).append("</a></p>");
+		if (!str(c, "tel").isEmpty()) b.append("<p>食材订购热线：<a href=\"tel:").append(str(c, "tel")).append("\">").append(str(c, "tel")).append("</a></p>");
 		return b.toString();
 	}
 
@@ -679,16 +679,16 @@ class Store {
 	}
 
 	String config(String key) {
-		return s(cfg, key);
+		return str(cfg, key);
 	}
 
 	String staticPage(String name) {
-		return seed.getAsJsonObject("pages").has(name) ? s(seed.getAsJsonObject("pages"), name) : null;
+		return seed.getAsJsonObject("pages").has(name) ? str(seed.getAsJsonObject("pages"), name) : null;
 	}
 
 	private boolean isP(Map<String, String> q) {
 		JsonObject u = find(users, "uid", q.get("uid"));
-		return u != null && s(u, "customer_id").equals(q.get("customer_id")) && "P".equals(s(u, "customer_type"));
+		return u != null && str(u, "customer_id").equals(q.get("customer_id")) && "P".equals(str(u, "customer_type"));
 	}
 
 	/** The product's unit with this id (or name); else its default unit: "3", else the first. */
@@ -696,24 +696,24 @@ class Store {
 		JsonObject first = null, three = null;
 		for (JsonElement e : pr.getAsJsonArray("units")) {
 			JsonObject u = e.getAsJsonObject();
-			if (s(u, "unit_id").equals(id) || unitName(s(u, "unit_id")).equals(id)) return u;
+			if (str(u, "unit_id").equals(id) || unitName(str(u, "unit_id")).equals(id)) return u;
 			if (first == null) first = u;
-			if ("3".equals(s(u, "unit_id"))) three = u;
+			if ("3".equals(str(u, "unit_id"))) three = u;
 		}
 		return three != null ? three : first;
 	}
 
 	private String unitName(String id) {
-		return s(seed.getAsJsonObject("units"), id);
+		return str(seed.getAsJsonObject("units"), id);
 	}
 
 	/** P (dealer) customers pay normalprice, everyone else aprice. */
 	private static BigDecimal price(JsonObject unit, boolean p) {
-		return new BigDecimal(s(unit, p ? "normalprice" : "aprice"));
+		return new BigDecimal(str(unit, p ? "normalprice" : "aprice"));
 	}
 
 	private int cfgInt(String k) {
-		return Integer.parseInt(s(cfg, k));
+		return Integer.parseInt(str(cfg, k));
 	}
 
 	private static <T> List<T> page(List<T> all, String page, int size) {
@@ -723,11 +723,12 @@ class Store {
 
 	private static JsonObject find(List<JsonObject> list, String key, String value) {
 		if (value == null || value.isEmpty()) return null;
-		for (JsonObject o : list) if (value.equals(s(o, key))) return o;
+		for (JsonObject o : list) if (value.equals(str(o, key))) return o;
 		return null;
 	}
 
-	static String s(JsonObject o, String k) {
+	/** The value of key k as a string; "" when o is null or k is missing or null. */
+	static String str(JsonObject o, String k) {
 		return o == null || !o.has(k) || o.get(k).isJsonNull() ? "" : o.get(k).getAsString();
 	}
 
