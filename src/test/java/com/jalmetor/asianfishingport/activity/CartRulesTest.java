@@ -75,16 +75,16 @@ public class CartRulesTest extends AppTest {
         tab.uiHandler.sendEmptyMessage(1001);
         list.handler.sendEmptyMessage(1001);
         idleFor(10);
-        assertEquals("100002件商品 37999620.10", CartJobsTest.bottom(tab));
-        assertEquals("100002件商品 37999620.10", CartJobsTest.bottom(list));
+        assertEquals("100002件商品 37999620.10", CartTest.bottom(tab));
+        assertEquals("100002件商品 37999620.10", CartTest.bottom(list));
         assertFalse(tab.allSelected || list.allSelected);
         tab.trolleyList.get(2).setSelected("1");
         list.trolleyList.get(2).setSelected("1");
         tab.uiHandler.sendEmptyMessage(1001);
         list.handler.sendEmptyMessage(1001);
         idleFor(10);
-        assertEquals("100009件商品 37999620.30", CartJobsTest.bottom(tab));
-        assertEquals("100009件商品 37999620.30", CartJobsTest.bottom(list));
+        assertEquals("100009件商品 37999620.30", CartTest.bottom(tab));
+        assertEquals("100009件商品 37999620.30", CartTest.bottom(list));
         assertTrue(tab.allSelected && list.allSelected);
     }
 
@@ -97,6 +97,6 @@ public class CartRulesTest extends AppTest {
         }
         AFDataBaseUtils.EditTrolleyTable(Arrays.asList(table("101", "3", "99999"), table("105", "2", "100000"),
                 table("102", "1", "0"), table("103", "3", ""), table("104", "3", "6")));
-        assertEquals("101/3x99999 105/2x99999 102/1x4 103/3x5", CartJobsTest.db());
+        assertEquals("101/3x99999 105/2x99999 102/1x4 103/3x5", CartTest.db());
     }
 }

@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.security.Permission;
 
 /** Jobs S2, S3 and H1 to H5: the splash advert, leaving the app, and the home tab. */
-public class StartHomeJobsTest extends AppTest {
+public class StartHomeTest extends AppTest {
 
     private static String opened(Intent intent, String extra) {
         return intent.getComponent().getShortClassName().replace(".activity.", "") + ":" + intent.getStringExtra(extra);
@@ -47,7 +47,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void s2TappingTheCachedAdvertOpensWhatItsTypeSays() {
+    public void tappingTheCachedAdvertOpensWhatItsTypeSays() {
         cacheAdvert();
         AFSplashScreenActivity splash = start(AFSplashScreenActivity.class, new Intent());
         splash.findViewById(R.id.img).performClick();
@@ -60,7 +60,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void s2AdvertTypesRouteToRecipeOrMainTabs() {
+    public void advertTypesRouteToRecipeOrMainTabs() {
         cacheAdvert();
         BitmapTable cached = AFDataBaseUtils.getBitmapTable();
         cached.setType("2");
@@ -122,13 +122,13 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void s3BackTwiceWithinTwoSecondsLeaves() {
+    public void backTwiceWithinTwoSecondsLeaves() {
         assertEquals(Integer.valueOf(0), pressBackTwice(start(AFSplashScreenActivity.class, new Intent())));
         assertEquals(Integer.valueOf(0), pressBackTwice(home()));
     }
 
     @Test
-    public void h1HomeShowsAdvertsTilesAndRowsWithTheirImages() {
+    public void homeShowsAdvertsTilesAndRowsWithTheirImages() {
         AFHostTab1Activity home = home();
         assertEquals(3, home.bannerAdapter.getCount());
         assertEquals(android.view.View.VISIBLE, home.dotViews.get(2).getVisibility());
@@ -144,7 +144,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h2BannerOpensProductOrRecipe() {
+    public void bannerOpensProductOrRecipe() {
         AFHostTab1Activity home = home();
         home.bannerImages.get(0).performClick();
         assertEquals("ProductDetailActivity:101", opened(next(home), "pid"));
@@ -156,7 +156,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h3TileOpensProductOrRecipeList() {
+    public void tileOpensProductOrRecipeList() {
         AFHostTab1Activity home = home();
         click(home, R.id.img_top1);
         assertEquals("ProductDetailActivity:102", opened(next(home), "pid"));
@@ -165,7 +165,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h4RowImageOpensProductOrRecipe() {
+    public void rowImageOpensProductOrRecipe() {
         AFHostTab1Activity home = home();
         click(home, R.id.img_rec1);
         assertEquals("ProductDetailActivity:101", opened(next(home), "pid"));
@@ -176,7 +176,7 @@ public class StartHomeJobsTest extends AppTest {
     }
 
     @Test
-    public void h5KeywordSearchesAndAnEmptyOneIsRefused() {
+    public void keywordSearchesAndAnEmptyOneIsRefused() {
         AFHostTab1Activity home = home();
         home.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("请输入关键字", toast());

@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.List;
 
 /** Jobs Q1 (search by keyword) and Q2 (act on a result row), driven through the screens. */
-public class SearchJobsTest extends AppTest {
+public class SearchTest extends AppTest {
 
 	@After
 	public void restorePageSize() {
@@ -69,7 +69,7 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void q1SearchFromHomePageAfterPageAndAgain() {
+	public void searchFromHomePageAfterPageAndAgain() {
 		AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
 		AFHostTab1Activity home = (AFHostTab1Activity) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
 		send(home.searchEdit, "");
@@ -100,14 +100,14 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void q1EmptyKeywordToastsAndCloses() {
+	public void emptyKeywordToastsAndCloses() {
 		ProductListSearchActivity s = start(ProductListSearchActivity.class, new Intent().putExtra("keyword", ""));
 		assertEquals("关键字为空，请重新输入", toast());
 		assertTrue(s.isFinishing());
 	}
 
 	@Test
-	public void q1NoMatchClearsTheList() {
+	public void noMatchClearsTheList() {
 		ProductListSearchActivity s = search("大黄鱼");
 		send(s.etSearch, "鲨鱼");
 		until(() -> s.products.isEmpty());
@@ -115,7 +115,7 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void q2ChooseUnitAddOpenProductAndCart() {
+	public void chooseUnitAddOpenProductAndCart() {
 		ProductListSearchActivity s = search("大黄鱼");
 		assertEquals("380", text(row(s, 0), R.id.tv_money_integer));
 		assertEquals("件", text(row(s, 0), R.id.tv_unit));
@@ -140,7 +140,7 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void q2QuantityChecks() {
+	public void quantityChecks() {
 		ProductListSearchActivity s = search("带鱼");
 		add(s, "");
 		assertEquals("请输入购买数量", toast());
@@ -152,7 +152,7 @@ public class SearchJobsTest extends AppTest {
 	}
 
 	@Test
-	public void q2DealerSeesDealerPrices() {
+	public void dealerSeesDealerPrices() {
 		login(DEALER, DEALER_PASSWORD);
 		ProductListSearchActivity s = search("大黄鱼");
 		assertEquals("350", text(row(s, 0), R.id.tv_money_integer));

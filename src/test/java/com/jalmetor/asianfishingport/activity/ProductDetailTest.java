@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** Jobs P1-P6 (product detail) and F1 (collect a product), driven through the screens. */
-public class ProductDetailJobsTest extends AppTest {
+public class ProductDetailTest extends AppTest {
 
 	static ProductDetailActivity open(String pid) {
 		ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("pid", pid));
@@ -51,7 +51,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p1GuestSeesPhotosNamePriceUnitsAndCollectState() {
+	public void guestSeesPhotosNamePriceUnitsAndCollectState() {
 		ProductDetailActivity d = open("101");
 		assertEquals("冰鲜大黄鱼 整箱", d.nameView.getText().toString());
 		assertEquals("380.00", price(d));
@@ -68,7 +68,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p1CustomerSeesOwnPriceAndCollectState() {
+	public void customerSeesOwnPriceAndCollectState() {
 		login(DEALER, DEALER_PASSWORD);
 		ProductDetailActivity d = open("101");
 		click(d, R.id.img_collection);
@@ -79,7 +79,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p2UnitChipSelectsAndShowsItsPrice() {
+	public void unitChipSelectsAndShowsItsPrice() {
 		login(DEALER, DEALER_PASSWORD);
 		ProductDetailActivity d = open("101");
 		d.unitViews.get(1).performClick();
@@ -89,7 +89,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p3PlusAndMinusChangeTheQuantity() {
+	public void plusAndMinusChangeTheQuantity() {
 		ProductDetailActivity d = open("101");
 		click(d, R.id.btn_jia);
 		assertEquals("2", quantity(d));
@@ -101,7 +101,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p4AddToCart() {
+	public void addToCart() {
 		ProductDetailActivity d = open("101");
 		d.unitViews.get(1).performClick();
 		type(d, R.id.et_num, "2");
@@ -112,7 +112,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p5BuyNowOpensTheCart() {
+	public void buyNowOpensTheCart() {
 		ProductDetailActivity d = open("102");
 		type(d, R.id.et_num, "3");
 		click(d, R.id.ll_buy);
@@ -121,7 +121,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p4p5QuantityChecks() {
+	public void quantityChecks() {
 		ProductDetailActivity d = open("102");
 		for (int button : new int[] { R.id.ll_add, R.id.ll_buy }) {
 			type(d, R.id.et_num, "");
@@ -142,7 +142,7 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void p6DescriptionOpensTheWebPage() {
+	public void descriptionOpensTheWebPage() {
 		ProductDetailActivity d = open("102");
 		click(d, R.id.rl_detail_information);
 		AFWebViewActivity web = start(AFWebViewActivity.class, next(d));
@@ -159,14 +159,14 @@ public class ProductDetailJobsTest extends AppTest {
 	}
 
 	@Test
-	public void f1GuestIsAskedToLogIn() {
+	public void guestIsAskedToLogIn() {
 		ProductDetailActivity d = open("101");
 		click(d, R.id.img_collection);
 		assertEquals(AFLoginActivity.class.getName(), next(d).getComponent().getClassName());
 	}
 
 	@Test
-	public void f1CustomerCollectsAndUncollects() {
+	public void customerCollectsAndUncollects() {
 		login(PERSONAL, PERSONAL_PASSWORD);
 		ProductDetailActivity d = open("101");
 		click(d, R.id.img_collection);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /** Jobs K1-K7 (recipes) and F2 (favourite a recipe), against the backend stand-in. */
-public class RecipeJobsTest extends AppTest {
+public class RecipeTest extends AppTest {
 
 	/** The main tabs with the given tab (0-4) tapped; its activity. */
 	private static Activity mainTab(int index) {
@@ -88,7 +88,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k1RecipeTabListsTheRecipesOfTheTappedCategory() {
+	public void recipeTabListsTheRecipesOfTheTappedCategory() {
 		AFHostTab5Activity tab = recipeTab();
 		assertEquals("家常菜 节日宴席", tabs(tab.categoryLine));
 		assertEquals("海鲜做法 肉类做法", tabs(tab.categorySubLine));
@@ -116,7 +116,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k2KeywordListsTheMatchingRecipes() {
+	public void keywordListsTheMatchingRecipes() {
 		AFHostTab5Activity tab = recipeTab();
 		type(tab, R.id.search_edt, "虾");
 		click(tab, R.id.search_txt);
@@ -143,7 +143,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k3HomeTileOpensTheRecipeListOfItsCategory() {
+	public void homeTileOpensTheRecipeListOfItsCategory() {
 		AFHostTab1Activity home = (AFHostTab1Activity) mainTab(0);
 		until(() -> home.topItems != null && home.topItems.size() == 4);
 		click(home, R.id.img_top2);
@@ -176,7 +176,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k4RecipeRowOpensTheRecipe() {
+	public void recipeRowOpensTheRecipe() {
 		AFHostTab5Activity tab = recipeTab();
 		ListView list = tab.pullDownView.getListView();
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
@@ -200,7 +200,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k5IngredientGoesIntoTheCart() {
+	public void ingredientGoesIntoTheCart() {
 		CookBookDetailActivity d = detail("1");
 		LinearLayout products = d.findViewById(R.id.product_Line);
 		products.getChildAt(1).findViewById(R.id.add_shopping_txt).performClick();
@@ -211,7 +211,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k6IngredientOpensItsProduct() {
+	public void ingredientOpensItsProduct() {
 		CookBookDetailActivity d = detail("1");
 		((LinearLayout) d.findViewById(R.id.product_Line)).getChildAt(0).performClick();
 		Intent product = next(d);
@@ -220,7 +220,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void k7TelLinkAsksAndDials() {
+	public void telLinkAsksAndDials() {
 		CookBookDetailActivity d = detail("1");
 		WebView web = d.findViewById(R.id.webview);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
@@ -242,7 +242,7 @@ public class RecipeJobsTest extends AppTest {
 	}
 
 	@Test
-	public void f2FavouriteAsksAGuestToLogInAndTogglesForACustomer() {
+	public void favouriteAsksAGuestToLogInAndTogglesForACustomer() {
 		CookBookDetailActivity guest = detail("2");
 		click(guest, R.id.favor_img);
 		assertEquals(AFLoginActivity.class.getName(), next(guest).getComponent().getClassName());

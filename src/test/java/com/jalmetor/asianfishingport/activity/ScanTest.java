@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.zip.ZipInputStream;
 
 /** Jobs H6/Z1-Z3 (scanner and its result screens), U1-U2 (update check), M1 (web pages), M3 (network change). */
-public class ScanJobsTest extends AppTest {
+public class ScanTest extends AppTest {
 
     /** The main tabs on the given tab (1-5, as the tab bar shows them); the start's update check runs on the way. */
     private static Activity tab(AFMainTabActivity main, int index) {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ShopServer;
 
 /** Jobs A1-A11, M2 and M4: the mine tab, login, registration, passwords, info, address, log out, timeout. */
-public class AccountJobsTest extends AppTest {
+public class AccountTest extends AppTest {
 
     ActivityController<AFMainTabActivity> main;
 
@@ -91,7 +91,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a1MineTabShowsGuestThenCustomer() {
+    public void mineTabShowsGuestThenCustomer() {
         AFHostTab4Activity tab = mine();
         assertTrue(shown(tab, R.id.ic_login));
         assertFalse(shown(tab, R.id.ic_information));
@@ -110,7 +110,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a2LoginStoresTheSession() {
+    public void loginStoresTheSession() {
         AFLoginActivity login = start(AFLoginActivity.class, new Intent());
         expectToast(login, R.id.tv_commit, "请输入用户名");
         type(login, R.id.login_ed1, DEALER);
@@ -130,7 +130,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a3a4RegisterThenFillDeliveryData() {
+    public void registerThenFillDeliveryData() {
         AFUtils.saveIsRegister(app(), true);
         AFLoginActivity login = start(AFLoginActivity.class, new Intent());
         click(login, R.id.tv_register);
@@ -203,7 +203,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a5ForgottenPasswordIsReset() {
+    public void forgottenPasswordIsReset() {
         AFLoginActivity login = start(AFLoginActivity.class, new Intent());
         click(login, R.id.tv_forget);
         AFForgetPasswordActivity f = start(AFForgetPasswordActivity.class, next(login));
@@ -221,7 +221,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a6ChangePasswordThenOnlyTheNewOneLogsIn() {
+    public void changePasswordThenOnlyTheNewOneLogsIn() {
         login(PERSONAL, PERSONAL_PASSWORD);
         ChangePasswordActivity cp = start(ChangePasswordActivity.class, new Intent());
         expectToast(cp, R.id.btn_change, "请输入原密码");
@@ -244,7 +244,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a7PersonalInfoIsEditedAndSaved() {
+    public void personalInfoIsEditedAndSaved() {
         login(PERSONAL, PERSONAL_PASSWORD);
         ChangeInfoActivity info = start(ChangeInfoActivity.class, new Intent());
         until(() -> "张三".equals(info.nameEdit.getText().toString()));
@@ -280,7 +280,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a8DeliveryAddressFromTheMineTab() {
+    public void deliveryAddressFromTheMineTab() {
         login(DEALER, DEALER_PASSWORD);
         AFHostTab4Activity tab = mine();
         ChangeAddressActivity a = addressPicker(tab, "福建-厦门市-思明区");
@@ -307,7 +307,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a9LogOutClearsTheSessionAndTheTimer() {
+    public void logOutClearsTheSessionAndTheTimer() {
         login(PERSONAL, PERSONAL_PASSWORD);
         AFHostTab4Activity tab = mine();
         assertTrue(alarm() != null);
@@ -322,7 +322,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a10HelpAndAboutOpenTheirPages() {
+    public void helpAndAboutOpenTheirPages() {
         AFHostTab4Activity tab = mine();
         int[] rows = { R.id.rl_help, R.id.rl_about };
         String[] titles = { "使用帮助", "关于我们" };
@@ -336,7 +336,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void a11TimeoutAsksForANewLogin() {
+    public void timeoutAsksForANewLogin() {
         ShadowAlarmManager.setAutoSchedule(true);
         login(PERSONAL, PERSONAL_PASSWORD);
         AFHostTab4Activity tab = mine();
@@ -359,7 +359,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void m4TappingTheBackgroundHidesTheKeyboard() {
+    public void tappingTheBackgroundHidesTheKeyboard() {
         login(PERSONAL, PERSONAL_PASSWORD);
         Class<?>[] screens = { AFLoginActivity.class, AFRegistrationActivity.class, AFForgetPasswordActivity.class,
                 ChangePasswordActivity.class, ChangeInfoActivity.class, ChangeAddressActivity.class };

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs F3 and F4 (my collected products and recipes) and the add-to-cart checks F3 rests on. */
-public class MyCollectionJobsTest extends AppTest {
+public class MyCollectionTest extends AppTest {
 
     /** Collects (status "1") products (type "1") or recipes (type "2") through the task the detail screens use. */
     static void follow(String type, int from, int to) {
@@ -86,9 +86,9 @@ public class MyCollectionJobsTest extends AppTest {
         MyCollectionActivity a = c.get();
         assertEquals(10, a.collectionList.size());
         assertEquals("111", a.collectionList.get(0).getId());
-        MyOrdersJobsTest.tap(a.pullDownView, false);
+        MyOrdersTest.tap(a.pullDownView, false);
         until(() -> a.collectionList.size() == 11);
-        assertFalse(MyOrdersJobsTest.footerShown(a.pullDownView));
+        assertFalse(MyOrdersTest.footerShown(a.pullDownView));
 
         row(a, 0).findViewById(R.id.rl_item).performClick();
         Intent open = next(a);
@@ -152,7 +152,7 @@ public class MyCollectionJobsTest extends AppTest {
         MyCollectionCookBookActivity a = start(MyCollectionCookBookActivity.class, intent);
         until(() -> a.loaded);
         assertEquals(6, a.cookBookList.size());
-        assertFalse(MyOrdersJobsTest.footerShown(a.pullDownView));
+        assertFalse(MyOrdersTest.footerShown(a.pullDownView));
 
         ListView lv = a.pullDownView.getListView();
         View first = row(lv, 0);

@@ -39,7 +39,7 @@ import java.util.List;
 import server.ShopServer;
 
 /** Jobs C1-C5: category browsing and product lists, against the backend stand-in. */
-public class CategoryJobsTest extends AppTest {
+public class CategoryTest extends AppTest {
 
 	@After
 	public void restorePageSize() {
@@ -49,7 +49,7 @@ public class CategoryJobsTest extends AppTest {
 	// ---- C1-C5, one each ----
 
 	@Test
-	public void c1_categoryTabListsRootsAndSubCategories() {
+	public void categoryTabListsRootsAndSubCategories() {
 		AFSplashScreenActivity splash = Robolectric.buildActivity(AFSplashScreenActivity.class).setup().get();
 		idleFor(3000);
 		AFMainTabActivity main = Robolectric.buildActivity(AFMainTabActivity.class, next(splash)).setup().get();
@@ -73,7 +73,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c2_subCategoryOpensItsChildrenThenLeafOpensProducts() {
+	public void subCategoryOpensItsChildrenThenLeafOpensProducts() {
 		AFHostTab2Activity tab = start(AFHostTab2Activity.class, new Intent());
 		until(() -> tab.categories.size() == 3);
 		tapRow(tab.pullDownView, 1);
@@ -91,7 +91,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c3_productListPagesSortsAndCountsTheCart() throws Exception {
+	public void productListPagesSortsAndCountsTheCart() throws Exception {
 		serverPageSize(1);
 		AFDataBaseUtils.AddTrolleyTable(cartRow("105", "3", "2"));
 		ProductListActivity list = openProducts("111");
@@ -112,7 +112,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c4_unitButtonSetsUnitAndPriceOnTheRow() {
+	public void unitButtonSetsUnitAndPriceOnTheRow() {
 		ProductListActivity list = openProducts("111");
 		row(list, 0).findViewById(R.id.ll_unit).performClick();
 		ListView units = list.alertDialogFactory.listview;
@@ -128,7 +128,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c5_addToCartAfterTheFlightAndOpenDetail() {
+	public void addToCartAfterTheFlightAndOpenDetail() {
 		ProductListActivity list = openProducts("111");
 		assertFalse(AFUtils.getIsRefreshTrolley(list));
 		addToCart(list, 0, "2");

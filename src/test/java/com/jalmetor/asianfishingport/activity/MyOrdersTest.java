@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /** Jobs L1-L6 (my orders and an order's detail) and the rules they rest on, against the backend stand-in. */
-public class MyOrdersJobsTest extends AppTest {
+public class MyOrdersTest extends AppTest {
 
     static final String ONE = "[{\"product_id\":\"103\",\"pcount\":\"2\",\"product_unit\":\"3\"}]";
     static final String TWO = "[{\"product_id\":\"101\",\"pcount\":\"1\",\"product_unit\":\"3\"},"

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
  * from the start, and TrolleyListActivity, opened without extras as the product screens open it. The
  * local cart is filled with AFDataBaseUtils.AddTrolleyTable, as the product screens fill it.
  */
-public class CartJobsTest extends AppTest {
+public class CartTest extends AppTest {
 
     /** Puts a product into the local cart as the product screens do: unit id, count. */
     static void add(String productId, String unitId, String num) {
@@ -142,7 +142,7 @@ public class CartJobsTest extends AppTest {
     // ---- T1: the cart lists the local cart, priced for the customer type; reloads when marked and on pull
 
     @Test
-    public void t1CartTabListsGuestPricesAndReloads() {
+    public void cartTabListsGuestPricesAndReloads() {
         AFHostTab3Activity tab = cartTab();
         assertEquals("大黄鱼 件 2 760.00", rowText(tab.pullDownView, 0));
         assertEquals("基围虾 盒 1 45.00", rowText(tab.pullDownView, 1));
@@ -163,7 +163,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void t1CartListShowsDealerPrices() {
+    public void cartListShowsDealerPrices() {
         login(DEALER, DEALER_PASSWORD);
         TrolleyListActivity list = cartList();
         assertEquals("大黄鱼 件 2 700.00", rowText(list.pullDownView, 0));
@@ -179,7 +179,7 @@ public class CartJobsTest extends AppTest {
     // ---- T2: row checkboxes and select-all change the selected count and total
 
     @Test
-    public void t2CartTabSelection() {
+    public void cartTabSelection() {
         AFHostTab3Activity tab = cartTab();
         check(tab.pullDownView, 1);
         assertEquals("1件商品 45.00", bottom(tab));
@@ -193,7 +193,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void t2CartListSelection() {
+    public void cartListSelection() {
         TrolleyListActivity list = cartList();
         check(list.pullDownView, 0);
         assertEquals("2件商品 760.00", bottom(list));
@@ -206,7 +206,7 @@ public class CartJobsTest extends AppTest {
     // ---- T3: 编辑 turns rows into quantity fields; 完成 stores them (empty skipped, over 99999 capped) and reloads
 
     @Test
-    public void t3CartTabEditsQuantities() {
+    public void cartTabEditsQuantities() {
         add("102", "1", "4");
         AFHostTab3Activity tab = cartTab();
         editButton(tab.headBar, "编辑");
@@ -223,7 +223,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void t3CartListEditsQuantities() {
+    public void cartListEditsQuantities() {
         TrolleyListActivity list = cartList();
         editButton(list.headBar, "编辑");
         typeCount(list.pullDownView, 0, "");
@@ -236,7 +236,7 @@ public class CartJobsTest extends AppTest {
     // ---- T4: in edit mode 删除 removes the selected rows; none selected toasts
 
     @Test
-    public void t4CartTabDeletesSelected() {
+    public void cartTabDeletesSelected() {
         AFHostTab3Activity tab = cartTab();
         editButton(tab.headBar, "编辑");
         click(tab, R.id.btn_settle);
@@ -249,7 +249,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void t4CartListDeletesSelected() {
+    public void cartListDeletesSelected() {
         TrolleyListActivity list = cartList();
         editButton(list.headBar, "编辑");
         click(list, R.id.btn_settle);
@@ -263,7 +263,7 @@ public class CartJobsTest extends AppTest {
     // ---- T5: 结算 — a guest logs in first; none selected toasts; else the order confirmation gets the selected rows
 
     @Test
-    public void t5CartTabSettles() {
+    public void cartTabSettles() {
         AFHostTab3Activity tab = cartTab();
         click(tab, R.id.btn_settle);
         assertEquals(AFLoginActivity.class.getName(), next(tab).getComponent().getClassName());
@@ -280,7 +280,7 @@ public class CartJobsTest extends AppTest {
     }
 
     @Test
-    public void t5CartListSettles() {
+    public void cartListSettles() {
         TrolleyListActivity list = cartList();
         click(list, R.id.btn_settle);
         assertEquals(AFLoginActivity.class.getName(), next(list).getComponent().getClassName());
@@ -298,7 +298,7 @@ public class CartJobsTest extends AppTest {
     // ---- T6: a row opens its product
 
     @Test
-    public void t6RowsOpenTheirProduct() {
+    public void rowsOpenTheirProduct() {
         AFHostTab3Activity tab = cartTab();
         row(tab.pullDownView, 1).findViewById(R.id.ll_content).performClick();
         Intent detail = next(tab);

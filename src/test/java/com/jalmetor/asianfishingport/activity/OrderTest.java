@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** Jobs O1-O10 (order confirmation, payment, fast order) against the backend stand-in, personal account. */
-public class OrderJobsTest extends AppTest {
+public class OrderTest extends AppTest {
 
     /** The open order confirmation, reached from the cart as a customer does. */
     private ActivityController<MakeSureOrderActivity> order;
@@ -88,7 +88,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o1ConfirmationShowsTheCartOrder() {
+    public void confirmationShowsTheCartOrder() {
         MakeSureOrderActivity m = checkout("102", "1", "2", "103", "3", "1");
         View r = m.getWindow().getDecorView();
         assertEquals("张三", text(r, R.id.tv_name));
@@ -108,7 +108,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o2ReceiverRowChangesTheAddress() {
+    public void receiverRowChangesTheAddress() {
         MakeSureOrderActivity m = checkout("103", "3", "1");
         click(m, R.id.rl_receiverinfor);
         ChangeAddressActivity address = start(ChangeAddressActivity.class, next(m));
@@ -122,7 +122,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o3GoodsRowListsTheOrderGoods() {
+    public void goodsRowListsTheOrderGoods() {
         MakeSureOrderActivity m = checkout("102", "1", "2", "103", "3", "1");
         click(m, R.id.rl_multiple);
         OrderProductListActivity list = start(OrderProductListActivity.class, next(m));
@@ -140,7 +140,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o4PaymentBoxesAndBalanceSetTheAmountToPay() {
+    public void paymentBoxesAndBalanceSetTheAmountToPay() {
         MakeSureOrderActivity m = checkout("101", "3", "2");
         View r = m.getWindow().getDecorView();
         assertEquals(View.VISIBLE, m.cashCheckBox.getVisibility());
@@ -177,7 +177,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o5SubmitChecksHold() {
+    public void submitChecksHold() {
         MakeSureOrderActivity m = checkout("103", "3", "1");
         click(m, R.id.btn_settle);
         assertEquals("请选择支付方式", toast());
@@ -195,7 +195,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o5OrderPaidInFullByTheBalance() {
+    public void orderPaidInFullByTheBalance() {
         MakeSureOrderActivity m = checkout("101", "3", "1");
         assertEquals(1, AFDataBaseUtils.getTrolleyTableList().size());
         click(m, R.id.cb_usebalance);
@@ -209,7 +209,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o6OnlinePaymentGoesThroughAlipay() {
+    public void onlinePaymentGoesThroughAlipay() {
         MakeSureOrderActivity m = checkout("101", "3", "2");
         Intent pay = submit(m, false, R.id.cb_pay_online);
         assertTrue(m.isFinishing());
@@ -232,7 +232,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o7CashOnDeliveryAfterThePartBalance() {
+    public void cashOnDeliveryAfterThePartBalance() {
         MakeSureOrderActivity m = checkout("101", "3", "2");
         Intent pay = submit(m, true, R.id.cb_pay_cash);
         assertEquals(PayTypeCashActivity.class.getName(), pay.getComponent().getClassName());
@@ -254,7 +254,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o8PosPayment() {
+    public void posPayment() {
         MakeSureOrderActivity m = checkout("103", "3", "1");
         Intent pay = submit(m, false, R.id.cb_pay_pos);
         PayTypePosActivity pos = start(PayTypePosActivity.class, pay);
@@ -267,7 +267,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o9BankTransferShowsTheAccountsThenPaysOnline() {
+    public void bankTransferShowsTheAccountsThenPaysOnline() {
         MakeSureOrderActivity m = checkout("103", "3", "1");
         Intent pay = submit(m, false, R.id.cb_pay_down);
         PayTypeDownActivity down = start(PayTypeDownActivity.class, pay);
@@ -285,7 +285,7 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void o10FastOrderFillsTheCart() {
+    public void fastOrderFillsTheCart() {
         login(PERSONAL, PERSONAL_PASSWORD);
         addToCart("101", "3", "1");
         AFHostTab4Activity mine = start(AFHostTab4Activity.class, new Intent());
