@@ -27,7 +27,7 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 
 import server.ShopServer;
 
-/** Base of the job tests: the backend stand-in runs in this JVM with fresh data, and the app runs in Robolectric. */
+/** Base of the app's tests: the backend stand-in runs in this JVM with fresh data, and the app runs in Robolectric. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {

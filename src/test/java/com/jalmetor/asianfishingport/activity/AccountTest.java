@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
-/** Jobs A1-A11, M2 and M4: the mine tab, login, registration, passwords, info, address, log out, timeout. */
+/** The mine tab, login, registration, passwords, info, address, log out, timeout and hiding the keyboard. */
 public class AccountTest extends AppTest {
 
     ActivityController<AFMainTabActivity> main;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 
 /**
- * The start, and job S1 (open the app): the backend stand-in runs, the launcher activity opens with the
+ * The start (open the app): the backend stand-in runs, the launcher activity opens with the
  * splash, the page settings are applied, the advert is cached, and after 3 s the main tabs show the home
  * tab. It prints what the home tab shows and writes its screenshot to target/start.png.
  * Run it alone with: mvn -q test -Dtest=AppStart

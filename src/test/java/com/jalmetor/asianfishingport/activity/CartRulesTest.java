@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the cart jobs rest on: the cart_list JSON, the selected total and count, the edit cap. */
+/** The rules the cart screens rest on: the cart_list JSON, the selected total and count, the edit cap. */
 public class CartRulesTest extends AppTest {
 
     static TrolleyTable table(String productId, String unitId, String num) {

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs T1-T6 (notes/jobs.md section 6) on both cart screens: the cart tab (AFHostTab3Activity), reached
+ * The cart on both of its screens: the cart tab (AFHostTab3Activity), reached
  * from the start, and TrolleyListActivity, opened without extras as the product screens open it. The
  * local cart is filled with AFDataBaseUtils.AddTrolleyTable, as the product screens fill it.
  */
@@ -139,7 +139,7 @@ public class CartTest extends AppTest {
         return s.toString().trim();
     }
 
-    // ---- T1: the cart lists the local cart, priced for the customer type; reloads when marked and on pull
+    // ---- the cart lists the local cart, priced for the customer type; reloads when marked and on pull
 
     @Test
     public void cartTabListsGuestPricesAndReloads() {
@@ -176,7 +176,7 @@ public class CartTest extends AppTest {
         assertEquals("0件商品 0.00", bottom(list));
     }
 
-    // ---- T2: row checkboxes and select-all change the selected count and total
+    // ---- row checkboxes and select-all change the selected count and total
 
     @Test
     public void cartTabSelection() {
@@ -203,7 +203,7 @@ public class CartTest extends AppTest {
         assertEquals("0件商品 0.00", bottom(list));
     }
 
-    // ---- T3: 编辑 turns rows into quantity fields; 完成 stores them (empty skipped, over 99999 capped) and reloads
+    // ---- 编辑 turns rows into quantity fields; 完成 stores them (empty skipped, over 99999 capped) and reloads
 
     @Test
     public void cartTabEditsQuantities() {
@@ -233,7 +233,7 @@ public class CartTest extends AppTest {
         until(() -> "基围虾 盒 99999 4499955.00".equals(rowText(list.pullDownView, 1)));
     }
 
-    // ---- T4: in edit mode 删除 removes the selected rows; none selected toasts
+    // ---- in edit mode 删除 removes the selected rows; none selected toasts
 
     @Test
     public void cartTabDeletesSelected() {
@@ -260,7 +260,7 @@ public class CartTest extends AppTest {
         assertEquals(0, list.trolleyList.size());
     }
 
-    // ---- T5: 结算 — a guest logs in first; none selected toasts; else the order confirmation gets the selected rows
+    // ---- 结算 — a guest logs in first; none selected toasts; else the order confirmation gets the selected rows
 
     @Test
     public void cartTabSettles() {
@@ -295,7 +295,7 @@ public class CartTest extends AppTest {
                 + "{\"product_id\":\"105\",\"pcount\":\"1\",\"product_unit\":\"2\"}]", order.getStringExtra("cart_list"));
     }
 
-    // ---- T6: a row opens its product
+    // ---- a row opens its product
 
     @Test
     public void rowsOpenTheirProduct() {

@@ -38,7 +38,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** Jobs C1-C5: category browsing and product lists, against the backend stand-in. */
+/** Category browsing and product lists, against the backend stand-in. */
 public class CategoryTest extends AppTest {
 
 	@After
@@ -46,7 +46,7 @@ public class CategoryTest extends AppTest {
 		AFVariableUtils.PRODUCT_LIST_PAGESIZE = 10;
 	}
 
-	// ---- C1-C5, one each ----
+	// ---- browsing through the screens ----
 
 	@Test
 	public void categoryTabListsRootsAndSubCategories() {
@@ -147,7 +147,7 @@ public class CategoryTest extends AppTest {
 		assertEquals(TrolleyListActivity.class.getName(), next(list).getComponent().getClassName());
 	}
 
-	// ---- the rules the jobs rest on ----
+	// ---- the rules they rest on ----
 
 	/** is_end_cat "0" opens the next level, "1" the product list, anything else "该分类不可用". */
 	@Test
@@ -193,7 +193,7 @@ public class CategoryTest extends AppTest {
 		}
 	}
 
-	/** A dealer ("P") sees normalprice on the row and in the unit choice; others see aprice (c3, c4). */
+	/** A dealer ("P") sees normalprice on the row and in the unit choice; others see aprice. */
 	@Test
 	public void dealerSeesNormalPrice() {
 		login(DEALER, DEALER_PASSWORD);

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs F3 and F4 (my collected products and recipes) and the add-to-cart checks F3 rests on. */
+/** My collected products and recipes, and the quantity checks before a collected product goes into the cart. */
 public class MyCollectionTest extends AppTest {
 
     /** Collects (status "1") products (type "1") or recipes (type "2") through the task the detail screens use. */
@@ -79,7 +79,7 @@ public class MyCollectionTest extends AppTest {
         idleFor(1000);
     }
 
-    /** F3: the list pages (11 products, pages of 10); a product un-collected from its detail is gone on return. */
+    /** The list pages (11 products, pages of 10); a product un-collected from its detail is gone on return. */
     @Test
     public void browseCollectedProducts() {
         ActivityController<MyCollectionActivity> c = openProducts(111);
@@ -103,7 +103,7 @@ public class MyCollectionTest extends AppTest {
         until(() -> a.collectionList.size() == 10 && "110".equals(a.collectionList.get(0).getId()));
     }
 
-    /** F3: choose a row's unit, add it to the cart (as the product list does) and open the cart. */
+    /** Choose a row's unit, add it to the cart (as the product list does) and open the cart. */
     @Test
     public void buyFromCollectedProducts() {
         MyCollectionActivity a = openProducts(101).get();
@@ -140,7 +140,7 @@ public class MyCollectionTest extends AppTest {
         assertEquals("99999", AFDataBaseUtils.getTrolleyTableList().get(0).getNum());
     }
 
-    /** F4: collected recipes list newest first, the short page ends paging, and a row opens its recipe. */
+    /** Collected recipes list newest first, the short page ends paging, and a row opens its recipe. */
     @Test
     public void browseCollectedRecipes() {
         login(PERSONAL, PERSONAL_PASSWORD);

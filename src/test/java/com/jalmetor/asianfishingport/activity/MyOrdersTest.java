@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** Jobs L1-L6 (my orders and an order's detail) and the rules they rest on, against the backend stand-in. */
+/** My orders and an order's detail, and the rules they rest on, against the backend stand-in. */
 public class MyOrdersTest extends AppTest {
 
     static final String ONE = "[{\"product_id\":\"103\",\"pcount\":\"2\",\"product_unit\":\"3\"}]";
@@ -123,7 +123,7 @@ public class MyOrdersTest extends AppTest {
         return detail;
     }
 
-    /** L1: the list pages with load more (11 orders, pages of 10) and a pull to refresh shows a new order first. */
+    /** The list pages with load more (11 orders, pages of 10) and a pull to refresh shows a new order first. */
     @Test
     public void browseMyOrders() {
         MyOrderActivity list = openOrders(9);
@@ -164,7 +164,7 @@ public class MyOrdersTest extends AppTest {
         assertFalse(footerShown(list.pullDownView));
     }
 
-    /** L2: 查看 opens the detail with receiver, goods, amounts and the state's step (no pay button once shipped). */
+    /** 查看 opens the detail with receiver, goods, amounts and the state's step (no pay button once shipped). */
     @Test
     public void openOrderDetail() {
         MyOrderActivity list = openOrders(0);
@@ -183,7 +183,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(View.GONE, detail.settleButton.getVisibility());
     }
 
-    /** L2: a detail opened without an order id says so and asks nothing of the stand-in. */
+    /** A detail opened without an order id says so and asks nothing of the stand-in. */
     @Test
     public void detailWithoutOrderId() {
         login(PERSONAL, PERSONAL_PASSWORD);
@@ -192,7 +192,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals("", detail.receiverView.getText().toString());
     }
 
-    /** L3: 取消 cancels an unpaid order at the stand-in and removes its row. */
+    /** 取消 cancels an unpaid order at the stand-in and removes its row. */
     @Test
     public void cancelUnpaidOrder() {
         MyOrderActivity list = openOrders(1);
@@ -206,7 +206,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(2, again.orderList.size());
     }
 
-    /** L4: 确认 on a shipped order confirms receipt at the stand-in and the reloaded list shows it done. */
+    /** 确认 on a shipped order confirms receipt at the stand-in and the reloaded list shows it done. */
     @Test
     public void confirmShippedOrder() {
         MyOrderActivity list = openOrders(0);
@@ -239,7 +239,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals("查看确认收货", buttons(row(stale, "5002")));
     }
 
-    /** L5: 支付 opens the unpaid order; its settle button goes through the stand-in's pay answer to the cash screen. */
+    /** 支付 opens the unpaid order; its settle button goes through the stand-in's pay answer to the cash screen. */
     @Test
     public void payUnpaidOrderFromDetail() {
         MyOrderActivity list = openOrders(1);
@@ -259,7 +259,7 @@ public class MyOrdersTest extends AppTest {
         assertEquals(unpaid, text(cash.getWindow().getDecorView(), R.id.tv_order_number));
     }
 
-    /** L6: one item opens its product; several open the goods list, whose row opens a product. */
+    /** One item opens its product; several open the goods list, whose row opens a product. */
     @Test
     public void seeOrderGoods() {
         MyOrderActivity list = openOrders(1);

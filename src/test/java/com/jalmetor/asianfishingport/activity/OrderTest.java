@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs O1-O10 (order confirmation, payment, fast order) against the backend stand-in, personal account. */
+/** Order confirmation, payment and fast order, against the backend stand-in, personal account. */
 public class OrderTest extends AppTest {
 
     /** The open order confirmation, reached from the cart as a customer does. */
@@ -157,7 +157,7 @@ public class OrderTest extends AppTest {
         assertEquals("760.00", amount(r, R.id.tv_money_integer, R.id.tv_money_float));
     }
 
-    /** The rule behind O4: cash and POS only for an address in province 7 / city 73; no payment boxes for a P customer. */
+    /** The rule behind the payment boxes: cash and POS only for an address in province 7 / city 73; no payment boxes for a P customer. */
     @Test
     public void cashAndPosOnlyWhereOffered() {
         MakeSureOrderActivity m = checkout("103", "3", "1");

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs P1-P6 (product detail) and F1 (collect a product), driven through the screens. */
+/** Product detail and collecting a product, driven through the screens. */
 public class ProductDetailTest extends AppTest {
 
 	static ProductDetailActivity open(String pid) {

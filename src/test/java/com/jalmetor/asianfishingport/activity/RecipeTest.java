@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** Jobs K1-K7 (recipes) and F2 (favourite a recipe), against the backend stand-in. */
+/** Recipes and marking a recipe as a favourite, against the backend stand-in. */
 public class RecipeTest extends AppTest {
 
 	/** The main tabs with the given tab (0-4) tapped; its activity. */

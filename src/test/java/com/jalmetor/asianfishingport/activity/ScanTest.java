@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipInputStream;
 
-/** Jobs H6/Z1-Z3 (scanner and its result screens), U1-U2 (update check), M1 (web pages), M3 (network change). */
+/** The scanner and its result screens, the update check, web pages and network changes. */
 public class ScanTest extends AppTest {
 
     /** The main tabs on the given tab (1-5, as the tab bar shows them); the start's update check runs on the way. */
@@ -83,7 +83,7 @@ public class ScanTest extends AppTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versionName;
     }
 
-    /** H6 / Z1: the home scan button opens the scanner titled by its int extra; a typed plain text opens type 1 and copies. */
+    /** The home scan button opens the scanner titled by its int extra; a typed plain text opens type 1 and copies. */
     @Test
     public void homeScanButtonOpensScannerAndTextIsCopied() {
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
@@ -101,7 +101,7 @@ public class ScanTest extends AppTest {
         assertEquals("渔港 fresh fish", clipboard());
     }
 
-    /** Z2: a MECARD shows its fields; the button starts the contact insert; with no contacts app the dialog shows. */
+    /** A MECARD shows its fields; the button starts the contact insert; with no contacts app the dialog shows. */
     @Test
     public void businessCardIsShownAndInsertedAsContact() {
         Activity card = scan(scanner(), "MECARD:N:Li Hai;TEL:13800000001;EMAIL:li@harbor.example;ADR:1 Port Road;"
@@ -131,7 +131,7 @@ public class ScanTest extends AppTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Z2 rule: a vCard's phones show one per line, and only as many go to the insert as there are phone keys. */
+    /** Rule: a vCard's phones show one per line, and only as many go to the insert as there are phone keys. */
     @Test
     public void vCardPhonesBeyondTheKeysAreDropped() {
         Activity card = scan(scanner(), "BEGIN:VCARD\r\nVERSION:3.0\r\nN:Hai;Li\r\nTEL:1001\r\nTEL:1002\r\nTEL:1003\r\n"
@@ -143,7 +143,7 @@ public class ScanTest extends AppTest {
         assertFalse(insert.getExtras().toString().contains("1004"));
     }
 
-    /** Z3: a tel: number dials, an SMSTO: message composes the SMS and a WIFI: code copies its block (types 2-4). */
+    /** A tel: number dials, an SMSTO: message composes the SMS and a WIFI: code copies its block (types 2-4). */
     @Test
     public void phoneSmsAndWifiCodesAreTypedAndActedOn() {
         Activity phone = scan(scanner(), "tel:13800000001");
@@ -168,7 +168,7 @@ public class ScanTest extends AppTest {
         assertEquals("wifiEncryption:\nWPA\nid:\nharbor\nwifiPsd\nsalt2024", clipboard());
     }
 
-    /** U1: the start finds the stand-in's newer version (1.10 after 1.9); 更新 starts UpdateService, whose download is handed on to install. */
+    /** The start finds the stand-in's newer version (1.10 after 1.9); 更新 starts UpdateService, whose download is handed on to install. */
     @Test
     public void startOffersUpdateAndServiceInstallsDownload() throws Exception {
         setAppVersion("1.9");
@@ -192,7 +192,7 @@ public class ScanTest extends AppTest {
         }
     }
 
-    /** U1: 取消 closes the prompt and starts nothing; a failed download hands nothing on and the service stops. */
+    /** 取消 closes the prompt and starts nothing; a failed download hands nothing on and the service stops. */
     @Test
     public void cancelledUpdateAndFailedDownloadStartNothing() {
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
@@ -208,7 +208,7 @@ public class ScanTest extends AppTest {
         assertNull(shadowOf(service).getNextStartedActivity());
     }
 
-    /** U2: the mine tab's check shows its progress dialog, then says the app is current (the start's check stays quiet). */
+    /** The mine tab's check shows its progress dialog, then says the app is current (the start's check stays quiet). */
     @Test
     public void mineTabCheckSaysCurrentVersion() {
         setAppVersion("1.10");
@@ -224,7 +224,7 @@ public class ScanTest extends AppTest {
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    /** U2: on an older app the mine tab's check offers the update, and 更新 starts UpdateService with the update file. */
+    /** On an older app the mine tab's check offers the update, and 更新 starts UpdateService with the update file. */
     @Test
     public void mineTabCheckStartsUpdate() {
         setAppVersion("1.9");
@@ -239,7 +239,7 @@ public class ScanTest extends AppTest {
         assertEquals("http://www.shop.example/static/app-1.10.apk", started.getStringExtra("url"));
     }
 
-    /** M1: the help row opens the web screen with its title and page; with no url it says so. */
+    /** The help row opens the web screen with its title and page; with no url it says so. */
     @Test
     public void webScreenLoadsGivenPageOrToastsEmptyUrl() {
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());
@@ -255,7 +255,7 @@ public class ScanTest extends AppTest {
         assertEquals("网络地址无法加载！", toast());
     }
 
-    /** M3: the main tabs notice a change of network, and say so when there is none. */
+    /** The main tabs notice a change of network, and say so when there is none. */
     @Test
     public void networkLossIsToldOnMainTabs() {
         AFMainTabActivity main = start(AFMainTabActivity.class, new Intent());

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Jobs Q1 (search by keyword) and Q2 (act on a result row), driven through the screens. */
+/** Search by keyword and acting on a result row, driven through the screens. */
 public class SearchTest extends AppTest {
 
 	@After

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** Jobs S2, S3 and H1 to H5: the splash advert, leaving the app, and the home tab. */
+/** The splash advert, leaving the app, and the home tab. */
 public class StartHomeTest extends AppTest {
 
     private static String opened(Intent intent, String extra) {
