@@ -194,7 +194,7 @@ public class AccountTest extends AppTest {
         until(form::isFinishing);
         assertEquals(1104, shadowOf(form).getResultCode());
 
-        shadowOf(reg).receiveResult(toSuccess, 1104, null);
+        shadowOf(reg).receiveResult(toSuccess, AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE, null);
         assertTrue(reg.isFinishing());
         shadowOf(login).receiveResult(toRegistration, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
