@@ -38,18 +38,18 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** Jobs C1-C5: category browsing and product lists, against the backend stand-in. */
-public class CategoryJobsTest extends AppTest {
+/** Category browsing and product lists, against the backend stand-in. */
+public class CategoryTest extends AppTest {
 
 	@After
 	public void restorePageSize() {
 		AFVariableUtils.PRODUCT_LIST_PAGESIZE = 10;
 	}
 
-	// ---- C1-C5, one each ----
+	// ---- browsing through the screens ----
 
 	@Test
-	public void c1_categoryTabListsRootsAndSubCategories() {
+	public void categoryTabListsRootsAndSubCategories() {
 		AFSplashScreenActivity splash = Robolectric.buildActivity(AFSplashScreenActivity.class).setup().get();
 		idleFor(3000);
 		AFMainTabActivity main = Robolectric.buildActivity(AFMainTabActivity.class, next(splash)).setup().get();
@@ -73,7 +73,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c2_subCategoryOpensItsChildrenThenLeafOpensProducts() {
+	public void subCategoryOpensItsChildrenThenLeafOpensProducts() {
 		AFHostTab2Activity tab = start(AFHostTab2Activity.class, new Intent());
 		until(() -> tab.categories.size() == 3);
 		tapRow(tab.pullDownView, 1);
@@ -91,7 +91,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c3_productListPagesSortsAndCountsTheCart() throws Exception {
+	public void productListPagesSortsAndCountsTheCart() throws Exception {
 		serverPageSize(1);
 		AFDataBaseUtils.AddTrolleyTable(cartRow("105", "3", "2"));
 		ProductListActivity list = openProducts("111");
@@ -112,7 +112,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c4_unitButtonSetsUnitAndPriceOnTheRow() {
+	public void unitButtonSetsUnitAndPriceOnTheRow() {
 		ProductListActivity list = openProducts("111");
 		row(list, 0).findViewById(R.id.ll_unit).performClick();
 		ListView units = list.alertDialogFactory.listview;
@@ -128,7 +128,7 @@ public class CategoryJobsTest extends AppTest {
 	}
 
 	@Test
-	public void c5_addToCartAfterTheFlightAndOpenDetail() {
+	public void addToCartAfterTheFlightAndOpenDetail() {
 		ProductListActivity list = openProducts("111");
 		assertFalse(AFUtils.getIsRefreshTrolley(list));
 		addToCart(list, 0, "2");
@@ -147,7 +147,7 @@ public class CategoryJobsTest extends AppTest {
 		assertEquals(TrolleyListActivity.class.getName(), next(list).getComponent().getClassName());
 	}
 
-	// ---- the rules the jobs rest on ----
+	// ---- the rules they rest on ----
 
 	/** is_end_cat "0" opens the next level, "1" the product list, anything else "该分类不可用". */
 	@Test
@@ -193,7 +193,7 @@ public class CategoryJobsTest extends AppTest {
 		}
 	}
 
-	/** A dealer ("P") sees normalprice on the row and in the unit choice; others see aprice (c3, c4). */
+	/** A dealer ("P") sees normalprice on the row and in the unit choice; others see aprice. */
 	@Test
 	public void dealerSeesNormalPrice() {
 		login(DEALER, DEALER_PASSWORD);

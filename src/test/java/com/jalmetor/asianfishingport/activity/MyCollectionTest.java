@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs F3 and F4 (my collected products and recipes) and the add-to-cart checks F3 rests on. */
-public class MyCollectionJobsTest extends AppTest {
+/** My collected products and recipes, and the quantity checks before a collected product goes into the cart. */
+public class MyCollectionTest extends AppTest {
 
     /** Collects (status "1") products (type "1") or recipes (type "2") through the task the detail screens use. */
     static void follow(String type, int from, int to) {
@@ -79,16 +79,16 @@ public class MyCollectionJobsTest extends AppTest {
         idleFor(1000);
     }
 
-    /** F3: the list pages (11 products, pages of 10); a product un-collected from its detail is gone on return. */
+    /** The list pages (11 products, pages of 10); a product un-collected from its detail is gone on return. */
     @Test
     public void browseCollectedProducts() {
         ActivityController<MyCollectionActivity> c = openProducts(111);
         MyCollectionActivity a = c.get();
         assertEquals(10, a.collectionList.size());
         assertEquals("111", a.collectionList.get(0).getId());
-        MyOrdersJobsTest.tap(a.pullDownView, false);
+        MyOrdersTest.tap(a.pullDownView, false);
         until(() -> a.collectionList.size() == 11);
-        assertFalse(MyOrdersJobsTest.footerShown(a.pullDownView));
+        assertFalse(MyOrdersTest.footerShown(a.pullDownView));
 
         row(a, 0).findViewById(R.id.rl_item).performClick();
         Intent open = next(a);
@@ -103,7 +103,7 @@ public class MyCollectionJobsTest extends AppTest {
         until(() -> a.collectionList.size() == 10 && "110".equals(a.collectionList.get(0).getId()));
     }
 
-    /** F3: choose a row's unit, add it to the cart (as the product list does) and open the cart. */
+    /** Choose a row's unit, add it to the cart (as the product list does) and open the cart. */
     @Test
     public void buyFromCollectedProducts() {
         MyCollectionActivity a = openProducts(101).get();
@@ -140,7 +140,7 @@ public class MyCollectionJobsTest extends AppTest {
         assertEquals("99999", AFDataBaseUtils.getTrolleyTableList().get(0).getNum());
     }
 
-    /** F4: collected recipes list newest first, the short page ends paging, and a row opens its recipe. */
+    /** Collected recipes list newest first, the short page ends paging, and a row opens its recipe. */
     @Test
     public void browseCollectedRecipes() {
         login(PERSONAL, PERSONAL_PASSWORD);
@@ -152,7 +152,7 @@ public class MyCollectionJobsTest extends AppTest {
         MyCollectionCookBookActivity a = start(MyCollectionCookBookActivity.class, intent);
         until(() -> a.loaded);
         assertEquals(6, a.cookBookList.size());
-        assertFalse(MyOrdersJobsTest.footerShown(a.pullDownView));
+        assertFalse(MyOrdersTest.footerShown(a.pullDownView));
 
         ListView lv = a.pullDownView.getListView();
         View first = row(lv, 0);
