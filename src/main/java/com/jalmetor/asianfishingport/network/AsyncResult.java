@@ -1,26 +1,26 @@
 package com.jalmetor.asianfishingport.network;
 
 /**
- * Outcome of a task. success is true only for instances built by ofError, and every deliverResult
- * shown sends true to onFailed.
+ * Outcome of a task. failed is true only for instances built by ofError, and every deliverResult
+ * sends a failed result to onFailed.
  */
 public class AsyncResult<T> {
 
-    private boolean success = false;
+    private boolean failed = false;
 
     private String message;
     private Throwable error;
     private T data;
 
-    private AsyncResult(T data, boolean success, String message, Throwable error) {
+    private AsyncResult(T data, boolean failed, String message, Throwable error) {
         this.data = data;
-        this.success = success;
+        this.failed = failed;
         this.message = message;
         this.error = error;
     }
 
     /**
-     * Carries data with success left false; t may be null.
+     * Carries data with failed left false; t may be null.
      */
     public static <T> AsyncResult<T> ofData(T t) {
         return new AsyncResult<T>(t, false, null, null);
@@ -34,8 +34,8 @@ public class AsyncResult<T> {
         return data;
     }
 
-    public boolean isSuccess() {
-        return success;
+    public boolean isFailed() {
+        return failed;
     }
 
     public String getMessage() {
@@ -44,13 +44,6 @@ public class AsyncResult<T> {
 
     public Throwable getError() {
         return error;
-    }
-
-    /**
-     * Same as isSuccess (the flag is true for error results).
-     */
-    public boolean isFailed() {
-        return success;
     }
 
     public String getErrorMessage() {

@@ -79,7 +79,7 @@ public class CategoryListTask extends AsyncTask<String,Void,AsyncResult<List<Cat
 			}
 		}
 		protected void deliverResult(AsyncResult<List<CategoryBean>> result) {
-			if (result.isSuccess()){
+			if (result.isFailed()){
 				listener.onFailed(this, result.getError(), result.getMessage());
 			}else {
 				listener.onSuccess(this, result.getData());

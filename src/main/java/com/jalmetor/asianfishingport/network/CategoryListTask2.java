@@ -78,7 +78,7 @@ public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<
 	}
 
 	protected void deliverResult(AsyncResult<List<CategoryBean>> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

@@ -80,7 +80,7 @@ public class CityListTask extends AsyncTask<String, Void, AsyncResult<List<CityB
         }
 
         protected void deliverResult(AsyncResult<List<CityBean>> result) {
-                if (result.isSuccess()){
+                if (result.isFailed()){
                         this.callback.onFailed(this, result.getError(), result.getMessage());
                 }else{
                         callback.onSuccess(this, result.getData());

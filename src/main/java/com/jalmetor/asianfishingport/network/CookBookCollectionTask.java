@@ -96,7 +96,7 @@ public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<
     }
 
     protected void deliverResult(AsyncResult<ArrayList<MyCollectionCookBookListBean>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             listener.onFailed(this, result.getError(), result.getMessage());
         } else {
             listener.onSuccess(this, result.getData());

@@ -78,7 +78,7 @@ public class FirstCategoryListTask extends AsyncTask<String, Void, AsyncResult<L
 	}
 
 	protected void deliverResult(AsyncResult<List<FirstCategoryBean>> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

@@ -65,7 +65,7 @@ abstract class IndexListTask<T> extends AsyncTask<String, Void, AsyncResult<List
 	}
 
 	protected void deliverResult(AsyncResult<List<T>> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

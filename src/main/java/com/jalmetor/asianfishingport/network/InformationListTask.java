@@ -80,7 +80,7 @@ public class InformationListTask extends AsyncTask<String, Void, AsyncResult<Lis
     }
 
     protected void deliverResult(AsyncResult<List<InformationBean>> result) {
-            if (result.isSuccess()){
+            if (result.isFailed()){
                     this.callback.onFailed(this, result.getError(), result.getMessage());
             }else{
                     callback.onSuccess(this, result.getData());

@@ -19,7 +19,7 @@ public class InformationLoadTask extends InformationListTask {
 
 	@Override
 	protected void deliverResult(AsyncResult<List<InformationBean>> result) {
-		if (result.isSuccess()) {
+		if (result.isFailed()) {
 			callback.onFailed(this, result.getError(), result.getMessage());
 		} else {
 			callback.onSuccess(this, result.getData().get(0));

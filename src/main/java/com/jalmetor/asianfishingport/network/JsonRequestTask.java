@@ -65,7 +65,7 @@ public class JsonRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> 
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()) {
+		if (result.isFailed()) {
 			callback.onFailed(this, result.getError(), result.getMessage());
 		} else {
 			callback.onSuccess(this, result.getData());

@@ -79,7 +79,7 @@ public class LoginTask extends AsyncTask<String, Void,AsyncResult<LoginBean>> {
     }
 
     protected void deliverResult(AsyncResult<LoginBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

@@ -92,7 +92,7 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
     }
 
     protected void deliverResult(AsyncResult<MakeSureBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

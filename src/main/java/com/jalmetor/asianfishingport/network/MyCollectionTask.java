@@ -142,7 +142,7 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
     }
 
     protected void deliverResult(AsyncResult<MyCollectionBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             listener.onFailed(this, result.getError(), result.getMessage());
         } else {
             listener.onSuccess(this, result.getData());

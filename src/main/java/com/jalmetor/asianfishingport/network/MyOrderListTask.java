@@ -90,7 +90,7 @@ public class MyOrderListTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<List<MyOrderListBean>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

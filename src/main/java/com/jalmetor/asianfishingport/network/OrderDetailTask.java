@@ -95,7 +95,7 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
     }
 
     protected void deliverResult(AsyncResult<OrderDetailBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

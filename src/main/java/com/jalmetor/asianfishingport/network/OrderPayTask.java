@@ -94,7 +94,7 @@ public class OrderPayTask extends AsyncTask {
      * onFailed always gets a null throwable here, because every error result is built with one.
      */
     protected void deliverResult(AsyncResult<OrderPayBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

@@ -80,7 +80,7 @@ public class PageInfoTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<PageInfoBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

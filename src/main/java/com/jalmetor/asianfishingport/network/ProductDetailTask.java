@@ -122,7 +122,7 @@ public class ProductDetailTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<ProductBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

@@ -129,7 +129,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 	}
 
 	protected void deliverResult(AsyncResult<List<ProductListBean>> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

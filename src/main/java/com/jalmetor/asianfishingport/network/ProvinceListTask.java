@@ -84,7 +84,7 @@ public class ProvinceListTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<List<ProvinceBean>> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

@@ -82,7 +82,7 @@ public class ReceiverInfoTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<ReceiverInfoBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

@@ -85,7 +85,7 @@ public class RegisterTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<RegisterBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

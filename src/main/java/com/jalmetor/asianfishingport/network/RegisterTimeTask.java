@@ -76,7 +76,7 @@ public class RegisterTimeTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<String> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

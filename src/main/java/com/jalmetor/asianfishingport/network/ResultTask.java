@@ -55,7 +55,7 @@ public class ResultTask extends AsyncTask<String, Void,AsyncResult<Void>> {
     }
 
     protected void deliverResult(AsyncResult<Void> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

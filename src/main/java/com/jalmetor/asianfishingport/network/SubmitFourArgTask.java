@@ -53,7 +53,7 @@ public class SubmitFourArgTask extends AsyncTask<String, Void, AsyncResult<Void>
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

@@ -49,7 +49,7 @@ public class SubmitIntResultTask extends AsyncTask<String, Void, AsyncResult<Voi
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
             this.callback.onFailed(this, result.getError(), result.getMessage());
         }else{
             callback.onSuccess(this, result.getData());

@@ -55,7 +55,7 @@ public class SubmitStringResultTask extends AsyncTask<String, Void, AsyncResult<
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

@@ -81,7 +81,7 @@ public class TrolleyListTask extends AsyncTask<String, Void, AsyncResult<List<Tr
         }
 
         protected void deliverResult(AsyncResult<List<TrolleyListBean>> result) {
-                if (result.isSuccess()){
+                if (result.isFailed()){
                         this.callback.onFailed(this, result.getError(), result.getMessage());
                 }else{
                         callback.onSuccess(this, result.getData());

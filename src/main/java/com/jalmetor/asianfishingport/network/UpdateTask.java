@@ -76,7 +76,7 @@ public class UpdateTask extends AsyncTask<String, Void,AsyncResult<UpdateBean>> 
     }
 
     protected void deliverResult(AsyncResult<UpdateBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());
