@@ -46,7 +46,7 @@ public class CookBookListTask extends
 					// The TypeToken keeps the element type, so Gson builds CookBookBean items.
 					cookBookList = new Gson().fromJson(
 							array.toString(),
-							new CookBookListTypeToken2(this).getType());
+							new CookBookTypeToken(this).getType());
 
 				} else {
 					return "数据为空";

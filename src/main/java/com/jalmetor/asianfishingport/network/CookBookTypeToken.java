@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * This subclass keeps List<CookBookBean> visible at runtime for Gson.
  */
-class CookBookListTypeToken2 extends TypeToken<List<CookBookBean>> {
+class CookBookTypeToken extends TypeToken<List<CookBookBean>> {
 	final CookBookListTask task;
 
-	CookBookListTypeToken2(CookBookListTask task) {
+	CookBookTypeToken(CookBookListTask task) {
 		super();
 		this.task = task;
 	}
