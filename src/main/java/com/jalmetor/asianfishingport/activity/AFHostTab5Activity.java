@@ -24,7 +24,7 @@ import com.jalmetor.asianfishingport.bean.CookBookBean;
 import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CookBookListTask;
-import com.jalmetor.asianfishingport.network.FirstCategoryListTask;
+import com.jalmetor.asianfishingport.network.CookSecondCategoryListTask;
 import com.jalmetor.asianfishingport.network.FirstCategoryListTask2;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
@@ -147,7 +147,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		subCategories = new ArrayList<FirstCategoryBean>();
 		// The request needs a non-empty categories list and selectedCategory in range. The only
 		// caller shown reaches this after the empty check.
-		new FirstCategoryListTask(new SubCategoryCallback(this))
+		new CookSecondCategoryListTask(new SubCategoryCallback(this))
 				.execute(new String[] { categories.get(selectedCategory)
 						.getId() });
 	}

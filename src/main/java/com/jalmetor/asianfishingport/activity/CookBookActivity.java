@@ -17,7 +17,7 @@ import com.jalmetor.asianfishingport.bean.CookBookBean;
 import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CookBookListTask;
-import com.jalmetor.asianfishingport.network.FirstCategoryListTask;
+import com.jalmetor.asianfishingport.network.CookSecondCategoryListTask;
 import com.jalmetor.asianfishingport.network.FirstCategoryListTask2;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
@@ -150,7 +150,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 		selectedSubCategory = 0;
 		subCategories = new ArrayList<FirstCategoryBean>();
 		// This runs after showCategories has checked categories is non-empty, so index 0 exists.
-		new FirstCategoryListTask(new CookBookSubCategoryCallback(this)).execute(categories.get(selectedCategory).getId());
+		new CookSecondCategoryListTask(new CookBookSubCategoryCallback(this)).execute(categories.get(selectedCategory).getId());
 	}
 
 

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class FirstCategoryTypeToken extends TypeToken<List<FirstCategoryBean>> {
 
-	final FirstCategoryListTask	owner;
+	final CookSecondCategoryListTask	owner;
 
-	FirstCategoryTypeToken(FirstCategoryListTask owner) {
+	FirstCategoryTypeToken(CookSecondCategoryListTask owner) {
 		this.owner = owner;
 	}
 }

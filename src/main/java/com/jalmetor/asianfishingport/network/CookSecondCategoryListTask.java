@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 获取分类列表的任务~~~
  *
  */
-public class FirstCategoryListTask extends AsyncTask<String, Void, AsyncResult<List<FirstCategoryBean>>> {
+public class CookSecondCategoryListTask extends AsyncTask<String, Void, AsyncResult<List<FirstCategoryBean>>> {
 
 	private TaskCallback<List<FirstCategoryBean>>	callback;
 
@@ -28,7 +28,7 @@ public class FirstCategoryListTask extends AsyncTask<String, Void, AsyncResult<L
 	 */
 	private List<FirstCategoryBean>	results;
 
-	public FirstCategoryListTask(TaskCallback<List<FirstCategoryBean>> callback) {
+	public CookSecondCategoryListTask(TaskCallback<List<FirstCategoryBean>> callback) {
 		this.callback = callback;
 		this.results = new ArrayList<FirstCategoryBean>();
 	}
