@@ -25,7 +25,7 @@ import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CookBookListTask;
 import com.jalmetor.asianfishingport.network.CookSecondCategoryListTask;
-import com.jalmetor.asianfishingport.network.FirstCategoryListTask2;
+import com.jalmetor.asianfishingport.network.CookFirstCategoryListTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFPullDownView;
@@ -117,7 +117,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		// highlighted once the results arrive.
 		selectedCategory = 0;
 		categories = new ArrayList<FirstCategoryBean>();
-		new FirstCategoryListTask2(new FirstCategoryCallback(this))
+		new CookFirstCategoryListTask(new FirstCategoryCallback(this))
 				.execute(new String[] {});
 	}
 

@@ -18,7 +18,7 @@ import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CookBookListTask;
 import com.jalmetor.asianfishingport.network.CookSecondCategoryListTask;
-import com.jalmetor.asianfishingport.network.FirstCategoryListTask2;
+import com.jalmetor.asianfishingport.network.CookFirstCategoryListTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -115,7 +115,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 			// category's children.
 			selectedCategory = 0;
 			categories = new ArrayList<FirstCategoryBean>();
-			new FirstCategoryListTask2(new CookBookCategoryCallback(this)).execute();
+			new CookFirstCategoryListTask(new CookBookCategoryCallback(this)).execute();
 		}
 	}
 

@@ -9,9 +9,9 @@ import java.util.List;
  * Keeps List<FirstCategoryBean> readable at runtime for Gson's element type.
  */
 class FirstCategoryListTypeToken extends TypeToken<List<FirstCategoryBean>> {
-	final FirstCategoryListTask2 task;
+	final CookFirstCategoryListTask task;
 	
-	FirstCategoryListTypeToken(FirstCategoryListTask2 task) {
+	FirstCategoryListTypeToken(CookFirstCategoryListTask task) {
 		super();
 		this.task = task;
 	}

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Loads the first-level cook categories. The request takes no params, so any passed to execute are
  * ignored.
  */
-public class FirstCategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<FirstCategoryBean>>> {
+public class CookFirstCategoryListTask extends AsyncTask<String, Void, AsyncResult<List<FirstCategoryBean>>> {
 	private TaskCallback<List<FirstCategoryBean>> callback;	
 	private List<FirstCategoryBean> categories;
 
-	public FirstCategoryListTask2 (TaskCallback<List<FirstCategoryBean>> callback) {
+	public CookFirstCategoryListTask (TaskCallback<List<FirstCategoryBean>> callback) {
 		this.callback = callback;
 		categories = new ArrayList<FirstCategoryBean>();
 	}
