@@ -15,7 +15,7 @@ import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.CategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CategoryListTask;
-import com.jalmetor.asianfishingport.network.CategoryListTask2;
+import com.jalmetor.asianfishingport.network.ProductFirstCategoryListTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFPullDownView;
@@ -94,7 +94,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	{
 		if(!AFUtils.getIsTimeOut(context))
 		{
-			CategoryListTask2 categoryTask2 = new CategoryListTask2(new CategoryLoadCallback(this));
+			ProductFirstCategoryListTask categoryTask2 = new ProductFirstCategoryListTask(new CategoryLoadCallback(this));
 			categoryTask2.execute();
 		}else
 		{

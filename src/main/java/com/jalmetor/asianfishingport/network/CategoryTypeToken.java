@@ -10,9 +10,9 @@ import java.util.List;
  */
 class CategoryTypeToken extends TypeToken<List<CategoryBean>> {
 
-	final CategoryListTask2	owner;
+	final ProductFirstCategoryListTask	owner;
 
-	CategoryTypeToken(CategoryListTask2 owner) {
+	CategoryTypeToken(ProductFirstCategoryListTask owner) {
 		this.owner = owner;
 	}
 }

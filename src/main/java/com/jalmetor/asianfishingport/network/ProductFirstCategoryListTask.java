@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 获取一级分类列表的任务~
  *
  */
-public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<CategoryBean>>> {
+public class ProductFirstCategoryListTask extends AsyncTask<String, Void, AsyncResult<List<CategoryBean>>> {
 
 	private TaskCallback<List<CategoryBean>>	callback;
 
@@ -28,7 +28,7 @@ public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<
 	 */
 	private List<CategoryBean>	results;
 
-	public CategoryListTask2(TaskCallback<List<CategoryBean>> callback) {
+	public ProductFirstCategoryListTask(TaskCallback<List<CategoryBean>> callback) {
 		this.callback = callback;
 		this.results = new ArrayList<CategoryBean>();
 	}
