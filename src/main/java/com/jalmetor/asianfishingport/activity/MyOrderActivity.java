@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.MyOrderListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
-import com.jalmetor.asianfishingport.network.ActionTask;
+import com.jalmetor.asianfishingport.network.ConfirmOrderTask;
 import com.jalmetor.asianfishingport.network.MyOrderListTask;
 import com.jalmetor.asianfishingport.network.SubmitFourArgTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
@@ -104,7 +104,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 				startActivity(intent);
 			}else{
 				Alarmreceiver.scheduleAlarm(context);
-				ActionTask task = new ActionTask(new MyOrderReloadCallback(this));
+				ConfirmOrderTask task = new ConfirmOrderTask(new MyOrderReloadCallback(this));
 				// The order id and an action string go in the same request. Confirm reloads
 				// through MyOrderReloadCallback, while cancel passes the order id on to its own
 				// callback.

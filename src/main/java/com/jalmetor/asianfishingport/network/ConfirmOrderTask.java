@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Runs a server action with no result payload. Success or a message goes to the callback on the
  * main thread.
  */
-public class ActionTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ConfirmOrderTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void> callback;
 	
-	public ActionTask(TaskCallback<Void> callback) {
+	public ConfirmOrderTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
