@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Sends the logout request; success carries no data, only the absence of an error.
  */
-public class ResultTask extends AsyncTask<String, Void,AsyncResult<Void>> {
+public class LogoutTask extends AsyncTask<String, Void,AsyncResult<Void>> {
     private TaskCallback<Void> listener;
 
-    public ResultTask(TaskCallback<Void> listener){
+    public LogoutTask(TaskCallback<Void> listener){
         this.listener = listener;
     }
 
