@@ -20,7 +20,7 @@ import com.jalmetor.asianfishingport.network.CityListTask;
 import com.jalmetor.asianfishingport.network.CountyListTask;
 import com.jalmetor.asianfishingport.network.ProvinceListTask;
 import com.jalmetor.asianfishingport.network.ReceiverInfoTask;
-import com.jalmetor.asianfishingport.network.SubmitTask;
+import com.jalmetor.asianfishingport.network.SaveReceiveInfoTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -153,7 +153,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 				}else if(AFUtils.isEmpty(password)){
 					AFUtils.showToast(context, "请输入账号密码");
 				}else{
-					new SubmitTask(new ChangePasswordCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
+					new SaveReceiveInfoTask(new ChangePasswordCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
 							,cityId,countyId,street,passwordMd5);
 				}
 			}else{

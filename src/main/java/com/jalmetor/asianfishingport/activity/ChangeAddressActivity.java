@@ -20,7 +20,7 @@ import com.jalmetor.asianfishingport.network.CityListTask;
 import com.jalmetor.asianfishingport.network.CountyListTask;
 import com.jalmetor.asianfishingport.network.ProvinceListTask;
 import com.jalmetor.asianfishingport.network.ReceiverInfoTask;
-import com.jalmetor.asianfishingport.network.SubmitTask;
+import com.jalmetor.asianfishingport.network.SaveReceiveInfoTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -196,7 +196,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 				AFUtils.showToast(context, "请输入账号密码");
 			} 
 			else {
-				SubmitTask submitTask = new SubmitTask(new ChangeAddressCallback(this));
+				SaveReceiveInfoTask submitTask = new SaveReceiveInfoTask(new ChangeAddressCallback(this));
 				submitTask.execute(uid, customerId, receiverName, receiverPhone,provinceId,cityId, countyId, street, md5Password);
 			}
 		}

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 /**
  * Creates an order. Success carries no data, so onSuccess always receives null.
  */
-public class SubmitTask extends AsyncTask {
+public class SaveReceiveInfoTask extends AsyncTask {
 
     private TaskCallback<Void> callback;
 
-    public SubmitTask(TaskCallback<Void> callback) {
+    public SaveReceiveInfoTask(TaskCallback<Void> callback) {
         this.callback = callback;
     }
 
