@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
-import com.jalmetor.asianfishingport.network.IntRequestTask;
+import com.jalmetor.asianfishingport.network.PasswordSmsTask;
 import com.jalmetor.asianfishingport.network.JsonRequestTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 import com.jalmetor.asianfishingport.view.AFProgDialog;
@@ -134,7 +134,7 @@ public class AFForgetPasswordActivity extends AFBaseActivity implements View.OnC
 				AFUtils.showToast(context, "请输入正确的手机号");
 			}else{
 				startCountDown();//开始倒计时
-				new IntRequestTask(new ForgetPasswordCallback(this)).execute(phoneInput);
+				new PasswordSmsTask(new ForgetPasswordCallback(this)).execute(phoneInput);
 			}
 		}
 	}

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Requests the password SMS for a phone number. args[0] is the phone number.
  */
-public class IntRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class PasswordSmsTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	public IntRequestTask(TaskCallback<Void> callback) {
+	public PasswordSmsTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
