@@ -14,7 +14,7 @@ import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.PasswordSmsTask;
-import com.jalmetor.asianfishingport.network.JsonRequestTask;
+import com.jalmetor.asianfishingport.network.ForgotPasswordTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 import com.jalmetor.asianfishingport.view.AFProgDialog;
 
@@ -181,7 +181,7 @@ public class AFForgetPasswordActivity extends AFBaseActivity implements View.OnC
 								}else{
 									//将密码进行加密传输
 									encryptedPassword = AFMD5.md5(AFMD5.md5(password));
-									new JsonRequestTask(new ForgetPasswordCallback2(this))
+									new ForgotPasswordTask(new ForgetPasswordCallback2(this))
 									.execute(phoneNum,encryptedPassword,phoneCode);//网络请求重置密码
 								}
 							}

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Runs the forgot-password request off the UI thread. The result is handed to the callback on the
  * UI thread.
  */
-public class JsonRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ForgotPasswordTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	public JsonRequestTask(TaskCallback<Void> callback) {
+	public ForgotPasswordTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
