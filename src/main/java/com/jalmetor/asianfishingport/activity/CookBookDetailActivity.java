@@ -17,7 +17,7 @@ import com.jalmetor.asianfishingport.bean.CookBookProductBean;
 import com.jalmetor.asianfishingport.bean.CookDetailBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.CookDetailTask;
-import com.jalmetor.asianfishingport.network.SubmitIntResultTask;
+import com.jalmetor.asianfishingport.network.FollowTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -261,7 +261,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 				startActivity(intent);
 			}else{
 				Alarmreceiver.scheduleAlarm(context);
-				SubmitIntResultTask submitTask = new SubmitIntResultTask(new FavoriteCallback(this));
+				FollowTask submitTask = new FollowTask(new FavoriteCallback(this));
 				// The last argument is the new state: "0" to unfollow when already followed, "1"
 				// otherwise.
 				if (followFlag != null && followFlag.equals("1")) {

@@ -24,7 +24,7 @@ import com.jalmetor.asianfishingport.cart.TrolleyTable;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.ProductDetailTask;
-import com.jalmetor.asianfishingport.network.SubmitIntResultTask;
+import com.jalmetor.asianfishingport.network.FollowTask;
 import com.jalmetor.asianfishingport.text.FlowLayout;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
@@ -99,7 +99,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 			if (AFUtils.isEmpty(collectState)) {
 				collectState = "0";
 			}
-			SubmitIntResultTask collectTask = new SubmitIntResultTask(
+			FollowTask collectTask = new FollowTask(
 					new ProductDetailCollectionCallback(this));
 			if (collectState.equals("0")) {
 				collectTask.execute(customerId, uid, productId, "1", "1");

@@ -14,7 +14,7 @@ import com.jalmetor.asianfishingport.AppTest;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
 import com.jalmetor.asianfishingport.common.AFUtils;
-import com.jalmetor.asianfishingport.network.SubmitIntResultTask;
+import com.jalmetor.asianfishingport.network.FollowTask;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class MyCollectionJobsTest extends AppTest {
         android.content.Context c = RuntimeEnvironment.getApplication();
         for (int id = from; id <= to; id++) {
             boolean[] done = new boolean[1];
-            new SubmitIntResultTask(new TaskCallback<Void>() {
+            new FollowTask(new TaskCallback<Void>() {
                 public void willStart(AsyncTask<?, ?, ?> t) {
                 }
 

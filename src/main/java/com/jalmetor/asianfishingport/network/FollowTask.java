@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Integer结果提交服务器的任务
  *
  */
-public class SubmitIntResultTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class FollowTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void>	callback;
 
-	public SubmitIntResultTask(TaskCallback<Void> callback) {
+	public FollowTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
