@@ -12,7 +12,7 @@ import com.jalmetor.asianfishingport.bean.MyOrderListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.ConfirmOrderTask;
 import com.jalmetor.asianfishingport.network.MyOrderListTask;
-import com.jalmetor.asianfishingport.network.SubmitFourArgTask;
+import com.jalmetor.asianfishingport.network.UpdateOrderStatusTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -130,7 +130,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 				startActivity(intent);
 			}else{
 				Alarmreceiver.scheduleAlarm(context);
-				SubmitFourArgTask task = new SubmitFourArgTask(new CancelOrderCallback(this, orderId));
+				UpdateOrderStatusTask task = new UpdateOrderStatusTask(new CancelOrderCallback(this, orderId));
 				task.execute(uid, customerId, orderId, "cancel");
 			}
 		}

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * 四个参数、字符串结果提交服务器的任务
  *
  */
-public class SubmitFourArgTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class UpdateOrderStatusTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void>	callback;
-	public SubmitFourArgTask(TaskCallback<Void> callback) {
+	public UpdateOrderStatusTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
