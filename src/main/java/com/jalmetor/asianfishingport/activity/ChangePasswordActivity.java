@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
-import com.jalmetor.asianfishingport.network.SubmitStringResultTask;
+import com.jalmetor.asianfishingport.network.ChangePasswordTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends AFBaseActivity implements View.OnCli
 				oldPassMd5=AFMD5.md5(AFMD5.md5(oldPass));
 				newPassMd5=AFMD5.md5(AFMD5.md5(newPass));
 				newPassAgainMd5=AFMD5.md5(AFMD5.md5(newPassAgain));
-				SubmitStringResultTask modifyPswTask=new SubmitStringResultTask(new ChangePasswordCallback2(this));
+				ChangePasswordTask modifyPswTask=new ChangePasswordTask(new ChangePasswordCallback2(this));
 				modifyPswTask.execute(uid,customerId,oldPassMd5,newPassMd5,newPassAgainMd5);
 			}
 		}

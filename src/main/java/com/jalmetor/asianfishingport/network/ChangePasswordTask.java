@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * 字符串结果提交服务器的任务
  *
  */
-public class SubmitStringResultTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ChangePasswordTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void>	callback;
-	public SubmitStringResultTask(TaskCallback<Void> callback) {
+	public ChangePasswordTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
