@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.ReceiverInfoTask;
-import com.jalmetor.asianfishingport.network.RegisterTimeTask;
+import com.jalmetor.asianfishingport.network.RegisterOnTask;
 import com.jalmetor.asianfishingport.network.UpdateTask;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
@@ -124,7 +124,7 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 			clientText;
 
 	private void startRegisterCheck() {
-		new RegisterTimeTask(new RegistrationCallback(this))
+		new RegisterOnTask(new RegistrationCallback(this))
 				.execute(new String[] {});
 	}
 

@@ -15,7 +15,7 @@ import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.LoginTask;
-import com.jalmetor.asianfishingport.network.RegisterTimeTask;
+import com.jalmetor.asianfishingport.network.RegisterOnTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 import com.jalmetor.asianfishingport.view.AFProgDialog;
 
@@ -158,7 +158,7 @@ public class AFLoginActivity extends AFNetBaseActivity implements View.OnClickLi
      */
     private void goRegister()
     {
-        new RegisterTimeTask(new PhoneCodeCallback(this)).execute();
+        new RegisterOnTask(new PhoneCodeCallback(this)).execute();
     }
 
     @Override

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Fetches the registration time string. regOn stays "" until a parse succeeds.
  */
-public class RegisterTimeTask extends AsyncTask {
+public class RegisterOnTask extends AsyncTask {
 
     private TaskCallback<String> callback;
     private String regOn = "";
 
-    public RegisterTimeTask(TaskCallback<String> callback) {
+    public RegisterOnTask(TaskCallback<String> callback) {
         this.callback = callback;
     }
 
