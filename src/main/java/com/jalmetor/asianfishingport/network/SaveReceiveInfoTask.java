@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Creates an order. Success carries no data, so onSuccess always receives null.
+ * Saves the delivery address. Success carries no data, so onSuccess always receives null.
  */
 public class SaveReceiveInfoTask extends AsyncTask {
 
@@ -29,7 +29,6 @@ public class SaveReceiveInfoTask extends AsyncTask {
         String result = object.getString("result");
         if (result.equals("1")) {
             error = null;
-            // 生成订单成功
         } else if (result.equals("0")) {
             error = object.getString("msg");
         } else {
@@ -45,18 +44,18 @@ public class SaveReceiveInfoTask extends AsyncTask {
     protected AsyncResult<Void> fetchSubmit(String... params) {
         AsyncResult<Void> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String id = params[0];
-        String type = params[1];
-        String name = params[2];
-        String price = params[3];
-        String pnum = params[4];
-        String perunit = params[5];
-        String name2 = params[6];
-        String mobile = params[7];
-        String address = params[8];
+        String uid = params[0];
+        String customerId = params[1];
+        String receiver = params[2];
+        String receiverTel = params[3];
+        String province = params[4];
+        String city = params[5];
+        String district = params[6];
+        String receiverAddress = params[7];
+        String password = params[8];
 
         try {
-            String jString = httpServerApi.saveReceiveInfo(id, type, name, price, pnum, perunit, name2, mobile, address);
+            String jString = httpServerApi.saveReceiveInfo(uid, customerId, receiver, receiverTel, province, city, district, receiverAddress, password);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(null);
