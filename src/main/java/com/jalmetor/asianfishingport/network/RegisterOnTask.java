@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the registration time string. regOn stays "" until a parse succeeds.
+ * Fetches the reg_on setting of registration. regOn stays "" until a parse succeeds.
  */
 public class RegisterOnTask extends AsyncTask {
 
@@ -50,7 +50,7 @@ public class RegisterOnTask extends AsyncTask {
     /**
      * params is never read. The raw response is logged before parsing.
      */
-    protected AsyncResult<String> fetchRegisterTime(String... params) {
+    protected AsyncResult<String> fetchRegisterOn(String... params) {
         AsyncResult<String> result = null;
         ServerApi httpServerApi = new HttpServerApi();
 
@@ -85,7 +85,7 @@ public class RegisterOnTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchRegisterTime(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return fetchRegisterOn(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
