@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one page of collected cookbooks; params are userId, pageSize and currentPage.
+ * Loads one page of collected cookbooks; params are uid, customerId and page.
  */
 public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<ArrayList<MyCollectionCookBookListBean>>> {
 
@@ -73,14 +73,14 @@ public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<
 
     protected AsyncResult<ArrayList<MyCollectionCookBookListBean>> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String userId = params[0];
-        String pageSize = params[1];
-        String currentPage = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+        String page = params[2];
 
         try {
             // This is the same endpoint as MyCollectionTask, which passes "1" instead of "2" as
             // the last argument.
-            String json = api.getFollow(userId, pageSize, currentPage,"2");
+            String json = api.getFollow(uid, customerId, page,"2");
             String error = parseResponse(json);
             if (error == null) {
                 //返回成功 可能没有结果

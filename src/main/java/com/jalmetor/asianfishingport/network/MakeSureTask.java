@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests order trade data; params are memberId, driverId and transMonney, in that order.
+ * Requests order trade data; params are uid, customerId and cartList, in that order.
  */
 public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBean>> {
     private TaskCallback<MakeSureBean> listener;
@@ -72,11 +72,11 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
 
     protected AsyncResult<MakeSureBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String memberId = params[0];
-        String driverId = params[1];
-       String transMonney = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+       String cartList = params[2];
         try {
-            String json = api.getOrderTrade(memberId, driverId, transMonney);
+            String json = api.getOrderTrade(uid, customerId, cartList);
             String error = parseResponse(json);
             if (error == null){
                 //返回成功 可能没有结果

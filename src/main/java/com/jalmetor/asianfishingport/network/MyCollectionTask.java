@@ -120,13 +120,13 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
 
     protected AsyncResult<MyCollectionBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String userId = params[0];
-        String pageSize = params[1];
-        String currentPage = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+        String page = params[2];
 
         try {
             // This is the same endpoint as CookBookCollectionTask, with "1" as the last argument.
-            String json = api.getFollow(userId, pageSize, currentPage,"1");
+            String json = api.getFollow(uid, customerId, page,"1");
             String error = parseResponse(json);
             if (error == null) {
                 //返回成功 可能没有结果

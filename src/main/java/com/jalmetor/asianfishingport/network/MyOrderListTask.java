@@ -60,17 +60,17 @@ public class MyOrderListTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least three entries: telephone, status, page, in that order. Always
+     * params must hold at least three entries: uid, customerId, page, in that order. Always
      * returns a non-null result.
      */
     protected AsyncResult<List<MyOrderListBean>> fetchMyOrders(String... params) {
         AsyncResult<List<MyOrderListBean>> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String telephone = params[0];
-        String status = params[1];
+        String uid = params[0];
+        String customerId = params[1];
         String page = params[2];
         try {
-            String jString = httpServerApi.getOrderListPage(telephone, status, page);
+            String jString = httpServerApi.getOrderListPage(uid, customerId, page);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(orders);

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one order; params are id, customerId and orderNumber, in that order.
+ * Loads one order; params are uid, customerId and orderId, in that order.
  */
 public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDetailBean>> {
     private TaskCallback<OrderDetailBean> listener;
@@ -76,11 +76,11 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
 
     protected AsyncResult<OrderDetailBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String id = params[0];
+        String uid = params[0];
         String customerId = params[1];
-        String orderNumber = params[2];
+        String orderId = params[2];
         try {
-            String json = api.getOrderDetail(id, customerId, orderNumber);
+            String json = api.getOrderDetail(uid, customerId, orderId);
             String error = parseResponse(json);
             if (error == null){
                 //返回成功 可能没有结果

@@ -58,19 +58,19 @@ public class OrderPayTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least five entries: order id, telephone, auth, pay type, password, in
-     * that order.
+     * params must hold at least five entries: uid, customerId, order id, payment type, use account,
+     * in that order.
      */
     protected AsyncResult<OrderPayBean> fetchOrderPay(String... params) {
         AsyncResult<OrderPayBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String orderId = params[0];
-        String telephone = params[1];
-        String auth = params[2];
-        String pay_type = params[3];
-        String pwd = params[4];
+        String uid = params[0];
+        String customerId = params[1];
+        String orderId = params[2];
+        String paymentType = params[3];
+        String useAccount = params[4];
         try {
-            String jString = httpServerApi.payOrder(orderId, telephone, auth, pay_type, pwd);
+            String jString = httpServerApi.payOrder(uid, customerId, orderId, paymentType, useAccount);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(orderPay);

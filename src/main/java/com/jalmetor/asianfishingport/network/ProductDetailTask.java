@@ -91,17 +91,17 @@ public class ProductDetailTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least three entries: item id, telephone, auth. The raw response is
+     * params must hold at least three entries: uid, customerId, product id. The raw response is
      * logged before parsing.
      */
     protected AsyncResult<ProductBean> fetchProductDetail(String... params) {
         AsyncResult<ProductBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String item_id = params[0];
-        String telephone = params[1];
-        String auth = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+        String productId = params[2];
         try {
-            String jString = httpServerApi.getItem(item_id, telephone, auth);
+            String jString = httpServerApi.getItem(uid, customerId, productId);
             AFLog.i("MMMM", "ProductDetailTask:"+jString);
             String error = parseResponse(jString);
             if (error == null) {

@@ -54,15 +54,15 @@ public class ReceiverInfoTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least two entries: telephone, then auth.
+     * params must hold at least two entries: uid, then customerId.
      */
     protected AsyncResult<ReceiverInfoBean> fetchReceiverInfo(String... params) {
         AsyncResult<ReceiverInfoBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String telephone = params[0];
-        String auth = params[1];
+        String uid = params[0];
+        String customerId = params[1];
         try {
-            String jString = httpServerApi.getReceiverInfo(telephone, auth);
+            String jString = httpServerApi.getReceiverInfo(uid, customerId);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(receiverInfo);

@@ -54,18 +54,18 @@ public class RegisterTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least four entries: name, phone, password, verification code, in that
+     * params must hold at least four entries: mobile, password, unique code, SMS code, in that
      * order.
      */
     protected AsyncResult<RegisterBean> fetchRegister(String... params) {
         AsyncResult<RegisterBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String name = params[0];
-        String phone = params[1];
-        String passwrd = params[2];
-        String verify = params[3];
+        String mobile = params[0];
+        String password = params[1];
+        String uniqueCode = params[2];
+        String mobileCode = params[3];
         try {
-            String jString = httpServerApi.register(name, phone, passwrd, verify);
+            String jString = httpServerApi.register(mobile, password, uniqueCode, mobileCode);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(register);
