@@ -200,14 +200,14 @@ public class HttpServerApi implements ServerApi {
 	}
 
 	@Override
-	public String addOrder(String uid, String customerId, String agentId, String receiver,
+	public String addOrder(String uid, String customerId, String useAccount, String receiver,
 			String receiverTel, String province, String city, String district, String receiverAddress,
 			String paymentType, String cartList) {
 
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("customer_id", customerId));
-		params.add(new BasicNameValuePair("useaccount", agentId));
+		params.add(new BasicNameValuePair("useaccount", useAccount));
 		params.add(new BasicNameValuePair("receiver", receiver));
 		params.add(new BasicNameValuePair("receivertel", receiverTel));
 		params.add(new BasicNameValuePair("province", province));
@@ -377,13 +377,13 @@ public class HttpServerApi implements ServerApi {
 
 	@Override
 	public String doFollow(String customerId, String uid, String productId, String type,
-			String isCancel) {
+			String status) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("customer_id", customerId));
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("pid", productId));
 		params.add(new BasicNameValuePair("type", type));
-		params.add(new BasicNameValuePair("status", isCancel));
+		params.add(new BasicNameValuePair("status", status));
 
 		return postRequest("http://www.shop.example/app/uc/dofollow", params);
 	}

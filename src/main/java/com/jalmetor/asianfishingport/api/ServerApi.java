@@ -52,7 +52,7 @@ public interface ServerApi {
 
 	// 产品关注接口
 	public String doFollow(String customerId, String uid, String productId, String type,
-			String isCancel);
+			String status);
 
 	public String getFollow(String uid, String customerId, String page, String type);
 
@@ -63,7 +63,7 @@ public interface ServerApi {
 	public String payOrder(String uid, String customerId, String orderId, String paymentType,
 			String useAccount);
 
-	public String addOrder(String uid, String customerId, String agentId, String receiver,
+	public String addOrder(String uid, String customerId, String useAccount, String receiver,
 			String receiverTel, String province, String city, String district,
 			String receiverAddress, String paymentType, String cartList);
 
