@@ -254,7 +254,7 @@ public class HttpServerApi implements ServerApi {
 	}
 
 	@Override
-	public String getOrderInfo(String uid, String customerId, String orderId, String op) {
+	public String updateOrderStatus(String uid, String customerId, String orderId, String op) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("customer_id", customerId));
@@ -366,7 +366,7 @@ public class HttpServerApi implements ServerApi {
 	}
 
 	@Override
-	public String getOrderList(String uid, String customerId, String orderId, String confirmAction) {
+	public String confirmOrder(String uid, String customerId, String orderId, String confirmAction) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", uid));
 		params.add(new BasicNameValuePair("customer_id", customerId));

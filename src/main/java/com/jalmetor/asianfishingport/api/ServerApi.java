@@ -23,7 +23,7 @@ public interface ServerApi {
 
 	public String getReceiverInfo(String uid, String customerId);
 
-	public String getOrderList(String uid, String customerId, String orderId,
+	public String confirmOrder(String uid, String customerId, String orderId,
 			String confirmAction);
 
 	public String getOrderListPage(String uid, String customerId, String page);
@@ -36,7 +36,7 @@ public interface ServerApi {
 	/*
 	 * 状态更新 do
 	 */
-	public String getOrderInfo(String uid, String customerId, String orderId, String op);
+	public String updateOrderStatus(String uid, String customerId, String orderId, String op);
 
 	public String getVersion();
 

@@ -39,13 +39,13 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, AsyncResult<Void>>
 	}
 	
 	/**
-	 * Needs at least four params, passed to getOrderList in this order.
+	 * Needs at least four params, passed to confirmOrder in this order.
 	 */
 	protected AsyncResult<Void> request(String... params) {
 		ServerApi api = new HttpServerApi();
 		AsyncResult<Void> result = null;
 		try {
-			String responseBody = api.getOrderList(params[0], params[1],
+			String responseBody = api.confirmOrder(params[0], params[1],
 					params[2], params[3]);
 			String errorMsg = parseResponse(responseBody);
 

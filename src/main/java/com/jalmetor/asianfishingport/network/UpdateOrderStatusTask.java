@@ -41,9 +41,9 @@ public class UpdateOrderStatusTask extends AsyncTask<String, Void, AsyncResult<V
 		ServerApi api = new HttpServerApi();
 		String response;
 		try {
-			// Expects at least four arguments, passed in order to getOrderInfo. A body that is not
-			// JSON, or one missing the result key, ends in the JSON_ERROR message.
-			response = api.getOrderInfo(args[0],args[1],args[2],args[3]);
+			// Expects at least four arguments, passed in order to updateOrderStatus. A body that is
+			// not JSON, or one missing the result key, ends in the JSON_ERROR message.
+			response = api.updateOrderStatus(args[0],args[1],args[2],args[3]);
 			String error = parseResponse(response);
 			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
 		}
