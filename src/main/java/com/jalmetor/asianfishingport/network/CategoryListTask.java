@@ -75,7 +75,7 @@ public class CategoryListTask extends AsyncTask<String,Void,AsyncResult<List<Cat
 					return AsyncResult.ofError(error, null);
 				}
 			}catch (JSONException e){
-				return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+				return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 			}
 		}
 		protected void deliverResult(AsyncResult<List<CategoryBean>> result) {

@@ -56,7 +56,7 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, AsyncResult<Void>>
 			}
 		} catch (JSONException e) {
 			// Malformed JSON or a missing result field ends in the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 		return result;
 	}

@@ -91,7 +91,7 @@ public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<
             }
         } catch (JSONException e) {
             // Malformed JSON or missing keys end up as the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
     }
 

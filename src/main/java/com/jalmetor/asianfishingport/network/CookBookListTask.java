@@ -77,7 +77,7 @@ public class CookBookListTask extends
 			}
 		} catch (JSONException e) {
 			// Bad JSON or a missing result field ends in the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 
 		return result;

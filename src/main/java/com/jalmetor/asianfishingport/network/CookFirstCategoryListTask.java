@@ -70,7 +70,7 @@ public class CookFirstCategoryListTask extends AsyncTask<String, Void, AsyncResu
 			}
 		} catch (JSONException e) {
 			// Bad JSON or a non-integer result maps to the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 		return result;
 	}

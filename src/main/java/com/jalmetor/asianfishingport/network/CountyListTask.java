@@ -78,7 +78,7 @@ public class CountyListTask extends
 				result = AsyncResult.ofError(errorMsg, null);
 			}
 		} catch (JSONException e) {
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 
 		return result;

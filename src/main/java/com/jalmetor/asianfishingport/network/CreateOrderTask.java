@@ -91,7 +91,7 @@ public class CreateOrderTask extends
 			}
 		} catch (JSONException e) {
 			// Malformed JSON or a non-integer result maps to the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 
 		return result;

@@ -88,7 +88,7 @@ public class FastOrderTask extends
 				result = AsyncResult.ofError(errorMsg, null);
 			}
 		} catch (JSONException e) {
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 
 		return result;

@@ -60,7 +60,7 @@ public class ForgotPasswordTask extends AsyncTask<String, Void, AsyncResult<Void
 		} catch (JSONException e) {
 			// A response that is not valid JSON, or that lacks a read field, is reported as error
 			// code 102.
-			return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 	}
 

@@ -54,7 +54,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 		conn.setRequestMethod("GET");
 		try {
 			InputStream inStream = conn.getInputStream();
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				byte[] returndata = readStream(inStream);
 				return returndata;
 			} else {

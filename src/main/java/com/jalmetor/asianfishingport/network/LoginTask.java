@@ -74,7 +74,7 @@ public class LoginTask extends AsyncTask<String, Void,AsyncResult<LoginBean>> {
             }
         }catch (JSONException e){
             // Malformed JSON or a missing key is reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 

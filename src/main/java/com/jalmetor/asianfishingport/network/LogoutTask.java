@@ -50,7 +50,7 @@ public class LogoutTask extends AsyncTask<String, Void,AsyncResult<Void>> {
                 return AsyncResult.ofError(error,null);
             }
         }catch (JSONException e){
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 

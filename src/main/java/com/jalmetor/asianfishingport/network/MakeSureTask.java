@@ -87,7 +87,7 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
             }
         }catch (JSONException e){
             // Malformed JSON or a missing key is reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 

@@ -137,7 +137,7 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
             }
         } catch (JSONException e) {
             // Malformed JSON or missing keys end up as the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
     }
 

@@ -79,7 +79,7 @@ public class MyOrderListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure is reported as message 102, with no throwable attached.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

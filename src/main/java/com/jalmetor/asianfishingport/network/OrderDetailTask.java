@@ -90,7 +90,7 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
                 return AsyncResult.ofError(error,null);
             }
         }catch (JSONException e){
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 

@@ -80,7 +80,7 @@ public class OrderPayTask extends AsyncTask {
         } catch (JSONException e) {
             // Malformed JSON, including a data value that is neither "[]" nor an object, maps to
             // message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

@@ -69,7 +69,7 @@ public class PageInfoTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure is reported as message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

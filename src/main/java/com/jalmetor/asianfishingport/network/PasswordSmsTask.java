@@ -58,7 +58,7 @@ public class PasswordSmsTask extends AsyncTask<String, Void, AsyncResult<Void>> 
 			}
 		} catch (JSONException e) {
 			// Malformed JSON or a missing field becomes error code 102.
-			return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class ProductDetailTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure, including non-object data, maps to message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

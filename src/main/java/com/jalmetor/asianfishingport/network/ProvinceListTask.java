@@ -73,7 +73,7 @@ public class ProvinceListTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure is reported as message 102, with no throwable.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

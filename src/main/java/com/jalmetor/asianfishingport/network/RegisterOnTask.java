@@ -65,7 +65,7 @@ public class RegisterOnTask extends AsyncTask {
                 result = AsyncResult.ofError(error, null);
             }
         } catch (JSONException e) {
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

@@ -64,7 +64,7 @@ public class SaveReceiveInfoTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // A missing "result" key or malformed JSON maps to message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }

@@ -71,7 +71,7 @@ public class UpdateTask extends AsyncTask<String, Void,AsyncResult<UpdateBean>> 
             }
         }catch (JSONException e){
             // Malformed replies and missing keys are reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
