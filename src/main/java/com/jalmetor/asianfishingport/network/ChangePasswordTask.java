@@ -47,7 +47,7 @@ public class ChangePasswordTask extends AsyncTask<String, Void, AsyncResult<Void
 		try {
 			response = api.changePassword(args[0],args[1],args[2],args[3],args[4]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
+			return error == null ? AsyncResult.ofData(null) : AsyncResult.<Void>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<Void>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

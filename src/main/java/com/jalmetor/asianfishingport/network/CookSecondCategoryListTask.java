@@ -68,7 +68,7 @@ public class CookSecondCategoryListTask extends AsyncTask<String, Void, AsyncRes
 		try {
 			// Needs args[0], the only argument passed to getCookSecondCategory. A body that is not
 			// JSON, or one missing the result or data key, ends in the JSON_ERROR message.
-			response = api.getCookSecondCategory(args[0]);;
+			response = api.getCookSecondCategory(args[0]);
 			String error = parseResponse(response);
 			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<FirstCategoryBean>>ofError(error, null);
 		}

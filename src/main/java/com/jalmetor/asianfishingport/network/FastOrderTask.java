@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.FastOrderBean;
-import com.jalmetor.asianfishingport.bean.FastProductListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 import org.json.JSONException;
@@ -52,7 +51,7 @@ public class FastOrderTask extends
 						// C, then i = 1 and i = 0 remove B and A. If every item is removed, the
 						// order still succeeds with an empty list.
 						for (int i = order.getList().size() - 1; i > -1; i--) {
-							if (AFUtils.isEmpty(((FastProductListBean) order.getList().get(i))
+							if (AFUtils.isEmpty(order.getList().get(i)
 									.getPrice())) {
 								order.getList().remove(i);
 							}

@@ -41,7 +41,7 @@ public class FollowTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 			// JSON, or one missing the result key, ends in the JSON_ERROR message.
 			response = api.doFollow(args[0],args[1],args[2],args[3],args[4]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
+			return error == null ? AsyncResult.ofData(null) : AsyncResult.<Void>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<Void>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

@@ -55,8 +55,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 		try {
 			InputStream inStream = conn.getInputStream();
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				byte[] returndata = readStream(inStream);
-				return returndata;
+				return readStream(inStream);
 			} else {
 				inStream.close();
 				return null;

@@ -32,8 +32,7 @@ public class OrderPayTask extends AsyncTask {
             if (data.length() > 0) {
                 // Only the exact text "[]" gets the fixed message and goes to onFailed. A variant
                 // such as "[ ]" reaches new JSONObject, throws, and becomes message 102.
-                String data2 = "[]";
-                if (data.equals(data2)) {
+                if (data.equals("[]")) {
                     error = "余额支付";
                 } else {
                     JSONObject object = new JSONObject(data);

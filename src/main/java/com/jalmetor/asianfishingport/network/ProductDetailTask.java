@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.ProductBean;
-import com.jalmetor.asianfishingport.bean.UnitListBean;
 import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
 

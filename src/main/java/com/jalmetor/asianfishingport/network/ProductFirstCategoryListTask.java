@@ -68,7 +68,7 @@ public class ProductFirstCategoryListTask extends AsyncTask<String, Void, AsyncR
 		try {
 			// A body that is not JSON, or one missing the result or data key, ends in the
 			// JSON_ERROR message below.
-			response = api.getFirstCategory();;
+			response = api.getFirstCategory();
 			String error = parseResponse(response);
 			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<CategoryBean>>ofError(error, null);
 		}

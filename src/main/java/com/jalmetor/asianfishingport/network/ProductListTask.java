@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.ProductListBean;
-import com.jalmetor.asianfishingport.bean.UnitListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 import database.activeandroid.app.Application;
@@ -64,7 +63,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 					if (results.get(i).getUnit_list() != null) {
 						boolean havDefaultUnit = false;
 						for (int j = 0; j < results.get(i).getUnit_list().size(); j++) {
-							String unitId = ((UnitListBean) results.get(i).getUnit_list().get(j)).getUnit_id();
+							String unitId = results.get(i).getUnit_list().get(j).getUnit_id();
 							// Units without an id are skipped when looking for the default.
 							if (unitId != null) {
 								if (unitId.equals("3")) {
@@ -74,10 +73,10 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 									// otherwise from aprice. The fallback below follows the same
 									// rule.
 									if (AFUtils.getIsP(Application.a())) {
-										results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(j)).getNormalprice());
+										results.get(i).setPrice(results.get(i).getUnit_list().get(j).getNormalprice());
 									}
 									else {
-										results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(j)).getAprice());
+										results.get(i).setPrice(results.get(i).getUnit_list().get(j).getAprice());
 									}
 									havDefaultUnit = true;
 									// The search stops at the first matching unit, so any later
@@ -90,12 +89,12 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 						// empty list from being indexed.
 						if (!havDefaultUnit && results.get(i).getUnit_list().size() > 0) {
 							// 列表页面没有默认规格的情况 就默认给他选择第一个规格
-							results.get(i).setPerunit(((UnitListBean) results.get(i).getUnit_list().get(0)).getUnit_id());
+							results.get(i).setPerunit(results.get(i).getUnit_list().get(0).getUnit_id());
 							if (AFUtils.getIsP(Application.a())) {
-								results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(0)).getNormalprice());
+								results.get(i).setPrice(results.get(i).getUnit_list().get(0).getNormalprice());
 							}
 							else {
-								results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(0)).getAprice());
+								results.get(i).setPrice(results.get(i).getUnit_list().get(0).getAprice());
 							}
 						}
 					}

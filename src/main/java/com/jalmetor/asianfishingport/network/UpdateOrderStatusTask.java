@@ -45,7 +45,7 @@ public class UpdateOrderStatusTask extends AsyncTask<String, Void, AsyncResult<V
 			// not JSON, or one missing the result key, ends in the JSON_ERROR message.
 			response = api.updateOrderStatus(args[0],args[1],args[2],args[3]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
+			return error == null ? AsyncResult.ofData(null) : AsyncResult.<Void>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<Void>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
