@@ -79,7 +79,7 @@ public interface ServerApi {
 	public String getCookFirstCategory();
 	public String getCookSecondCategory( String parentId);
 	
-	public String search(String uid, String customerId, String page, String PageSize,
+	public String search(String uid, String customerId, String page, String pageSize,
 			String keyword);
 
 	public String searchByCategory(String uid, String customerId, String page, String catId,

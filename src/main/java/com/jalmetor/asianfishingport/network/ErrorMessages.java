@@ -13,7 +13,7 @@ public class ErrorMessages {
 	static final int	TIME_OUT_ERROR	= 101;											// 网络超时
 	static final int	JSON_ERROR		= 102;											// JSON错误
 	static final int	SERVER_DATA_ERROR	= 103;										// 服务器数据错误
-	static final int	NOTFOUNDERROR		= 404;										// 请求路径不存在
+	static final int	NOT_FOUND_ERROR		= 404;										// 请求路径不存在
 
 	/**
 	 * Maps a code to text shown to the user. Codes not listed, such as 500, fall to the generic
@@ -41,7 +41,7 @@ public class ErrorMessages {
 			case SERVER_DATA_ERROR:
 				message = "返回数据格式不正确，服务器异常";
 				break;
-			case NOTFOUNDERROR:
+			case NOT_FOUND_ERROR:
 				message = "参服务器找不到给定的资源!";
 				break;
 
