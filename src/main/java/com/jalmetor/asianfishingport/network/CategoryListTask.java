@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the category list for the editType given as the only param.
+ * Loads the sub-categories of the parent category id given as the only param.
  */
 public class CategoryListTask extends AsyncTask<String,Void,AsyncResult<List<CategoryBean>>>{
 		private TaskCallback<List<CategoryBean>>listener;
@@ -62,9 +62,9 @@ public class CategoryListTask extends AsyncTask<String,Void,AsyncResult<List<Cat
 		
 		protected AsyncResult<List<CategoryBean>> requestData(String... params) {
 			ServerApi api=new HttpServerApi();
-			String editType=params[0];
+			String parentId=params[0];
 			try {
-				String json=api.getSecondCategory(editType);
+				String json=api.getSecondCategory(parentId);
 				String error=parseResponse(json);
 				if (error==null){
 					//返回成功  可能没有结果

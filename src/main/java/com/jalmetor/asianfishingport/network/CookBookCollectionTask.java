@@ -42,11 +42,11 @@ public class CookBookCollectionTask extends AsyncTask<String, Void, AsyncResult<
             if (data.length() <= 0) {
                 error = "数据为空";
             } else {
-                JSONObject jsonErc = new JSONObject(data);
-                if (jsonErc.length() <= 0) {
+                JSONObject jsonData = new JSONObject(data);
+                if (jsonData.length() <= 0) {
                     error = "数据为空";
                 } else {
-                    String list = jsonErc.getString("list");
+                    String list = jsonData.getString("list");
                     if (list.length() <= 0) {
                         error = "数据为空";
                     } else {

@@ -40,12 +40,12 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
             if(data.length() <= 0){
                 error = "数据为空";
             }else{
-                JSONObject jsonUpdate = new JSONObject(data);
-                if(jsonUpdate.length() <=0){
+                JSONObject jsonTrade = new JSONObject(data);
+                if(jsonTrade.length() <=0){
                     error = "数据为空";
                 }else{
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonUpdate.toString(), new MakeSureTypeToken(this).getType());
+                    bean = gson.fromJson(jsonTrade.toString(), new MakeSureTypeToken(this).getType());
                     // The account is replaced only when both account and freezemoney are
                     // non-empty; otherwise both stay as received.
                     if (bean!=null){

@@ -44,12 +44,12 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
             if (data.length() <= 0) {
                 error = "数据为空";
             } else {
-                JSONObject jsonLogin = new JSONObject(data);
-                if (jsonLogin.length() <= 0) {
+                JSONObject jsonCollection = new JSONObject(data);
+                if (jsonCollection.length() <= 0) {
                     error = "数据为空";
                 } else {
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonLogin.toString(), new MyCollectionTypeToken(this).getType());
+                    bean = gson.fromJson(jsonCollection.toString(), new MyCollectionTypeToken(this).getType());
                     if (bean != null){
                         if (bean.getList() != null){
                             // The customer type is saved before the loop because the loop reads

@@ -36,12 +36,12 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
             if(data.length() <= 0){
                 error = "数据为空";
             }else{
-                JSONObject jsonLogin = new JSONObject(data);
-                if(jsonLogin.length() <=0){
+                JSONObject jsonOrder = new JSONObject(data);
+                if(jsonOrder.length() <=0){
                     error = "数据为空";
                 }else{
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonLogin.toString(), new OrderDetailTypeToken(this).getType());
+                    bean = gson.fromJson(jsonOrder.toString(), new OrderDetailTypeToken(this).getType());
                     if (bean != null && bean.getOrdprolist() != null){
                         // Totals start at zero, so a bean with an empty list still gets "0" for
                         // both counts.

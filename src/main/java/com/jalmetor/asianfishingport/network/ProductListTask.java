@@ -61,7 +61,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 				// unit. Products whose unit_list is null or empty keep their parsed values.
 				for (int i = 0; i < results.size(); i++) {
 					if (results.get(i).getUnit_list() != null) {
-						boolean havDefaultUnit = false;
+						boolean hasDefaultUnit = false;
 						for (int j = 0; j < results.get(i).getUnit_list().size(); j++) {
 							String unitId = results.get(i).getUnit_list().get(j).getUnit_id();
 							// Units without an id are skipped when looking for the default.
@@ -78,7 +78,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 									else {
 										results.get(i).setPrice(results.get(i).getUnit_list().get(j).getAprice());
 									}
-									havDefaultUnit = true;
+									hasDefaultUnit = true;
 									// The search stops at the first matching unit, so any later
 									// "3" is ignored.
 									break;
@@ -87,7 +87,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 						}
 						// This is reached only when no unit id equals "3". The size check keeps an
 						// empty list from being indexed.
-						if (!havDefaultUnit && results.get(i).getUnit_list().size() > 0) {
+						if (!hasDefaultUnit && results.get(i).getUnit_list().size() > 0) {
 							// 列表页面没有默认规格的情况 就默认给他选择第一个规格
 							results.get(i).setPerunit(results.get(i).getUnit_list().get(0).getUnit_id());
 							if (AFUtils.getIsP(Application.a())) {
