@@ -72,7 +72,7 @@ public class CityListTask extends AsyncTask<String, Void, AsyncResult<List<CityB
                         // message.
                         response = api.getCity(args[0]);
                         String error = parseResponse(response);
-                        return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<CityBean>>ofError(error, null);
+                        return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<CityBean>>ofError(error, null);
                 }
                 catch (JSONException e) {
                         return AsyncResult.<List<CityBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

@@ -70,7 +70,7 @@ public class CookSecondCategoryListTask extends AsyncTask<String, Void, AsyncRes
 			// JSON, or one missing the result or data key, ends in the JSON_ERROR message.
 			response = api.getCookSecondCategory(args[0]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<FirstCategoryBean>>ofError(error, null);
+			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<FirstCategoryBean>>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<List<FirstCategoryBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

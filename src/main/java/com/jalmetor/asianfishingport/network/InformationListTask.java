@@ -72,7 +72,7 @@ public class InformationListTask extends AsyncTask<String, Void, AsyncResult<Lis
                     // JSON_ERROR message.
                     response = api.updateMyInfo(args[0], args[1], args[2], args[3], args[4], args[5], args[6]);
                     String error = parseResponse(response);
-                    return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<InformationBean>>ofError(error, null);
+                    return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<InformationBean>>ofError(error, null);
             }
             catch (JSONException e) {
                     return AsyncResult.<List<InformationBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

@@ -70,7 +70,7 @@ public class ProductFirstCategoryListTask extends AsyncTask<String, Void, AsyncR
 			// JSON_ERROR message below.
 			response = api.getFirstCategory();
 			String error = parseResponse(response);
-			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<CategoryBean>>ofError(error, null);
+			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<CategoryBean>>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<List<CategoryBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

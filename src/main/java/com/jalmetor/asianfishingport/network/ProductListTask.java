@@ -120,7 +120,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 			// not JSON, or one missing the result or data key, ends in the JSON_ERROR message.
 			response = fetch(api, args);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<ProductListBean>>ofError(error, null);
+			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<ProductListBean>>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<List<ProductListBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);

@@ -73,7 +73,7 @@ public class TrolleyListTask extends AsyncTask<String, Void, AsyncResult<List<Tr
                         // JSON_ERROR message.
                         response = api.updateCart(args[0], args[1], args[2]);
                         String error = parseResponse(response);
-                        return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<TrolleyListBean>>ofError(error, null);
+                        return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<TrolleyListBean>>ofError(error, null);
                 }
                 catch (JSONException e) {
                         return AsyncResult.<List<TrolleyListBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
