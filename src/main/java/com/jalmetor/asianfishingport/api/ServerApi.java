@@ -23,7 +23,7 @@ public interface ServerApi {
 
 	public String getReceiverInfo(String uid, String customerId);
 
-	public String getOrderList(String uid, String customerId, String orderId,
+	public String confirmOrder(String uid, String customerId, String orderId,
 			String confirmAction);
 
 	public String getOrderListPage(String uid, String customerId, String page);
@@ -36,7 +36,7 @@ public interface ServerApi {
 	/*
 	 * 状态更新 do
 	 */
-	public String getOrderInfo(String uid, String customerId, String orderId, String op);
+	public String updateOrderStatus(String uid, String customerId, String orderId, String op);
 
 	public String getVersion();
 
@@ -52,7 +52,7 @@ public interface ServerApi {
 
 	// 产品关注接口
 	public String doFollow(String customerId, String uid, String productId, String type,
-			String isCancel);
+			String status);
 
 	public String getFollow(String uid, String customerId, String page, String type);
 
@@ -63,7 +63,7 @@ public interface ServerApi {
 	public String payOrder(String uid, String customerId, String orderId, String paymentType,
 			String useAccount);
 
-	public String addOrder(String uid, String customerId, String agentId, String receiver,
+	public String addOrder(String uid, String customerId, String useAccount, String receiver,
 			String receiverTel, String province, String city, String district,
 			String receiverAddress, String paymentType, String cartList);
 
@@ -79,7 +79,7 @@ public interface ServerApi {
 	public String getCookFirstCategory();
 	public String getCookSecondCategory( String parentId);
 	
-	public String search(String uid, String customerId, String page, String PageSize,
+	public String search(String uid, String customerId, String page, String pageSize,
 			String keyword);
 
 	public String searchByCategory(String uid, String customerId, String page, String catId,

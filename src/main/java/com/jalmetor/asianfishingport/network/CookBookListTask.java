@@ -46,7 +46,7 @@ public class CookBookListTask extends
 					// The TypeToken keeps the element type, so Gson builds CookBookBean items.
 					cookBookList = new Gson().fromJson(
 							array.toString(),
-							new CookBookListTypeToken2(this).getType());
+							new CookBookTypeToken(this).getType());
 
 				} else {
 					return "数据为空";
@@ -77,7 +77,7 @@ public class CookBookListTask extends
 			}
 		} catch (JSONException e) {
 			// Bad JSON or a missing result field ends in the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 
 		return result;

@@ -54,9 +54,8 @@ public class ImageDownloadTask extends AsyncTask<String, Void, byte[]> {
 		conn.setRequestMethod("GET");
 		try {
 			InputStream inStream = conn.getInputStream();
-			if (conn.getResponseCode() == 200) {
-				byte[] returndata = readStream(inStream);
-				return returndata;
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+				return readStream(inStream);
 			} else {
 				inStream.close();
 				return null;

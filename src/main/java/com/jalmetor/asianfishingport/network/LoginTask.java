@@ -74,12 +74,12 @@ public class LoginTask extends AsyncTask<String, Void,AsyncResult<LoginBean>> {
             }
         }catch (JSONException e){
             // Malformed JSON or a missing key is reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
     protected void deliverResult(AsyncResult<LoginBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

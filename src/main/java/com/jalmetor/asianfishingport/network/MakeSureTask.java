@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests order trade data; params are memberId, driverId and transMonney, in that order.
+ * Requests order trade data; params are uid, customerId and cartList, in that order.
  */
 public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBean>> {
     private TaskCallback<MakeSureBean> listener;
@@ -40,12 +40,12 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
             if(data.length() <= 0){
                 error = "数据为空";
             }else{
-                JSONObject jsonUpdate = new JSONObject(data);
-                if(jsonUpdate.length() <=0){
+                JSONObject jsonTrade = new JSONObject(data);
+                if(jsonTrade.length() <=0){
                     error = "数据为空";
                 }else{
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonUpdate.toString(), new MakeSureTypeToken(this).getType());
+                    bean = gson.fromJson(jsonTrade.toString(), new MakeSureTypeToken(this).getType());
                     // The account is replaced only when both account and freezemoney are
                     // non-empty; otherwise both stay as received.
                     if (bean!=null){
@@ -72,11 +72,11 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
 
     protected AsyncResult<MakeSureBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String memberId = params[0];
-        String driverId = params[1];
-       String transMonney = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+       String cartList = params[2];
         try {
-            String json = api.getOrderTrade(memberId, driverId, transMonney);
+            String json = api.getOrderTrade(uid, customerId, cartList);
             String error = parseResponse(json);
             if (error == null){
                 //返回成功 可能没有结果
@@ -87,12 +87,12 @@ public class MakeSureTask extends AsyncTask<String, Void,AsyncResult<MakeSureBea
             }
         }catch (JSONException e){
             // Malformed JSON or a missing key is reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
     protected void deliverResult(AsyncResult<MakeSureBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

@@ -44,12 +44,12 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
             if (data.length() <= 0) {
                 error = "数据为空";
             } else {
-                JSONObject jsonLogin = new JSONObject(data);
-                if (jsonLogin.length() <= 0) {
+                JSONObject jsonCollection = new JSONObject(data);
+                if (jsonCollection.length() <= 0) {
                     error = "数据为空";
                 } else {
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonLogin.toString(), new MyCollectionTypeToken(this).getType());
+                    bean = gson.fromJson(jsonCollection.toString(), new MyCollectionTypeToken(this).getType());
                     if (bean != null){
                         if (bean.getList() != null){
                             // The customer type is saved before the loop because the loop reads
@@ -120,13 +120,13 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
 
     protected AsyncResult<MyCollectionBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String userId = params[0];
-        String pageSize = params[1];
-        String currentPage = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+        String page = params[2];
 
         try {
             // This is the same endpoint as CookBookCollectionTask, with "1" as the last argument.
-            String json = api.getFollow(userId, pageSize, currentPage,"1");
+            String json = api.getFollow(uid, customerId, page,"1");
             String error = parseResponse(json);
             if (error == null) {
                 //返回成功 可能没有结果
@@ -137,12 +137,12 @@ public class MyCollectionTask extends AsyncTask<String, Void, AsyncResult<MyColl
             }
         } catch (JSONException e) {
             // Malformed JSON or missing keys end up as the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
     }
 
     protected void deliverResult(AsyncResult<MyCollectionBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             listener.onFailed(this, result.getError(), result.getMessage());
         } else {
             listener.onSuccess(this, result.getData());

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads one order; params are id, customerId and orderNumber, in that order.
+ * Loads one order; params are uid, customerId and orderId, in that order.
  */
 public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDetailBean>> {
     private TaskCallback<OrderDetailBean> listener;
@@ -36,12 +36,12 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
             if(data.length() <= 0){
                 error = "数据为空";
             }else{
-                JSONObject jsonLogin = new JSONObject(data);
-                if(jsonLogin.length() <=0){
+                JSONObject jsonOrder = new JSONObject(data);
+                if(jsonOrder.length() <=0){
                     error = "数据为空";
                 }else{
                     Gson gson = new Gson();
-                    bean = gson.fromJson(jsonLogin.toString(), new OrderDetailTypeToken(this).getType());
+                    bean = gson.fromJson(jsonOrder.toString(), new OrderDetailTypeToken(this).getType());
                     if (bean != null && bean.getOrdprolist() != null){
                         // Totals start at zero, so a bean with an empty list still gets "0" for
                         // both counts.
@@ -76,11 +76,11 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
 
     protected AsyncResult<OrderDetailBean> requestData(String... params) {
         ServerApi api = new HttpServerApi();
-        String id = params[0];
+        String uid = params[0];
         String customerId = params[1];
-        String orderNumber = params[2];
+        String orderId = params[2];
         try {
-            String json = api.getOrderDetail(id, customerId, orderNumber);
+            String json = api.getOrderDetail(uid, customerId, orderId);
             String error = parseResponse(json);
             if (error == null){
                 //返回成功 可能没有结果
@@ -90,12 +90,12 @@ public class OrderDetailTask extends AsyncTask<String, Void,AsyncResult<OrderDet
                 return AsyncResult.ofError(error,null);
             }
         }catch (JSONException e){
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
     protected void deliverResult(AsyncResult<OrderDetailBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

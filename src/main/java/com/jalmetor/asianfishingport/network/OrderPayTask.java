@@ -32,8 +32,7 @@ public class OrderPayTask extends AsyncTask {
             if (data.length() > 0) {
                 // Only the exact text "[]" gets the fixed message and goes to onFailed. A variant
                 // such as "[ ]" reaches new JSONObject, throws, and becomes message 102.
-                String data2 = "[]";
-                if (data.equals(data2)) {
+                if (data.equals("[]")) {
                     error = "余额支付";
                 } else {
                     JSONObject object = new JSONObject(data);
@@ -58,19 +57,19 @@ public class OrderPayTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least five entries: order id, telephone, auth, pay type, password, in
-     * that order.
+     * params must hold at least five entries: uid, customerId, order id, payment type, use account,
+     * in that order.
      */
     protected AsyncResult<OrderPayBean> fetchOrderPay(String... params) {
         AsyncResult<OrderPayBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String orderId = params[0];
-        String telephone = params[1];
-        String auth = params[2];
-        String pay_type = params[3];
-        String pwd = params[4];
+        String uid = params[0];
+        String customerId = params[1];
+        String orderId = params[2];
+        String paymentType = params[3];
+        String useAccount = params[4];
         try {
-            String jString = httpServerApi.payOrder(orderId, telephone, auth, pay_type, pwd);
+            String jString = httpServerApi.payOrder(uid, customerId, orderId, paymentType, useAccount);
             String error = parseResponse(jString);
             if (error == null) {
                 result = AsyncResult.ofData(orderPay);
@@ -80,7 +79,7 @@ public class OrderPayTask extends AsyncTask {
         } catch (JSONException e) {
             // Malformed JSON, including a data value that is neither "[]" nor an object, maps to
             // message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }
@@ -94,7 +93,7 @@ public class OrderPayTask extends AsyncTask {
      * onFailed always gets a null throwable here, because every error result is built with one.
      */
     protected void deliverResult(AsyncResult<OrderPayBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

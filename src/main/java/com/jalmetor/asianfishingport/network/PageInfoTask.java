@@ -69,7 +69,7 @@ public class PageInfoTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure is reported as message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }
@@ -80,7 +80,7 @@ public class PageInfoTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<PageInfoBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.ProductBean;
-import com.jalmetor.asianfishingport.bean.UnitListBean;
 import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
@@ -91,17 +90,17 @@ public class ProductDetailTask extends AsyncTask {
     }
 
     /**
-     * params must hold at least three entries: item id, telephone, auth. The raw response is
+     * params must hold at least three entries: uid, customerId, product id. The raw response is
      * logged before parsing.
      */
     protected AsyncResult<ProductBean> fetchProductDetail(String... params) {
         AsyncResult<ProductBean> result = null;
         ServerApi httpServerApi = new HttpServerApi();
-        String item_id = params[0];
-        String telephone = params[1];
-        String auth = params[2];
+        String uid = params[0];
+        String customerId = params[1];
+        String productId = params[2];
         try {
-            String jString = httpServerApi.getItem(item_id, telephone, auth);
+            String jString = httpServerApi.getItem(uid, customerId, productId);
             AFLog.i("MMMM", "ProductDetailTask:"+jString);
             String error = parseResponse(jString);
             if (error == null) {
@@ -111,7 +110,7 @@ public class ProductDetailTask extends AsyncTask {
             }
         } catch (JSONException e) {
             // Any JSON parse failure, including non-object data, maps to message 102.
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }
@@ -122,7 +121,7 @@ public class ProductDetailTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<ProductBean> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());

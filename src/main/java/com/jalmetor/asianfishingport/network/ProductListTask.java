@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
 import com.jalmetor.asianfishingport.bean.ProductListBean;
-import com.jalmetor.asianfishingport.bean.UnitListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 import database.activeandroid.app.Application;
@@ -62,9 +61,9 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 				// unit. Products whose unit_list is null or empty keep their parsed values.
 				for (int i = 0; i < results.size(); i++) {
 					if (results.get(i).getUnit_list() != null) {
-						boolean havDefaultUnit = false;
+						boolean hasDefaultUnit = false;
 						for (int j = 0; j < results.get(i).getUnit_list().size(); j++) {
-							String unitId = ((UnitListBean) results.get(i).getUnit_list().get(j)).getUnit_id();
+							String unitId = results.get(i).getUnit_list().get(j).getUnit_id();
 							// Units without an id are skipped when looking for the default.
 							if (unitId != null) {
 								if (unitId.equals("3")) {
@@ -74,12 +73,12 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 									// otherwise from aprice. The fallback below follows the same
 									// rule.
 									if (AFUtils.getIsP(Application.getContext())) {
-										results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(j)).getNormalprice());
+										results.get(i).setPrice(results.get(i).getUnit_list().get(j).getNormalprice());
 									}
 									else {
-										results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(j)).getAprice());
+										results.get(i).setPrice(results.get(i).getUnit_list().get(j).getAprice());
 									}
-									havDefaultUnit = true;
+									hasDefaultUnit = true;
 									// The search stops at the first matching unit, so any later
 									// "3" is ignored.
 									break;
@@ -88,14 +87,14 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 						}
 						// This is reached only when no unit id equals "3". The size check keeps an
 						// empty list from being indexed.
-						if (!havDefaultUnit && results.get(i).getUnit_list().size() > 0) {
+						if (!hasDefaultUnit && results.get(i).getUnit_list().size() > 0) {
 							// 列表页面没有默认规格的情况 就默认给他选择第一个规格
-							results.get(i).setPerunit(((UnitListBean) results.get(i).getUnit_list().get(0)).getUnit_id());
+							results.get(i).setPerunit(results.get(i).getUnit_list().get(0).getUnit_id());
 							if (AFUtils.getIsP(Application.getContext())) {
-								results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(0)).getNormalprice());
+								results.get(i).setPrice(results.get(i).getUnit_list().get(0).getNormalprice());
 							}
 							else {
-								results.get(i).setPrice(((UnitListBean) results.get(i).getUnit_list().get(0)).getAprice());
+								results.get(i).setPrice(results.get(i).getUnit_list().get(0).getAprice());
 							}
 						}
 					}
@@ -121,7 +120,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 			// not JSON, or one missing the result or data key, ends in the JSON_ERROR message.
 			response = fetch(api, args);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<ProductListBean>>ofError(error, null);
+			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<ProductListBean>>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<List<ProductListBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
@@ -129,7 +128,7 @@ public class ProductListTask extends AsyncTask<String, Void, AsyncResult<List<Pr
 	}
 
 	protected void deliverResult(AsyncResult<List<ProductListBean>> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());

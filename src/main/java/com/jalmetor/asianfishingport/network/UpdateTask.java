@@ -71,12 +71,12 @@ public class UpdateTask extends AsyncTask<String, Void,AsyncResult<UpdateBean>> 
             }
         }catch (JSONException e){
             // Malformed replies and missing keys are reported with the code 102 message.
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
     protected void deliverResult(AsyncResult<UpdateBean> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

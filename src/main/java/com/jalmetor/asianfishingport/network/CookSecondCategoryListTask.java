@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.gson.Gson;
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
-import com.jalmetor.asianfishingport.bean.CategoryBean;
+import com.jalmetor.asianfishingport.bean.FirstCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,22 +15,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 获取一级分类列表的任务~
+ * 获取分类列表的任务~~~
  *
  */
-public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<CategoryBean>>> {
+public class CookSecondCategoryListTask extends AsyncTask<String, Void, AsyncResult<List<FirstCategoryBean>>> {
 
-	private TaskCallback<List<CategoryBean>>	callback;
+	private TaskCallback<List<FirstCategoryBean>>	callback;
 
 	/**
 	 * This holds an empty list until a successful parse replaces it. Error results carry null data
 	 * instead.
 	 */
-	private List<CategoryBean>	results;
+	private List<FirstCategoryBean>	results;
 
-	public CategoryListTask2(TaskCallback<List<CategoryBean>> callback) {
+	public CookSecondCategoryListTask(TaskCallback<List<FirstCategoryBean>> callback) {
 		this.callback = callback;
-		this.results = new ArrayList<CategoryBean>();
+		this.results = new ArrayList<FirstCategoryBean>();
 	}
 
 	/**
@@ -56,29 +56,29 @@ public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<
 				return ErrorMessages.getMessage(ErrorMessages.DATA_NULL);
 			}
 			else {
-				results = new Gson().fromJson(array.toString(), new CategoryTypeToken(this).getType());
+				results = new Gson().fromJson(array.toString(), new FirstCategoryTypeToken(this).getType());
 				return null;
 			}
 		}
 	}
 
-	protected AsyncResult<List<CategoryBean>> request(String... args) {
+	protected AsyncResult<List<FirstCategoryBean>> request(String... args) {
 		ServerApi api = new HttpServerApi();
 		String response;
 		try {
-			// A body that is not JSON, or one missing the result or data key, ends in the
-			// JSON_ERROR message below.
-			response = api.getFirstCategory();;
+			// Needs args[0], the only argument passed to getCookSecondCategory. A body that is not
+			// JSON, or one missing the result or data key, ends in the JSON_ERROR message.
+			response = api.getCookSecondCategory(args[0]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult. ofData(results) : AsyncResult.<List<CategoryBean>>ofError(error, null);
+			return error == null ? AsyncResult.ofData(results) : AsyncResult.<List<FirstCategoryBean>>ofError(error, null);
 		}
 		catch (JSONException e) {
-			return AsyncResult.<List<CategoryBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
+			return AsyncResult.<List<FirstCategoryBean>>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 	}
 
-	protected void deliverResult(AsyncResult<List<CategoryBean>> result) {
-		if (result.isSuccess()){
+	protected void deliverResult(AsyncResult<List<FirstCategoryBean>> result) {
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());
@@ -86,12 +86,12 @@ public class CategoryListTask2 extends AsyncTask<String, Void, AsyncResult<List<
 	}
 
 	@Override
-	protected AsyncResult<List<CategoryBean>> doInBackground(String... args) {
+	protected AsyncResult<List<FirstCategoryBean>> doInBackground(String... args) {
 		return request(args);
 	}
 
 	@Override
-	protected void onPostExecute(AsyncResult<List<CategoryBean>> result) {
+	protected void onPostExecute(AsyncResult<List<FirstCategoryBean>> result) {
 		deliverResult(result);
 	}
 

@@ -9,43 +9,39 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 四个参数、字符串结果提交服务器的任务
+ * Integer结果提交服务器的任务
  *
  */
-public class SubmitFourArgTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class FollowTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void>	callback;
-	public SubmitFourArgTask(TaskCallback<Void> callback) {
+
+	public FollowTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
 	/**
-	 * The result is compared as text. "1" means success and returns null, "0" returns the server's
-	 * msg, and any other numeric code is mapped through ErrorMessages.
+	 * The result is read as an int. SUCCESS returns null, QUERY_FAILED returns the server's msg,
+	 * and any other code is mapped through ErrorMessages.
 	 */
 	private String parseResponse(String response) throws JSONException {
 		JSONObject obj = new JSONObject(response);
-		String result = obj.getString("result");
-		if (result.equals("1")) {
-			return null;
-		}
-		else if (result.equals("0")) {
-			return obj.getString("msg");
-		}
-		else {
-			return ErrorMessages.getMessage(Integer.parseInt(result));
-		}
+		int result = obj.getInt("result");
+
+		return result == ErrorMessages.SUCCESS ? null
+			: result == ErrorMessages.QUERY_FAILED ? obj.getString("msg")
+				: ErrorMessages.getMessage(result);
 	}
 
 	protected AsyncResult<Void> request(String... args) {
 		ServerApi api = new HttpServerApi();
 		String response;
 		try {
-			// Expects at least four arguments, passed in order to getOrderInfo. A body that is not
+			// Expects at least five arguments, passed in order to doFollow. A body that is not
 			// JSON, or one missing the result key, ends in the JSON_ERROR message.
-			response = api.getOrderInfo(args[0],args[1],args[2],args[3]);
+			response = api.doFollow(args[0],args[1],args[2],args[3],args[4]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
+			return error == null ? AsyncResult.ofData(null) : AsyncResult.<Void>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<Void>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
@@ -53,11 +49,11 @@ public class SubmitFourArgTask extends AsyncTask<String, Void, AsyncResult<Void>
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()){
-			this.callback.onFailed(this, result.getError(), result.getMessage());
-		}else{
-			callback.onSuccess(this, result.getData());
-		}
+		if (result.isFailed()){
+            this.callback.onFailed(this, result.getError(), result.getMessage());
+        }else{
+            callback.onSuccess(this, result.getData());
+        }
 	}
 
 	@Override

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  * Runs a server action with no result payload. Success or a message goes to the callback on the
  * main thread.
  */
-public class ActionTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ConfirmOrderTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void> callback;
 	
-	public ActionTask(TaskCallback<Void> callback) {
+	public ConfirmOrderTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
@@ -39,13 +39,13 @@ public class ActionTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 	}
 	
 	/**
-	 * Needs at least four params, passed to getOrderList in this order.
+	 * Needs at least four params, passed to confirmOrder in this order.
 	 */
 	protected AsyncResult<Void> request(String... params) {
 		ServerApi api = new HttpServerApi();
 		AsyncResult<Void> result = null;
 		try {
-			String responseBody = api.getOrderList(params[0], params[1],
+			String responseBody = api.confirmOrder(params[0], params[1],
 					params[2], params[3]);
 			String errorMsg = parseResponse(responseBody);
 
@@ -56,7 +56,7 @@ public class ActionTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 			}
 		} catch (JSONException e) {
 			// Malformed JSON or a missing result field ends in the code-102 message.
-			result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 		return result;
 	}

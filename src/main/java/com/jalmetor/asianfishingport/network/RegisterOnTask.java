@@ -10,14 +10,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the registration time string. regOn stays "" until a parse succeeds.
+ * Fetches the reg_on setting of registration. regOn stays "" until a parse succeeds.
  */
-public class RegisterTimeTask extends AsyncTask {
+public class RegisterOnTask extends AsyncTask {
 
     private TaskCallback<String> callback;
     private String regOn = "";
 
-    public RegisterTimeTask(TaskCallback<String> callback) {
+    public RegisterOnTask(TaskCallback<String> callback) {
         this.callback = callback;
     }
 
@@ -50,7 +50,7 @@ public class RegisterTimeTask extends AsyncTask {
     /**
      * params is never read. The raw response is logged before parsing.
      */
-    protected AsyncResult<String> fetchRegisterTime(String... params) {
+    protected AsyncResult<String> fetchRegisterOn(String... params) {
         AsyncResult<String> result = null;
         ServerApi httpServerApi = new HttpServerApi();
 
@@ -65,7 +65,7 @@ public class RegisterTimeTask extends AsyncTask {
                 result = AsyncResult.ofError(error, null);
             }
         } catch (JSONException e) {
-            result = AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+            result = AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
         }
         return result;
     }
@@ -76,7 +76,7 @@ public class RegisterTimeTask extends AsyncTask {
     }
 
     protected void deliverResult(AsyncResult<String> result) {
-        if (result.isSuccess()) {
+        if (result.isFailed()) {
             callback.onFailed(this, result.getError(), result.getMessage());
         } else {
             callback.onSuccess(this, result.getData());
@@ -85,7 +85,7 @@ public class RegisterTimeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return fetchRegisterTime(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return fetchRegisterOn(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

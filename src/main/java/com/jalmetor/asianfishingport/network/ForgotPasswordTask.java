@@ -4,51 +4,52 @@ import android.os.AsyncTask;
 
 import com.jalmetor.asianfishingport.api.HttpServerApi;
 import com.jalmetor.asianfishingport.api.ServerApi;
+import com.jalmetor.asianfishingport.common.AFLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Requests the password SMS for a phone number. args[0] is the phone number.
+ * Runs the forgot-password request off the UI thread. The result is handed to the callback on the
+ * UI thread.
  */
-public class IntRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ForgotPasswordTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 	private TaskCallback<Void> callback;
 
-	public IntRequestTask(TaskCallback<Void> callback) {
+	public ForgotPasswordTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
 	/**
-	 * Null means success (result 1). 0 returns the server's msg, and any other code maps through
-	 * ErrorMessages.
+	 * Returns null for success (result "1"). Otherwise it returns an error message: "0" carries
+	 * the server's own msg, and any other value is a numeric code looked up in ErrorMessages.
 	 */
 	private String parseResult(String jsonString) throws JSONException {
 		JSONObject json = new JSONObject(jsonString);
-		// org.json's getInt also accepts a numeric string, so both 1 and "1" count as success.
-		int respRet = json.getInt("result");
+		String respRet = json.getString("result");
 		String msg;
-		if (respRet == 1) {
+		if (respRet.equals("1")) {
 			msg = null;
-		} else if (respRet == 0) {
+		} else if (respRet.equals("0")) {
 			msg = json.getString("msg");
 		} else {
-			msg = ErrorMessages.getMessage(respRet);
+			msg = ErrorMessages.getMessage(Integer.parseInt(respRet));
 		}
 		return msg;
 	}
 
 	/**
-	 * The server call; PhoneCodeSender asks for the registration code instead.
+	 * Expects args in the order phone number, SMS code, new password.
 	 */
-	protected String fetch(ServerApi api, String phoneNumber) {
-		return api.getPasswordSms(phoneNumber);
-	}
-
 	protected AsyncResult<Void> executeRequest(String... args) {
 		ServerApi api = new HttpServerApi();
 		String phoneNumber = args[0];
+		String smsCode = args[1];
+		String newPassword = args[2];
 		try {
-			String jsonString = fetch(api, phoneNumber);
+			String jsonString = api.forgotPassword(phoneNumber, smsCode,
+					newPassword);
+			AFLog.i("MMMM", "jsonString = " + jsonString);
 			String msg = parseResult(jsonString);
 			if (msg == null) {
 				return AsyncResult.ofData(null);
@@ -57,13 +58,14 @@ public class IntRequestTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 				return AsyncResult.ofError(msg, null);
 			}
 		} catch (JSONException e) {
-			// Malformed JSON or a missing field becomes error code 102.
-			return AsyncResult.ofError(ErrorMessages.getMessage(102), null);
+			// A response that is not valid JSON, or that lacks a read field, is reported as error
+			// code 102.
+			return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
 		}
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()) {
+		if (result.isFailed()) {
 			callback.onFailed(this, result.getError(), result.getMessage());
 		} else {
 			callback.onSuccess(this, result.getData());

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Sends the logout request; success carries no data, only the absence of an error.
  */
-public class ResultTask extends AsyncTask<String, Void,AsyncResult<Void>> {
+public class LogoutTask extends AsyncTask<String, Void,AsyncResult<Void>> {
     private TaskCallback<Void> listener;
 
-    public ResultTask(TaskCallback<Void> listener){
+    public LogoutTask(TaskCallback<Void> listener){
         this.listener = listener;
     }
 
@@ -50,12 +50,12 @@ public class ResultTask extends AsyncTask<String, Void,AsyncResult<Void>> {
                 return AsyncResult.ofError(error,null);
             }
         }catch (JSONException e){
-            return AsyncResult.ofError(ErrorMessages.getMessage(102),null);
+            return AsyncResult.ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR),null);
         }
     }
 
     protected void deliverResult(AsyncResult<Void> result) {
-        if (result.isSuccess()){
+        if (result.isFailed()){
             listener.onFailed(this,result.getError(),result.getMessage());
         }else{
             listener.onSuccess(this,result.getData());

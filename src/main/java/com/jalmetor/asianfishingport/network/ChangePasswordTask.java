@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * 字符串结果提交服务器的任务
  *
  */
-public class SubmitStringResultTask extends AsyncTask<String, Void, AsyncResult<Void>> {
+public class ChangePasswordTask extends AsyncTask<String, Void, AsyncResult<Void>> {
 
 	private TaskCallback<Void>	callback;
-	public SubmitStringResultTask(TaskCallback<Void> callback) {
+	public ChangePasswordTask(TaskCallback<Void> callback) {
 		this.callback = callback;
 	}
 
@@ -47,7 +47,7 @@ public class SubmitStringResultTask extends AsyncTask<String, Void, AsyncResult<
 		try {
 			response = api.changePassword(args[0],args[1],args[2],args[3],args[4]);
 			String error = parseResponse(response);
-			return error == null ? AsyncResult.ofData((Void) null) : AsyncResult.<Void>ofError(error, null);
+			return error == null ? AsyncResult.ofData(null) : AsyncResult.<Void>ofError(error, null);
 		}
 		catch (JSONException e) {
 			return AsyncResult.<Void>ofError(ErrorMessages.getMessage(ErrorMessages.JSON_ERROR), null);
@@ -55,7 +55,7 @@ public class SubmitStringResultTask extends AsyncTask<String, Void, AsyncResult<
 	}
 
 	protected void deliverResult(AsyncResult<Void> result) {
-		if (result.isSuccess()){
+		if (result.isFailed()){
 			this.callback.onFailed(this, result.getError(), result.getMessage());
 		}else{
 			callback.onSuccess(this, result.getData());
