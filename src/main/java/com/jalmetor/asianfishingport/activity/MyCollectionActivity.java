@@ -158,7 +158,7 @@ public class MyCollectionActivity extends AFNetBaseActivity implements OnPullDow
 		set.setDuration(500);
 
 		tview.startAnimation(set);
-		set.setAnimationListener(new AddToTrolleyAnimationListener(this, view, id));
+		set.setAnimationListener(new CollectionAddTrolleyAnimationListener(this, view, id));
 	}
 
 	private void initState() {

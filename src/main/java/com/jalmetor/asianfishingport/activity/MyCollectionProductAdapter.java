@@ -150,7 +150,7 @@ public class MyCollectionProductAdapter extends BaseAdapter {
 		holder.unitLayout.setOnClickListener(new UnitPickerClickListener(this, position));
 		
 		//按钮加入到购物车
-		holder.addToCartText.setOnClickListener(new AddToCartClickListener2(this, position));
+		holder.addToCartText.setOnClickListener(new CollectionAddToCartClickListener(this, position));
 		
 		//数量修改
 		holder.quantityEdit.addTextChangedListener(new QuantityTextWatcher(this, position));

@@ -189,7 +189,7 @@ public class ProductListActivity extends AFNetBaseActivity implements
 		// The animation only advances on later draw passes, so a listener attached right after
 		// startAnimation still receives its callbacks.
 		animationSet
-				.setAnimationListener(new AddTrolleyAnimationListener(this,
+				.setAnimationListener(new ProductListAddTrolleyAnimationListener(this,
 						cloned, pos));
 	}
 

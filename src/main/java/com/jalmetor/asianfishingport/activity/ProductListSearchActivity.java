@@ -154,7 +154,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 
 		// Attached after start; the animation advances only on later draw passes, so callbacks
 		// still arrive.
-		animationSet.setAnimationListener(new AddTrolleyAnimationListener2(
+		animationSet.setAnimationListener(new SearchAddTrolleyAnimationListener(
 				this, cloned, pos));
 	}
 

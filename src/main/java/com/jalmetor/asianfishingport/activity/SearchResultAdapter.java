@@ -109,7 +109,7 @@ public class SearchResultAdapter extends BaseAdapter {
 		// fires.
 		viewHolder.countLayout.setOnClickListener(new SearchItemClickListener(this,position));
 		viewHolder.priceLayout.setOnClickListener(new UnitButtonClickListener(this,position));
-		viewHolder.priceFraction.setOnClickListener(new AddToCartClickListener3(this,position));
+		viewHolder.priceFraction.setOnClickListener(new SearchAddToCartClickListener(this,position));
 		// Added after the quantity text is set above, so restoring that text does not trigger the
 		// watcher.
 		viewHolder.countEdit.addTextChangedListener(new SearchNumberWatcher(this,position));

@@ -11,13 +11,13 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 /**
  * Drives the cart badge animation and saves the row to the cart table when it ends.
  */
-class AddTrolleyAnimationListener2 implements Animation.AnimationListener {
+class SearchAddTrolleyAnimationListener implements Animation.AnimationListener {
 
 	final ProductListSearchActivity activity;
 	private final View view;
 	private final int position;
 
-	AddTrolleyAnimationListener2(ProductListSearchActivity activity, View view, int position) {
+	SearchAddTrolleyAnimationListener(ProductListSearchActivity activity, View view, int position) {
 		super();
 		this.activity = activity;
 		this.view = view;

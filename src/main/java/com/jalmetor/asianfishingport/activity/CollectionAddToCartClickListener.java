@@ -10,12 +10,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
  * Adds a row's product to the cart, with the checks in this order: quantity present, clamped, at
  * least 1, unit present.
  */
-class AddToCartClickListener2 implements View.OnClickListener {
+class CollectionAddToCartClickListener implements View.OnClickListener {
 	
 	private final int position;
 	final MyCollectionProductAdapter adapter;
 	
-	AddToCartClickListener2(MyCollectionProductAdapter adapter, int position) {
+	CollectionAddToCartClickListener(MyCollectionProductAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -12,12 +12,12 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
  * Shows the add-to-trolley animation for one product row and writes that product to the trolley
  * table when the animation ends.
  */
-class AddTrolleyAnimationListener implements Animation.AnimationListener {
+class ProductListAddTrolleyAnimationListener implements Animation.AnimationListener {
 	final ProductListActivity activity;
 	private final View animView;
 	private final int position;
 
-	AddTrolleyAnimationListener(ProductListActivity activity, View animView, int position) {
+	ProductListAddTrolleyAnimationListener(ProductListActivity activity, View animView, int position) {
         this.activity = activity;
         this.animView = animView;
         this.position = position;

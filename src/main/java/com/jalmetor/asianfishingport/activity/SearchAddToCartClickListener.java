@@ -10,8 +10,8 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 /**
  * 加入购物车按钮的点击事件
  */
-class AddToCartClickListener3 implements View.OnClickListener {
-    AddToCartClickListener3(final SearchResultAdapter self, final int pos) {
+class SearchAddToCartClickListener implements View.OnClickListener {
+    SearchAddToCartClickListener(final SearchResultAdapter self, final int pos) {
         owner = self;
         position = pos;
     }
@@ -63,4 +63,4 @@ class AddToCartClickListener3 implements View.OnClickListener {
     final SearchResultAdapter owner;
     /** field position */
     private final int position;
-} // end class AddToCartClickListener3
+} // end class SearchAddToCartClickListener

@@ -11,7 +11,7 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 /**
  * Shows the add-to-cart animation on a view and writes the cart row when the animation ends.
  */
-class AddToTrolleyAnimationListener implements Animation.AnimationListener {
+class CollectionAddTrolleyAnimationListener implements Animation.AnimationListener {
 
 	final MyCollectionActivity activity;
 	
@@ -19,7 +19,7 @@ class AddToTrolleyAnimationListener implements Animation.AnimationListener {
 	
 	private final int position;
 	
-	AddToTrolleyAnimationListener(MyCollectionActivity ac, View v, int i){
+	CollectionAddTrolleyAnimationListener(MyCollectionActivity ac, View v, int i){
 		
 		activity = ac;
 		
