@@ -46,8 +46,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	ArrayList<CityBean> cities;// 城市集合
 	ArrayList<CountyBean> counties;//区县集合
 	ProvinceWheelAdapter2 provinceAdapter;
-	CityWheelAdapter2 cityAdapter;
-	CountyWheelAdapter2 countyAdapter;
+	ChangeAddressCityWheelAdapter cityAdapter;
+	ChangeAddressCountyWheelAdapter countyAdapter;
 	boolean provinceScrolling = false;// 判断省份wheel是否在滚动中
 	boolean cityScrolling = false;// 判断城市wheel是否在滚动中
 	boolean countyScrolling = false;//判断区县wheel是否在滚动中
@@ -133,9 +133,9 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
 		provinceWheel.addScrollingListener(new ProvinceWheelScrollListener2(this));
 		cityWheel.addChangingListener(new CityWheelChangedListener(this));
-		cityWheel.addScrollingListener(new CityWheelScrollListener2(this));
+		cityWheel.addScrollingListener(new ChangeAddressCityWheelScrollListener(this));
 		countyWheel.addChangingListener(new CountyWheelChangedListener(this));
-		countyWheel.addScrollingListener(new CountyWheelScrollListener2(this));
+		countyWheel.addScrollingListener(new ChangeAddressCountyWheelScrollListener(this));
 	}
 	
 	final void loadCountyList(String sCityId) {

@@ -46,7 +46,7 @@ class CityLoadCallback implements TaskCallback {
 				activity.cities.add(0, activity.selectedCity);
 				activity.cities.add(activity.cities.size(), activity.tempCity);
 			}			
-			activity.cityAdapter = new CityWheelAdapter2(activity, activity.context, activity.cities);
+			activity.cityAdapter = new ChangeAddressCityWheelAdapter(activity, activity.context, activity.cities);
 			activity.cityWheel.setViewAdapter(activity.cityAdapter);
 			// Falls back to the middle entry when no id matches, e.g. 6 entries gives index 3.
 			int currentItem = activity.cities.size()/2;

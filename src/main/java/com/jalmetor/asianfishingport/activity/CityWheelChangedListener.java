@@ -12,7 +12,8 @@ class CityWheelChangedListener implements WheelChangedListener {
 	
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// Ignored during a drag. CityWheelScrollListener2 loads counties when scrolling stops.
+		// Ignored during a drag. ChangeAddressCityWheelScrollListener loads counties when scrolling
+		// stops.
 		if (!activity.cityScrolling) {
 			activity.cityName = ((CityBean) activity.cities.get(newValue))
 					.getCity_name();

@@ -46,7 +46,7 @@ class CountyLoadCallback implements TaskCallback {
 				activity.counties.add(0, activity.selectedCounty);
 				activity.counties.add(activity.counties.size(), activity.tempCounty);
 			}			
-			activity.countyAdapter = new CountyWheelAdapter2(activity, activity.context, activity.counties);
+			activity.countyAdapter = new ChangeAddressCountyWheelAdapter(activity, activity.context, activity.counties);
 			activity.countyWheel.setViewAdapter(activity.countyAdapter);
 			// Falls back to the middle entry when no id matches, e.g. 5 entries gives index 2.
 			int currentItem = activity.counties.size()/2;

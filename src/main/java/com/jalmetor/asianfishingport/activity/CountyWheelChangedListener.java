@@ -12,8 +12,8 @@ class CountyWheelChangedListener implements WheelChangedListener {
 	
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
-		// Ignored during a drag. CountyWheelScrollListener2 updates the label when scrolling
-		// stops.
+		// Ignored during a drag. ChangeAddressCountyWheelScrollListener updates the label when
+		// scrolling stops.
 		if (!activity.countyScrolling) {
 			activity.countyName = ((CountyBean) activity.counties.get(newValue))
 					.getCounty_name();

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Wheel adapter for city names. It holds the caller's list itself, not a copy, so it reads
  * whatever that list contains.
  */
-class CityWheelAdapter2 extends WheelTextAdapter {
+class ChangeAddressCityWheelAdapter extends WheelTextAdapter {
 
     final ChangeAddressActivity activity;
     private ArrayList<CityBean> items;
@@ -22,7 +22,7 @@ class CityWheelAdapter2 extends WheelTextAdapter {
     /**
      * Raw list: every element must be a CityBean, or getItemText fails with a ClassCastException.
      */
-    protected CityWheelAdapter2(ChangeAddressActivity activity, Context context, ArrayList items) {
+    protected ChangeAddressCityWheelAdapter(ChangeAddressActivity activity, Context context, ArrayList items) {
         // Passes 0 as the text view id. The text view is set to R.id.wheel_name right below.
         super(context, R.layout.wheel_item_layout, 0);
     	this.activity = activity;

@@ -4,9 +4,9 @@ import com.jalmetor.asianfishingport.bean.CountyBean;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class CountyWheelScrollListener2 implements WheelScrollListener {
+class ChangeAddressCountyWheelScrollListener implements WheelScrollListener {
 	final ChangeAddressActivity activity;
-	CountyWheelScrollListener2(ChangeAddressActivity activity){
+	ChangeAddressCountyWheelScrollListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

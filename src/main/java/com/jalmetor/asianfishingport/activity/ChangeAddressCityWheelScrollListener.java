@@ -5,9 +5,9 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class CityWheelScrollListener2 implements WheelScrollListener {
+class ChangeAddressCityWheelScrollListener implements WheelScrollListener {
 	final ChangeAddressActivity activity;
-	CityWheelScrollListener2(ChangeAddressActivity activity){
+	ChangeAddressCityWheelScrollListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

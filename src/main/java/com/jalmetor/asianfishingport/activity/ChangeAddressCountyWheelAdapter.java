@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Wheel adapter for county names. It holds the caller's list itself, not a copy, so it reads
  * whatever that list contains.
  */
-class CountyWheelAdapter2 extends WheelTextAdapter {
+class ChangeAddressCountyWheelAdapter extends WheelTextAdapter {
 
     final ChangeAddressActivity activity;
     private ArrayList<CountyBean> items;
@@ -23,7 +23,7 @@ class CountyWheelAdapter2 extends WheelTextAdapter {
      * Raw list: every element must be a CountyBean, or getItemText fails with a
      * ClassCastException.
      */
-    protected CountyWheelAdapter2(ChangeAddressActivity activity, Context context, ArrayList items) {
+    protected ChangeAddressCountyWheelAdapter(ChangeAddressActivity activity, Context context, ArrayList items) {
         // Passes 0 as the text view id. The text view is set to R.id.wheel_name right below.
         super(context, R.layout.wheel_item_layout, 0);
     	this.activity = activity;
