@@ -181,7 +181,7 @@ public class AFForgetPasswordActivity extends AFBaseActivity implements View.OnC
 								}else{
 									//将密码进行加密传输
 									encryptedPassword = AFMD5.md5(AFMD5.md5(password));
-									new JsonRequestTask(new ForgetPasswordCallback2(this))
+									new JsonRequestTask(new ForgetPasswordResetCallback(this))
 									.execute(phoneNum,encryptedPassword,phoneCode);//网络请求重置密码
 								}
 							}

@@ -153,7 +153,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 				}else if(AFUtils.isEmpty(password)){
 					AFUtils.showToast(context, "请输入账号密码");
 				}else{
-					new SubmitTask(new ChangePasswordCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
+					new SubmitTask(new RegisterSuccessSubmitCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
 							,cityId,countyId,street,passwordMd5);
 				}
 			}else{

@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends AFBaseActivity implements View.OnCli
 				oldPassMd5=AFMD5.md5(AFMD5.md5(oldPass));
 				newPassMd5=AFMD5.md5(AFMD5.md5(newPass));
 				newPassAgainMd5=AFMD5.md5(AFMD5.md5(newPassAgain));
-				SubmitStringResultTask modifyPswTask=new SubmitStringResultTask(new ChangePasswordCallback2(this));
+				SubmitStringResultTask modifyPswTask=new SubmitStringResultTask(new ChangePasswordCallback(this));
 				modifyPswTask.execute(uid,customerId,oldPassMd5,newPassMd5,newPassAgainMd5);
 			}
 		}

@@ -6,39 +6,33 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 
 class ChangePasswordCallback implements TaskCallback {
-    final AFRegisterSuccessActivity activity;
+	final ChangePasswordActivity activity;
+	ChangePasswordCallback(ChangePasswordActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void willStart(AsyncTask task) {
+		activity.progDialog.show();
+	}
+	
+	@Override
+	public void onSuccess(AsyncTask task, Object result) {
+		// Cast to Void, so the result is expected to be null.
+		this.onPasswordChanged(task, (Void) result);
+	}
+	
+	public void onPasswordChanged(AsyncTask<?, ?, ?> task, Void v){
+		// The dialog is dismissed before finishing, on both success and failure.
+		activity.progDialog.dismiss();
+		AFUtils.showToast(activity.context, "修改成功");
+		activity.finish();
+	}
 
-    ChangePasswordCallback(AFRegisterSuccessActivity activity) {
-        this.activity = activity;
-    }
-
-    /**
-     * The Void result is always null and is ignored.
-     */
-    public void handlePasswordChanged(AsyncTask<?, ?, ?> task, Void nothing) {
-        // The refresh flag is set before closing, so the next screen sees it.
-        AFUtils.saveIsRefreshReceiver(activity.context, true);
-        activity.progDialog.dismiss();
-        AFUtils.showToast(activity.context, "修改成功");
-        // Result 1104 tells the caller the change succeeded.
-        activity.setResult(1104);
-        activity.finish();
-    }
-
-    @Override
-    public void onFailed(AsyncTask task, Throwable error, String msg) {
-        // Only the dialog is dismissed, so the screen stays open for a retry.
-        activity.progDialog.dismiss();
-        AFUtils.showToast(activity.context,msg);
-    }
-
-    @Override
-    public void onSuccess(AsyncTask task, Object result) {
-        handlePasswordChanged(task,(Void)result);
-    }
-
-    @Override
-    public void willStart(AsyncTask task) {
-        activity.progDialog.show();
-    }
+	@Override
+	public void onFailed(AsyncTask task, Throwable error,
+			String msg) {
+		activity.progDialog.dismiss();
+		AFUtils.showToast(activity.context, msg);
+	}
 }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 
-class ForgetPasswordCallback2 implements TaskCallback {
+class ForgetPasswordResetCallback implements TaskCallback {
 	final AFForgetPasswordActivity activity;
-	ForgetPasswordCallback2(AFForgetPasswordActivity activity){
+	ForgetPasswordResetCallback(AFForgetPasswordActivity activity){
 		this.activity = activity;
 	}
 	
