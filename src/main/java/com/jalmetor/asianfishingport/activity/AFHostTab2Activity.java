@@ -32,7 +32,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	AFPullDownView pullDownView;
 	private ListView listView;
 	ArrayList<CategoryBean> categories;
-	CategoryAdapter2 adapter;
+	AFHostTab2CategoryAdapter adapter;
 	private DisplayMetrics metrics;					//获取屏幕尺寸
 	float columnWidth = 0;
 	boolean initialized = false;
@@ -83,7 +83,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		categories = new ArrayList<CategoryBean>();
-		adapter = new CategoryAdapter2(this, context, categories);
+		adapter = new AFHostTab2CategoryAdapter(this, context, categories);
 		listView.setAdapter(adapter);
 		pullDownView.enableAutoFetchMore(true, 1);
 		pullDownView.setHideFooter();
@@ -204,7 +204,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 				dialogFactory = new AFDialogFactory(context);
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new LoginRedirectListener2(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new AFHostTab2LoginRedirectListener(this, context));
 			dialogFactory.tv_no.setOnClickListener(new RetryClickListener2(this, context));
 		}
 	}

@@ -12,9 +12,9 @@ class NextCategoryHolder {
 	ImageView lineBottom;
 	ImageView lineTop;
 	TextView nameText;
-	final CategoryAdapter2 owner;
+	final AFHostTab2CategoryAdapter owner;
 
-	NextCategoryHolder(CategoryAdapter2 caA2)
+	NextCategoryHolder(AFHostTab2CategoryAdapter caA2)
 	{
 		owner = caA2;
 	}

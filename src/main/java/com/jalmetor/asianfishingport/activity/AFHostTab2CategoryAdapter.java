@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * Subcategory list adapter. It reads the list passed in directly, so callers refill that list and
  * call notifyDataSetChanged.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class AFHostTab2CategoryAdapter extends BaseAdapter {
 	private ArrayList<CategoryBean> categories;
 	private Context context;
 	NextCategoryHolder holder;
 	private LayoutInflater inflater;
 	final AFHostTab2Activity activity;
 
-	public CategoryAdapter2(AFHostTab2Activity activity, Context context, ArrayList categories) {
+	public AFHostTab2CategoryAdapter(AFHostTab2Activity activity, Context context, ArrayList categories) {
 		this.activity = activity;
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);

@@ -9,12 +9,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Dialog button that clears the timeout flag, opens AFLoginActivity and closes the dialog.
  */
-class LoginRedirectListener2 implements View.OnClickListener {
+class AFHostTab2LoginRedirectListener implements View.OnClickListener {
 
 	private final Context context;
 	final AFHostTab2Activity activity;
 
-	LoginRedirectListener2(AFHostTab2Activity activity, Context ctx)
+	AFHostTab2LoginRedirectListener(AFHostTab2Activity activity, Context ctx)
 	{
 		this.activity = activity;
 		this.context = ctx;
