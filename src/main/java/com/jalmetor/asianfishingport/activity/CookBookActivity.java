@@ -37,7 +37,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 
 	AFPullDownView pullDownView;
 	private ListView listView;
-	CookBookAdapter2 adapter;
+	CookBookListAdapter adapter;
 	LinearLayout categoryLine;
 	LinearLayout categorySubLine;
 
@@ -97,7 +97,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 		// the instance given to the adapter.
 		cookBooks = new ArrayList<CookBookBean>();
 		// context is set in onCreate before initViews runs, so it is non-null here.
-		adapter = new CookBookAdapter2(this, context, cookBooks);
+		adapter = new CookBookListAdapter(this, context, cookBooks);
 		listView.setAdapter(adapter);
 
 		pullDownView.enableAutoFetchMore(true, 1);

@@ -49,7 +49,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 
 	//集合变量
 	ArrayList<MyCollectionCookBookListBean> cookBookList;
-	CookBookAdapter3 adapter;
+	CollectionCookBookAdapter adapter;
 
 	/**************************************************************View***************************************************************/
 
@@ -71,7 +71,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		cookBookList = new ArrayList<MyCollectionCookBookListBean>();
-		adapter = new CookBookAdapter3(this, context, cookBookList);
+		adapter = new CollectionCookBookAdapter(this, context, cookBookList);
 		listView.setAdapter(adapter);
 		pullDownView.enableAutoFetchMore(true,1);
 		pullDownView.setShowFooter();
@@ -125,7 +125,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 		}else{
 			Alarmreceiver.scheduleAlarm(context);
 			page = 0;
-			CookBookCollectionTask task = new CookBookCollectionTask(new CookBookRefreshCallback2(this));
+			CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookRefreshCallback(this));
 			task.execute(uid, customerId, page + "");
 		}
 	}
@@ -145,7 +145,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 			// The page number is raised before the request is sent, so the first load-more after a
 			// reset asks for page 1.
 			page ++;
-			CookBookCollectionTask task = new CookBookCollectionTask(new CookBookLoadMoreCallback2(this));
+			CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookLoadMoreCallback(this));
 			task.execute(uid, customerId, page + "");
 		}
 	}

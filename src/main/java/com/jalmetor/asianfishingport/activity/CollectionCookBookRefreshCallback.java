@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Pull-to-refresh result: it replaces the whole list and leaves loaded unchanged.
  */
-class CookBookRefreshCallback2 implements TaskCallback {
+class CollectionCookBookRefreshCallback implements TaskCallback {
 	final MyCollectionCookBookActivity activity;
 	
-	CookBookRefreshCallback2(MyCollectionCookBookActivity activity) {
+	CollectionCookBookRefreshCallback(MyCollectionCookBookActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Next-page result: entries are appended, never cleared.
  */
-class CookBookLoadMoreCallback2 implements TaskCallback {
+class CollectionCookBookLoadMoreCallback implements TaskCallback {
 	final MyCollectionCookBookActivity activity;
 	
-	CookBookLoadMoreCallback2(MyCollectionCookBookActivity activity) {
+	CollectionCookBookLoadMoreCallback(MyCollectionCookBookActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Views of one cookbook row, kept as the row's tag and reused with it.
  */
-class CookBookViewHolder3 {
+class CollectionCookBookViewHolder {
 	
-	final CookBookAdapter3 adapter;
+	final CollectionCookBookAdapter adapter;
 	
-	CookBookViewHolder3(CookBookAdapter3 adapter){
+	CollectionCookBookViewHolder(CollectionCookBookAdapter adapter){
 		
 		this.adapter = adapter;
 		

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * List adapter for cook book rows. It always reads activity.cookBooks directly, so swapping that
  * field needs only notifyDataSetChanged.
  */
-public class CookBookAdapter2 extends BaseAdapter {
+public class CookBookListAdapter extends BaseAdapter {
     final CookBookActivity activity;
   private Context context;
   private LayoutInflater inflater;
-  CookBookViewHolder2  viewHolder;
+  CookBookListViewHolder viewHolder;
 
-  public CookBookAdapter2(CookBookActivity activity, Context context,ArrayList listCrm) {
+  public CookBookListAdapter(CookBookActivity activity, Context context,ArrayList cookBooks) {
       this.activity = activity;
     this.context = context;
     inflater = LayoutInflater.from(this.context);
@@ -51,7 +51,7 @@ public class CookBookAdapter2 extends BaseAdapter {
     // Views are inflated once and then reused through the holder stored in the tag.
     if (view == null) {
       view = inflater.inflate(R.layout.list_item_cookbook, null);
-      viewHolder = new CookBookViewHolder2(this);
+      viewHolder = new CookBookListViewHolder(this);
       viewHolder.mainImage = (ImageView) view.findViewById(R.id.main_img);
       viewHolder.attributeImage = (ImageView) view.findViewById(R.id.attribute_img);
       viewHolder.cookNameText = (TextView) view.findViewById(R.id.cook_name_txt);
@@ -61,7 +61,7 @@ public class CookBookAdapter2 extends BaseAdapter {
       AFUtils.setLinearLayoutParams(viewHolder.mainImage, 2.0f, activity.displayMetrics,0);
       view.setTag(viewHolder);
     } else {
-      viewHolder = (CookBookViewHolder2) view.getTag();
+      viewHolder = (CookBookListViewHolder) view.getTag();
     }
 
     String mainImg = activity.cookBooks.get(position).getMainimg();

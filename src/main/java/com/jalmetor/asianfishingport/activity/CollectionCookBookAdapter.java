@@ -15,13 +15,13 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import java.util.ArrayList;
 
 @SuppressLint("UseSparseArrays")
-public class CookBookAdapter3 extends BaseAdapter {
+public class CollectionCookBookAdapter extends BaseAdapter {
 	final MyCollectionCookBookActivity activity;
 	private Context context;
 	private LayoutInflater inflater;
-	private CookBookViewHolder3 holder;
+	private CollectionCookBookViewHolder holder;
 	
-	public CookBookAdapter3(MyCollectionCookBookActivity activity, Context context, ArrayList products) {
+	public CollectionCookBookAdapter(MyCollectionCookBookActivity activity, Context context, ArrayList cookBookList) {
 		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
@@ -50,7 +50,7 @@ public class CookBookAdapter3 extends BaseAdapter {
 		if (convertView == null) {
 			
 			convertView = inflater.inflate(R.layout.list_item_cookbook, null);
-			holder = new CookBookViewHolder3(this);
+			holder = new CollectionCookBookViewHolder(this);
 			
 			//图片
 			holder.mainImage = (ImageView) convertView.findViewById(R.id.main_img);
@@ -75,7 +75,7 @@ public class CookBookAdapter3 extends BaseAdapter {
 			convertView.setTag(holder);
 			
 		} else {
-			holder = (CookBookViewHolder3) convertView.getTag();
+			holder = (CollectionCookBookViewHolder) convertView.getTag();
 		}
 		
 		//主图
