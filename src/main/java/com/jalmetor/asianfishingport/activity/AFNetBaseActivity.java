@@ -29,8 +29,8 @@ public class AFNetBaseActivity extends FragmentActivity
     protected DisplayImageOptions detailOptions;
     protected DisplayImageOptions adOptions;
 
-    private ImageLoadingListener fadeInListener = new FadeInOnceListenerCopy();
-    private ImageLoadingListener plainImageListener = new FadeInOnceListener();
+    private ImageLoadingListener productImageListener = new ProductFadeInOnceListener();
+    private ImageLoadingListener categoryImageListener = new FadeInOnceListener();
     protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
@@ -44,17 +44,17 @@ public class AFNetBaseActivity extends FragmentActivity
 
     public void displayProductImage(ImageView image, String imgUrl)
     {
-        imageLoader.displayImage(imgUrl, image, productOptions, fadeInListener);
+        imageLoader.displayImage(imgUrl, image, productOptions, productImageListener);
     }
 
     public void displayListImage(ImageView image, String imgUrl)
     {
-        imageLoader.displayImage(imgUrl, image, listOptions, fadeInListener);
+        imageLoader.displayImage(imgUrl, image, listOptions, productImageListener);
     }
 
     public void displayCategoryImage(ImageView image, String imgUrl)
     {
-        imageLoader.displayImage(imgUrl, image, categoryOptions, plainImageListener);
+        imageLoader.displayImage(imgUrl, image, categoryOptions, categoryImageListener);
     }
 
     public void displayAdImage(ImageView image, String imgUrl)
@@ -73,7 +73,7 @@ public class AFNetBaseActivity extends FragmentActivity
     public void onBackPressed()
     {
         FadeInOnceListener.loadedUris.clear();
-        FadeInOnceListenerCopy.loadedUris.clear();
+        ProductFadeInOnceListener.loadedUris.clear();
         super.onBackPressed();
     }
 
@@ -130,7 +130,7 @@ public class AFNetBaseActivity extends FragmentActivity
     protected void onDestroy()
     {
         FadeInOnceListener.loadedUris.clear();
-        FadeInOnceListenerCopy.loadedUris.clear();
+        ProductFadeInOnceListener.loadedUris.clear();
         super.onDestroy();
     }
 

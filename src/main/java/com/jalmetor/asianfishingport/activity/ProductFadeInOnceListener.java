@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInOnceListenerCopy  extends SimpleImageLoadingListener{
+class ProductFadeInOnceListener extends SimpleImageLoadingListener{
     /**
      * A static synchronized list shared across all instances. It is separate from
      * FadeInOnceListener's list, so each class tracks URIs independently.
