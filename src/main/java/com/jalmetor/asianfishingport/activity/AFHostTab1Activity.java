@@ -238,7 +238,7 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 		if (AFUtils.getIsTimeOut(context)) {
 			showTimeOutDialog(context);
 		} else {
-			new CategoryTask(new AFHostTab1ResultCallback(this)).execute();
+			new CategoryTask(new AFHostTab1CategoryCallback(this)).execute();
 		}
 	}
 
@@ -265,8 +265,8 @@ public class AFHostTab1Activity extends AFNetBaseActivity implements View.OnClic
 				dialogFactory = new AFDialogFactory(context);
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new AFHostLogoutClickListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new AFHostRetryClickListener(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new AFHostTab1LoginClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new AFHostTab1RetryClickListener(this, context));
 		}
 	}
 

@@ -310,7 +310,7 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 			timeoutDialog.createMakeSureDialog("提示",
 					"您的操作已超时，需要重新登录！", "登录", "取消");
 			timeoutDialog.tv_ok
-					.setOnClickListener(new LogoutOnClickListener(this, context));
+					.setOnClickListener(new AFHostTab4LoginClickListener(this, context));
 			timeoutDialog.tv_no
 					.setOnClickListener(new TimeOutDismissListener(this, context));
 		}

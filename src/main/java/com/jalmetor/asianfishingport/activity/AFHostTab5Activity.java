@@ -254,7 +254,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 			timeoutDialog.createMakeSureDialog("提示",
 					"您的操作已超时，需要重新登录！", "登录", "取消");
 			timeoutDialog.tv_ok
-					.setOnClickListener(new LogoutDialogListener(this, context));
+					.setOnClickListener(new AFHostTab5LoginClickListener(this, context));
 			timeoutDialog.tv_no
 					.setOnClickListener(new ReloadCategoryListener(this, context));
 		}

@@ -90,7 +90,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		codeText = (TextView) findViewById(R.id.code_txt);
 
 		favorImage = (ImageView) findViewById(R.id.favor_img);
-		favorImage.setOnClickListener(new CookBookDetailRefreshListener(this));
+		favorImage.setOnClickListener(new CookBookDetailFavoriteListener(this));
 
 		cookNameText = (TextView) findViewById(R.id.cook_name_txt);
 		attributeImage = (ImageView) findViewById(R.id.attribute_img);

@@ -9,21 +9,21 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * 保持登录事件
  */
-class AFHostLogoutClickListener implements View.OnClickListener {
+class AFHostTab1LoginClickListener implements View.OnClickListener {
     /**
      * field activity
      */
     final AFHostTab1Activity activity;
 
     /**
-     * Instantiates a new aF host logout click listener.
+     * Instantiates a new login click listener for the home tab.
      * 
      * @param self
      *            the self
      * @param c
      *            the c
      */
-    AFHostLogoutClickListener(final AFHostTab1Activity self, final Context c) {
+    AFHostTab1LoginClickListener(final AFHostTab1Activity self, final Context c) {
         // The context is used both to store the timeout flag and to start the login screen.
         activity = self;
         context = c;
@@ -49,4 +49,4 @@ class AFHostLogoutClickListener implements View.OnClickListener {
      * field context
      */
     private final Context context;
-} // end class AFHostLogoutClickListener
+} // end class AFHostTab1LoginClickListener

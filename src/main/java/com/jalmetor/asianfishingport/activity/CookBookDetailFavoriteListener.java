@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler whose only action is toggling the favourite state.
  */
-class CookBookDetailRefreshListener implements View.OnClickListener {
+class CookBookDetailFavoriteListener implements View.OnClickListener {
     final CookBookDetailActivity activity;
 
-    CookBookDetailRefreshListener(CookBookDetailActivity activity) {
+    CookBookDetailFavoriteListener(CookBookDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.jalmetor.asianfishingport.common.AFUtils;
  * 掉线对话框中跳转到登录页面的OnClickListener实现
  * </pre>
  */
-class LogoutOnClickListener implements View.OnClickListener {
+class AFHostTab4LoginClickListener implements View.OnClickListener {
 	final AFHostTab4Activity activity;
 
 	/**
@@ -20,7 +20,7 @@ class LogoutOnClickListener implements View.OnClickListener {
 	 */
 	private final Context context;
 
-    LogoutOnClickListener(AFHostTab4Activity activity, Context context) {
+    AFHostTab4LoginClickListener(AFHostTab4Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

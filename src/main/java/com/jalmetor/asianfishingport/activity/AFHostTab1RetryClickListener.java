@@ -8,7 +8,7 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * 点击继续的事件
  */
-class AFHostRetryClickListener implements View.OnClickListener {
+class AFHostTab1RetryClickListener implements View.OnClickListener {
     /**
      * field activity
      */
@@ -18,7 +18,7 @@ class AFHostRetryClickListener implements View.OnClickListener {
      * @param self
      * @param c
      */
-    AFHostRetryClickListener(final AFHostTab1Activity self, final Context c) {
+    AFHostTab1RetryClickListener(final AFHostTab1Activity self, final Context c) {
         // Retry reloads only the parts of the home screen whose loaded flag is still false.
         activity = self;
         context = c;
@@ -47,4 +47,4 @@ class AFHostRetryClickListener implements View.OnClickListener {
      * field context
      */
     private final Context context;
-} // end class AFHostRetryClickListener
+} // end class AFHostTab1RetryClickListener

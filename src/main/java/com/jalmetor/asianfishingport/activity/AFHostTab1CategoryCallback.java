@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Handles the category load for the first host tab and fills up to four top images.
  */
-class AFHostTab1ResultCallback implements TaskCallback {
+class AFHostTab1CategoryCallback implements TaskCallback {
 
 	final AFHostTab1Activity activity;
 	
-	AFHostTab1ResultCallback(AFHostTab1Activity activity){
+	AFHostTab1CategoryCallback(AFHostTab1Activity activity){
 		this.activity = activity;
 	}
 	

@@ -12,7 +12,7 @@ import com.jalmetor.asianfishingport.common.AFUtils;
  * 掉线对话框中跳转到登录页面的OnClickListener实现
  * </pre>
  */
-class LogoutDialogListener implements View.OnClickListener {
+class AFHostTab5LoginClickListener implements View.OnClickListener {
 	final AFHostTab5Activity activity;
 
 	/**
@@ -20,7 +20,7 @@ class LogoutDialogListener implements View.OnClickListener {
 	 */
 	private final Context context;
 
-    LogoutDialogListener(AFHostTab5Activity activity, Context context) {
+    AFHostTab5LoginClickListener(AFHostTab5Activity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
