@@ -60,7 +60,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
     String cityId = "";
     String countyName = "";
     String countyId = "";
-    int pendingIndex = 0;
+    int previousSize = 0;
     CityBean selectedCity;
     CityBean tempCity;
     CountyBean selectedCounty;

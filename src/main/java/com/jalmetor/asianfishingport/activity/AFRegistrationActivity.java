@@ -41,7 +41,7 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	AFProgDialog progDialog;
 	Button phoneCodeBtn;
 	private CodeCountDownTimer countDownTimer;
-	boolean phoneCodeShown = true;
+	boolean phoneCodeReady = true;
 	boolean phoneValid = false;
 	private Intent intent;
 	// "1" means a phone verification code is required

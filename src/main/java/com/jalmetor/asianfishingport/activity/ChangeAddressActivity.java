@@ -62,7 +62,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	CityBean tempCity;
 	CountyBean selectedCounty;
 	CountyBean tempCounty;
-	int selectedIndex = 0;
+	int previousSize = 0;
 
 	
 	private String uid="",customerId="";

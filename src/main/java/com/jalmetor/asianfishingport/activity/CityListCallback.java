@@ -24,14 +24,14 @@ class CityListCallback implements TaskCallback {
             if(activity.cities==null){
                 activity.cities = new ArrayList<CityBean>();
             }
-            // pendingIndex temporarily holds the previous list size for the comparison below.
-            activity.pendingIndex = activity.cities.size();
+            // previousSize temporarily holds the previous list size for the comparison below.
+            activity.previousSize = activity.cities.size();
             activity.cities.clear();
             activity.cities.addAll(cityResults);
 
             // Padding is added only when the new size is within one of the old size. For example,
             // old 5 and new 4 gives 6 entries, while old 10 and new 4 stays at 4.
-            if (activity.pendingIndex - activity.cities.size() > 1 || activity.pendingIndex - activity.cities.size() < -1) {
+            if (activity.previousSize - activity.cities.size() > 1 || activity.previousSize - activity.cities.size() < -1) {
             } else {
                 // selectedCity is put at the front and tempCity at the end, and both become
                 // selectable entries.

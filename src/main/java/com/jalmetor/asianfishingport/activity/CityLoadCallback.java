@@ -38,11 +38,11 @@ class CityLoadCallback implements TaskCallback {
 			}
 			// Remembers the old list size before the clear. Padding is added only when the new
 			// list is within one entry of it, e.g. old 4 and new 3, 4 or 5.
-			activity.selectedIndex = activity.cities.size();
+			activity.previousSize = activity.cities.size();
 			activity.cities.clear();
 			activity.cities.addAll(list);
 			// padding entries at both ends of the wheel
-			if(activity.selectedIndex - activity.cities.size() <= 1 && activity.selectedIndex - activity.cities.size() >= -1){
+			if(activity.previousSize - activity.cities.size() <= 1 && activity.previousSize - activity.cities.size() >= -1){
 				activity.cities.add(0, activity.selectedCity);
 				activity.cities.add(activity.cities.size(), activity.tempCity);
 			}			

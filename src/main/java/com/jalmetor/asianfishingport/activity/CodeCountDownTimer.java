@@ -24,7 +24,7 @@ class CodeCountDownTimer extends CountDownTimer{
 			activity.phoneCodeBtn.setText("获取验证码");
 			activity.phoneCodeBtn.setEnabled(true);
 			if(activity.phoneCodeBtn!=null){
-				activity.phoneCodeShown = true;
+				activity.phoneCodeReady = true;
 				// On finish the number is validated again. An invalid number leaves the button
 				// unclickable on the gray_corner background.
 				if(AFUtils.isMobileNum(activity.userNameEdit.getText().toString())){
@@ -41,10 +41,10 @@ class CodeCountDownTimer extends CountDownTimer{
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			// The first tick disables the button and clears phoneCodeShown, which stops
+			// The first tick disables the button and clears phoneCodeReady, which stops
 			// PhoneTextWatcher2 from changing it.
 			if(activity.phoneCodeBtn.isEnabled()){
-				activity.phoneCodeShown = false;
+				activity.phoneCodeReady = false;
 				activity.phoneCodeBtn.setEnabled(false);
 			}
 			// Integer division truncates, so 59,500 ms shows "59".

@@ -24,13 +24,13 @@ class CountyListCallback implements TaskCallback {
             if (activity.counties == null) {
                 activity.counties = new ArrayList<CountyBean>();
             }
-            // pendingIndex temporarily holds the previous county count for the size comparison.
-            activity.pendingIndex = activity.counties.size();
+            // previousSize temporarily holds the previous county count for the size comparison.
+            activity.previousSize = activity.counties.size();
             activity.counties.clear();
             activity.counties.addAll(countyResults);
             // The list is padded only when the new size is within one of the old size. For
             // example, old 3 and new 3 gives 5 entries.
-            if (activity.pendingIndex - activity.counties.size() > 1 || activity.pendingIndex - activity.counties.size() < -1) {
+            if (activity.previousSize - activity.counties.size() > 1 || activity.previousSize - activity.counties.size() < -1) {
             } else {
                 activity.counties.add(0, activity.selectedCounty);
                 activity.counties.add(activity.counties.size(), activity.tempCounty);

@@ -38,11 +38,11 @@ class CountyLoadCallback implements TaskCallback {
 			}
 			// Remembers the old list size before the clear. Padding is added only when the new
 			// size differs from it by at most one.
-			activity.selectedIndex = activity.counties.size();
+			activity.previousSize = activity.counties.size();
 			activity.counties.clear();
 			activity.counties.addAll(list);
 			// padding entries at both ends of the wheel
-			if(activity.selectedIndex - activity.counties.size() <= 1 && activity.selectedIndex - activity.counties.size() >= -1){
+			if(activity.previousSize - activity.counties.size() <= 1 && activity.previousSize - activity.counties.size() >= -1){
 				activity.counties.add(0, activity.selectedCounty);
 				activity.counties.add(activity.counties.size(), activity.tempCounty);
 			}			

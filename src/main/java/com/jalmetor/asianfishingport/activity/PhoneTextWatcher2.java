@@ -29,9 +29,9 @@ class PhoneTextWatcher2 implements TextWatcher{
 		
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
-			// phoneCodeShown is false during the countdown, so typing cannot re-enable the button
+			// phoneCodeReady is false during the countdown, so typing cannot re-enable the button
 			// until CodeCountDownTimer finishes.
-			if(activity.phoneCodeShown){
+			if(activity.phoneCodeReady){
 				if(AFUtils.isMobileNum(activity.userNameEdit.getText().toString())){
 					activity.phoneValid = true;
 					activity.phoneCodeBtn.setBackgroundResource(R.drawable.yellow_corner);

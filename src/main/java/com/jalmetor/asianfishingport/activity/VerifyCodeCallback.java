@@ -42,7 +42,7 @@ class VerifyCodeCallback implements TaskCallback{
 			activity.phoneCodeBtn.setText("获取验证码");
 			activity.phoneCodeBtn.setEnabled(true);
 			activity.cancelCountDown();
-			activity.phoneCodeShown = true;
+			activity.phoneCodeReady = true;
 			activity.phoneValid = true;
 			activity.phoneCodeBtn.setBackgroundResource(R.drawable.yellow_corner);
 			activity.phoneCodeBtn.setClickable(true);
