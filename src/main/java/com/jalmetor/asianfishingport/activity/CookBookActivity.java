@@ -57,7 +57,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 	int selectedCategory;
 	int selectedSubCategory;
 
-	String keyword;
+	String categoryId;
 	String intentId;
 	/**
 	 * Only ever false in the code shown here, and while false every onResume restarts the whole
@@ -183,14 +183,14 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 //	从第一页加载菜谱列表
 	final void loadCookBooks() {
 		page = 0;
-		new CookBookListTask(new CookBookListRefreshCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListRefreshCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 
 	//下拉刷新，刷新adapter。
 	private void refreshCookBooks() {
 		page = 0;
-		new CookBookListTask(new CookBookListReloadCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListReloadCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 
@@ -198,7 +198,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 
 	private void loadMoreCookBooks() {
 		page++;
-		new CookBookListTask(new CookBookListAppendCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListAppendCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 

@@ -10,7 +10,7 @@ import com.jalmetor.asianfishingport.network.TaskCallback;
 import java.util.List;
 
 /**
- * Handles the first-level category request and picks the initial category and keyword.
+ * Handles the first-level category request and picks the initial category.
  */
 class CookBookCategoryCallback implements TaskCallback {
     final CookBookActivity activity;
@@ -44,9 +44,8 @@ class CookBookCategoryCallback implements TaskCallback {
             }
         }
 
-        // The keyword is taken from the selected category and is then used by the sub-category
-        // load.
-        activity.keyword = categories.get(activity.selectedCategory).getId();
+        // The recipes are listed for this id unless a sub-category replaces it.
+        activity.categoryId = categories.get(activity.selectedCategory).getId();
 
         activity.categories.addAll(categories);
         activity.showCategories();

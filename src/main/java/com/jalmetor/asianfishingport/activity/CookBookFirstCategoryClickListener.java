@@ -8,8 +8,8 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
 /**
- * Tab click on a first-level category. It moves the highlight, switches the keyword and reloads
- * the sub-categories.
+ * Tab click on a first-level category. It moves the highlight, switches the category id and
+ * reloads the sub-categories.
  */
 class CookBookFirstCategoryClickListener implements View.OnClickListener {
     final CookBookActivity activity;
@@ -39,7 +39,7 @@ class CookBookFirstCategoryClickListener implements View.OnClickListener {
                 // The old tab must be reset before selectedCategory is overwritten, or its index
                 // is lost.
                 activity.selectedCategory = position;
-                activity.keyword = activity.categories.get(activity.selectedCategory).getId();
+                activity.categoryId = activity.categories.get(activity.selectedCategory).getId();
 
                 TextView currentText = (TextView) activity.categoryLine.getChildAt(activity.selectedCategory).findViewById(
                         R.id.category_name);

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Handles the sub-category request. The selected sub-category's id replaces the first-level
- * keyword.
+ * category id.
  */
 class CookBookSubCategoryCallback implements TaskCallback {
     final CookBookActivity activity;
@@ -28,7 +28,7 @@ class CookBookSubCategoryCallback implements TaskCallback {
     }
 
     public void onSubCategoriesLoaded(AsyncTask<?, ?, ?> task, List<FirstCategoryBean> subCategories) {
-        // With no sub-categories the first-level keyword stays, and the cook books are loaded
+        // With no sub-categories the first-level category id stays, and the cook books are loaded
         // directly for that category.
         if (subCategories == null || subCategories.size() == 0) {
             activity.loadingLayout.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ class CookBookSubCategoryCallback implements TaskCallback {
         }
 
         // selectedSubCategory must be a valid index into this response.
-        activity.keyword = subCategories.get(activity.selectedSubCategory).getId();
+        activity.categoryId = subCategories.get(activity.selectedSubCategory).getId();
 
         activity.subCategories.addAll(subCategories);
         activity.showSubCategories();

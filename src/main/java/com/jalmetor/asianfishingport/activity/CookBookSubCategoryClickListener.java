@@ -8,8 +8,8 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
 /**
- * Tab click on a sub-category. It moves the highlight, switches the keyword and reloads the cook
- * books.
+ * Tab click on a sub-category. It moves the highlight, switches the category id and reloads the
+ * cook books.
  */
 class CookBookSubCategoryClickListener implements View.OnClickListener {
     final CookBookActivity activity;
@@ -37,7 +37,7 @@ class CookBookSubCategoryClickListener implements View.OnClickListener {
                 // Clear the old highlight before overwriting the index, then highlight the new
                 // one.
                 activity.selectedSubCategory = position;
-                activity.keyword = activity.subCategories.get(activity.selectedSubCategory).getId();
+                activity.categoryId = activity.subCategories.get(activity.selectedSubCategory).getId();
 
                 TextView currentText = (TextView) activity.categorySubLine.getChildAt(activity.selectedSubCategory).findViewById(
                         R.id.category_name);
