@@ -71,11 +71,11 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 		// The top divider shows only on the first row and the bottom divider only on the last.
 		// With a single row, position 0 wins, so only the top shows.
 		if (paramInt == 0) {
-			this.holder.lineTop.setVisibility(0);
+			this.holder.lineTop.setVisibility(View.VISIBLE);
 			this.holder.lineBottom.setVisibility(View.GONE);
 		} else if (paramInt == this.categories.size()-1) {
 			this.holder.lineTop.setVisibility(View.GONE);
-			this.holder.lineBottom.setVisibility(0);
+			this.holder.lineBottom.setVisibility(View.VISIBLE);
 		} else {
 			this.holder.lineTop.setVisibility(View.GONE);
 			this.holder.lineBottom.setVisibility(View.GONE);

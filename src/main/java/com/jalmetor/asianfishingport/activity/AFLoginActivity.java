@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.LoginTask;
 import com.jalmetor.asianfishingport.network.RegisterTimeTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -164,7 +165,7 @@ public class AFLoginActivity extends AFNetBaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (resultCode == 1102)
+        if (resultCode == AFVariableUtils.REGISTER_RESULT_CODE)
         {
             this.finish();
         }

@@ -16,6 +16,7 @@ import com.jalmetor.asianfishingport.bean.CountyBean;
 import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.CityListTask;
 import com.jalmetor.asianfishingport.network.CountyListTask;
 import com.jalmetor.asianfishingport.network.ProvinceListTask;
@@ -178,7 +179,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	@Override
 	public void onBackPressed() {
 		Alarmreceiver.scheduleAlarm(context);
-		setResult(1104);
+		setResult(AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	@Override

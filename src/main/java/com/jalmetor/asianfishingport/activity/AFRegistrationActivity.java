@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.PhoneCodeSender;
 import com.jalmetor.asianfishingport.network.RegisterTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -146,8 +147,8 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == 1104){
-			setResult(1102);
+		if(resultCode == AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE){
+			setResult(AFVariableUtils.REGISTER_RESULT_CODE);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

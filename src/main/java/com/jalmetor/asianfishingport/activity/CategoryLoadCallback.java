@@ -27,8 +27,7 @@ class CategoryLoadCallback implements TaskCallback {
 	 */
 	public void applyCategories(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList)
 	{
-		// 8 is View.GONE.
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 		if (this.activity.categoryList == null)
 		{
 			this.activity.categoryList = new ArrayList<CategoryBean>();
@@ -52,7 +51,7 @@ class CategoryLoadCallback implements TaskCallback {
 	@Override
 	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString)
 	{
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 		// Only the exact message "数据为空" counts as finished. It keeps initialized true, so a retry
 		// skips loadHostData. Any other message shows a toast and clears the flag, so
 		// RetryClickListener2 reloads.
@@ -76,7 +75,6 @@ class CategoryLoadCallback implements TaskCallback {
 	@Override
 	public void willStart(AsyncTask paramAsyncTask)
 	{
-		// 0 is View.VISIBLE.
-		this.activity.loadingView.setVisibility(0);
+		this.activity.loadingView.setVisibility(View.VISIBLE);
 	}
 }

@@ -26,10 +26,10 @@ class EnterKeyListener implements View.OnKeyListener {
         default:
             break;
 
-        // 84 is KeyEvent.KEYCODE_SEARCH and 66 is KeyEvent.KEYCODE_ENTER; returning true consumes
-        // the key. A press sends key down and key up, and only key down searches.
-        case 84: 
-        case 66: 
+        // Returning true consumes the key. A press sends key down and key up, and only key down
+        // searches.
+        case KeyEvent.KEYCODE_SEARCH:
+        case KeyEvent.KEYCODE_ENTER:
         	tag = true;
         	if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
         		activity.searchByKeyword();

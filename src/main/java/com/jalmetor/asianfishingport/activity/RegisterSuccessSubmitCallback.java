@@ -3,6 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.os.AsyncTask;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 
 class RegisterSuccessSubmitCallback implements TaskCallback {
@@ -21,7 +22,7 @@ class RegisterSuccessSubmitCallback implements TaskCallback {
         activity.progDialog.dismiss();
         AFUtils.showToast(activity.context, "修改成功");
         // Result 1104 tells the caller the change succeeded.
-        activity.setResult(1104);
+        activity.setResult(AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE);
         activity.finish();
     }
 
