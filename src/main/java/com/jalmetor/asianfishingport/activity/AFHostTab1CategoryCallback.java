@@ -28,8 +28,7 @@ class AFHostTab1CategoryCallback implements TaskCallback {
 
 	@Override
 	public void onSuccess(AsyncTask task, Object result) {
-		List<CatBean> catList = (List<CatBean>) result;
-		onCatsLoaded(task, catList);
+		onCatsLoaded(task, (List<CatBean>) result);
 	}
 	/**
 	 * A null list changes nothing and leaves categoryLoaded as it was. Otherwise the contents are

@@ -82,10 +82,10 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 		}
 		// A null URL or name skips the update, so a recycled row keeps what the earlier row
 		// showed.
-		String str = ((CategoryBean) this.categories.get(paramInt)).getPic_url();
+		String str = this.categories.get(paramInt).getPic_url();
 		if (str != null)
 			this.activity.displayListImage(this.holder.icon, str);
-		String name = ((CategoryBean) this.categories.get(paramInt)).getName();
+		String name = this.categories.get(paramInt).getName();
 		if (name != null)
 			this.holder.nameText.setText(name);
 		// INVISIBLE hides the last separator but keeps its space.

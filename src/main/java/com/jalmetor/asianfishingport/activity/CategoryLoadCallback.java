@@ -42,8 +42,7 @@ class CategoryLoadCallback implements TaskCallback {
 			this.activity.rootLayout.removeAllViews();
 			// Building view 0 also selects it and requests its subcategories.
 			for (int i = 0; i < this.activity.categoryList.size(); i++) {
-				View localView1 = this.activity.helper.createRootView(i);
-				this.activity.rootLayout.addView(localView1);
+				this.activity.rootLayout.addView(this.activity.helper.createRootView(i));
 			}
 		}
 	}

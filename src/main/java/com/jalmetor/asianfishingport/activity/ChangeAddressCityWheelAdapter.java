@@ -33,8 +33,7 @@ class ChangeAddressCityWheelAdapter extends WheelTextAdapter {
 
 	public View getItemView(int index, View cachedView, ViewGroup parent)
 	{
-		View view = super.getItemView(index, cachedView, parent);
-		return view;
+		return super.getItemView(index, cachedView, parent);
 	}
 
     @Override

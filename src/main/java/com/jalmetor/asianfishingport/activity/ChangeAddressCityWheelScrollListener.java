@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.CityBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
@@ -20,10 +19,8 @@ class ChangeAddressCityWheelScrollListener implements WheelScrollListener {
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
 		activity.cityScrolling = false;
-		activity.cityName = ((CityBean) 
-				activity.cities.get(activity.cityWheel.getCurrentItem())).getCity_name();
-		activity.cityId = ((CityBean)
-				activity.cities.get(activity.cityWheel.getCurrentItem())).getCity_id();
+		activity.cityName = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_name();
+		activity.cityId = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_id();
 		// move off the padding entries at both ends
 		if(AFUtils.isEmpty(activity.cityId)){
 			if(activity.cityWheel.getCurrentItem() == 0){

@@ -34,8 +34,7 @@ class ChangeAddressCountyWheelAdapter extends WheelTextAdapter {
 
 	public View getItemView(int index, View cachedView, ViewGroup parent)
 	{
-		View view = super.getItemView(index, cachedView, parent);
-		return view;
+		return super.getItemView(index, cachedView, parent);
 	}
 
     @Override

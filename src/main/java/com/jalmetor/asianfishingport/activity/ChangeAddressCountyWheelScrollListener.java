@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.CountyBean;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
@@ -19,10 +18,8 @@ class ChangeAddressCountyWheelScrollListener implements WheelScrollListener {
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
 		activity.countyScrolling = false;
-		activity.countyName = ((CountyBean) 
-				activity.counties.get(activity.countyWheel.getCurrentItem())).getCounty_name();
-		activity.countyId = ((CountyBean)
-				activity.counties.get(activity.countyWheel.getCurrentItem())).getCounty_id();
+		activity.countyName = activity.counties.get(activity.countyWheel.getCurrentItem()).getCounty_name();
+		activity.countyId = activity.counties.get(activity.countyWheel.getCurrentItem()).getCounty_id();
 		// Same label format as the changed listener, e.g. "A-B-C". It is set from the entry the
 		// wheel stopped on.
 		activity.addressText.setText(new StringBuilder().append(activity.provinceName + "-").append(activity.cityName + "-")

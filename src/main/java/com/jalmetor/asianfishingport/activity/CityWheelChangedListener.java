@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.CityBean;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
@@ -15,9 +14,9 @@ class CityWheelChangedListener implements WheelChangedListener {
 		// Ignored during a drag. ChangeAddressCityWheelScrollListener loads counties when scrolling
 		// stops.
 		if (!activity.cityScrolling) {
-			activity.cityName = ((CityBean) activity.cities.get(newValue))
+			activity.cityName = activity.cities.get(newValue)
 					.getCity_name();
-			activity.cityId = ((CityBean) activity.cities.get(newValue))
+			activity.cityId = activity.cities.get(newValue)
 					.getCity_id();
 			// Each city change reloads the county list.
 			activity.loadCountyList(activity.cityId);

@@ -298,7 +298,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		for (int i = 0; i < cookDetail.getProductList().size(); i++) {
 			// Null products are skipped, but the index i still counts them.
 			if (cookDetail.getProductList().get(i) != null) {
-				productViews.add(createProductView((CookBookProductBean) cookDetail.getProductList()
+				productViews.add(createProductView(cookDetail.getProductList()
 						.get(i), i));
 			}
 		}

@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.CountyBean;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
@@ -15,9 +14,9 @@ class CountyWheelChangedListener implements WheelChangedListener {
 		// Ignored during a drag. ChangeAddressCountyWheelScrollListener updates the label when
 		// scrolling stops.
 		if (!activity.countyScrolling) {
-			activity.countyName = ((CountyBean) activity.counties.get(newValue))
+			activity.countyName = activity.counties.get(newValue)
 					.getCounty_name();
-			activity.countyId = ((CountyBean) activity.counties.get(newValue))
+			activity.countyId = activity.counties.get(newValue)
 							.getCounty_id();
 			// Builds "province-city-county", e.g. "A", "B", "C" gives "A-B-C". Empty parts still
 			// get their dash here.

@@ -31,8 +31,7 @@ class HomeAdLoadCallback implements TaskCallback {
 
     @Override
     public void onSuccess(AsyncTask task, Object result) {
-        List<HomeAdBean> data = (List<HomeAdBean>) result;
-        showAds(task, data);
+        showAds(task, (List<HomeAdBean>) result);
     }
 
     public void showAds(AsyncTask<?, ?, ?> task, List<HomeAdBean> data) {

@@ -2,7 +2,6 @@ package com.jalmetor.asianfishingport.activity;
 
 import android.widget.CompoundButton;
 
-import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
 class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -14,12 +13,12 @@ class ItemCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean isChecked) {
 		Alarmreceiver.scheduleAlarm(adapter.activity.context);
 		if (isChecked) {
-			((TrolleyListBean)adapter.activity.trolleyList.get(position)).setSelected("1");
+			adapter.activity.trolleyList.get(position).setSelected("1");
 			// Both branches post message 1001 to uiHandler after the flag changes. They differ
 			// only in the value written.
 			adapter.activity.uiHandler.sendEmptyMessage(1001);
 		} else {
-			((TrolleyListBean)adapter.activity.trolleyList.get(position)).setSelected("0");
+			adapter.activity.trolleyList.get(position).setSelected("0");
 			adapter.activity.uiHandler.sendEmptyMessage(1001);
 		}
 	}

@@ -52,7 +52,7 @@ class LeadImageCallback implements TaskCallback<byte[]> {
 
 		@Override
 		public void onSuccess(AsyncTask<?, ?, ?> task, byte[] result) { 
-			handleImageBytes(task,(byte[])result);
+			handleImageBytes(task,result);
 		}
 
 		@Override
