@@ -37,7 +37,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	float columnWidth = 0;
 	boolean initialized = false;
 	String parentCategoryId;
-	boolean needsReload = true;
+	boolean pageLoaded = true;
 	int pageIndex = 0;
 	AFDialogFactory dialogFactory;
 	RootCategoryBuilder helper;
@@ -127,12 +127,12 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	{
 		super.onResume();
 		// The host data load repeats on every resume while initialized is false. The page list is
-		// requested only when needsReload is false, using the saved parent id and page.
+		// requested only when pageLoaded is false, using the saved parent id and page.
 		if(!initialized)
 		{
 			loadHostData();
 		}
-		if(!needsReload)
+		if(!pageLoaded)
 		{
 			loadCategoryList(parentCategoryId, pageIndex);
 		}

@@ -27,7 +27,7 @@ class PageLoadCallback implements TaskCallback {
 	{
 		this.activity.loadingView.setVisibility(8);
 		this.activity.pullDownView.RefreshComplete();
-		// A null result leaves the old items, needsReload and pageIndex unchanged.
+		// A null result leaves the old items, pageLoaded and pageIndex unchanged.
 		if (paramList != null)
 		{
 			if (this.activity.categories == null)
@@ -37,7 +37,7 @@ class PageLoadCallback implements TaskCallback {
 			this.activity.categories.clear();
 			this.activity.categories.addAll(paramList);
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.needsReload = true;
+			this.activity.pageLoaded = true;
 			// RootCategoryClickListener ignores clicks on the index stored here.
 			this.activity.pageIndex = this.page;
 		}
@@ -51,9 +51,9 @@ class PageLoadCallback implements TaskCallback {
 		// Set even on failure, so a retry reloads the same root index.
 		this.activity.pageIndex = this.page;
 		// The empty-data message clears the list and blocks a retry. Other messages show a toast
-		// and set needsReload false, so retry requests this page again.
+		// and set pageLoaded false, so retry requests this page again.
 		if (paramString.equals("数据为空")) {
-			this.activity.needsReload = true;
+			this.activity.pageLoaded = true;
 			if (this.activity.categories == null)
 			{
 				this.activity.categories = new ArrayList<CategoryBean>();
@@ -62,7 +62,7 @@ class PageLoadCallback implements TaskCallback {
 			this.activity.adapter.notifyDataSetChanged();
 		} else {
 			AFUtils.showToast(this.activity.context, paramString);
-			this.activity.needsReload = false;
+			this.activity.pageLoaded = false;
 			if (this.activity.categories == null)
 			{
 				this.activity.categories = new ArrayList<CategoryBean>();

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Pull-to-refresh callback. It replaces the list contents but leaves loadingView, pageIndex and
- * needsReload alone.
+ * pageLoaded alone.
  */
 class RefreshLoadCallback implements TaskCallback {
 

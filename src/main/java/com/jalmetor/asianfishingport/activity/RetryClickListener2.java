@@ -25,7 +25,7 @@ class RetryClickListener2 implements View.OnClickListener {
 		if (!this.activity.initialized) {
 			this.activity.loadHostData();
 		}
-		if (!this.activity.needsReload) {
+		if (!this.activity.pageLoaded) {
 			// Reuses the last parentCategoryId and the pageIndex that PageLoadCallback stored,
 			// even on failure.
 			this.activity.loadCategoryList(activity.parentCategoryId, activity.pageIndex);
