@@ -62,10 +62,10 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
     String countyName = "";
     String countyId = "";
     int previousSize = 0;
-    CityBean selectedCity;
-    CityBean tempCity;
-    CountyBean selectedCounty;
-    CountyBean tempCounty;
+    CityBean firstBlankCity;
+    CityBean lastBlankCity;
+    CountyBean firstBlankCounty;
+    CountyBean lastBlankCounty;
     
     private String uid = "";
 	private String customerId = "";
@@ -195,22 +195,22 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.afactivity_registersuccess);
-		if(selectedCity == null){
-			selectedCity = new CityBean();
+		if(firstBlankCity == null){
+			firstBlankCity = new CityBean();
 		}
-		if(tempCity == null){
-			tempCity = new CityBean();
+		if(lastBlankCity == null){
+			lastBlankCity = new CityBean();
 		}
-		if(selectedCounty == null){
-			selectedCounty = new CountyBean();
+		if(firstBlankCounty == null){
+			firstBlankCounty = new CountyBean();
 		}
-		if(tempCounty == null){
-			tempCounty = new CountyBean();
+		if(lastBlankCounty == null){
+			lastBlankCounty = new CountyBean();
 		}
-		selectedCity.setCity_id("");
-		selectedCity.setCity_name("");
-		tempCity.setCity_id("");
-		tempCity.setCity_name("");
+		firstBlankCity.setCity_id("");
+		firstBlankCity.setCity_name("");
+		lastBlankCity.setCity_id("");
+		lastBlankCity.setCity_name("");
 		context = this;
 		uid = AFUtils.getUid(context);
 		customerId = AFUtils.getCustomerId(context);

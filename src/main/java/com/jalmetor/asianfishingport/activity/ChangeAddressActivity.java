@@ -58,10 +58,10 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	String countyName="";
 	String countyId="";
 	StringBuffer addressBuffer;
-	CityBean selectedCity;
-	CityBean tempCity;
-	CountyBean selectedCounty;
-	CountyBean tempCounty;
+	CityBean firstBlankCity;
+	CityBean lastBlankCity;
+	CountyBean firstBlankCounty;
+	CountyBean lastBlankCounty;
 	int previousSize = 0;
 
 	
@@ -78,18 +78,18 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);  
         setContentView(R.layout.afactivity_registersuccess);
-        if (selectedCity == null)
-			selectedCity = new CityBean();
-		if (tempCity == null)
-			tempCity = new CityBean();
-		if (selectedCounty==null) 
-			selectedCounty = new CountyBean();
-		if (tempCounty==null) 
-			tempCounty = new CountyBean();
-		selectedCity.setCity_id("");
-		selectedCity.setCity_name("");
-		tempCity.setCity_id("");
-		tempCity.setCity_name("");
+        if (firstBlankCity == null)
+			firstBlankCity = new CityBean();
+		if (lastBlankCity == null)
+			lastBlankCity = new CityBean();
+		if (firstBlankCounty==null) 
+			firstBlankCounty = new CountyBean();
+		if (lastBlankCounty==null) 
+			lastBlankCounty = new CountyBean();
+		firstBlankCity.setCity_id("");
+		firstBlankCity.setCity_name("");
+		lastBlankCity.setCity_id("");
+		lastBlankCity.setCity_name("");
         context=this;
         uid=AFUtils.getUid(context);
         customerId=AFUtils.getCustomerId(context);

@@ -33,10 +33,10 @@ class CityListCallback implements TaskCallback {
             // old 5 and new 4 gives 6 entries, while old 10 and new 4 stays at 4.
             if (activity.previousSize - activity.cities.size() > 1 || activity.previousSize - activity.cities.size() < -1) {
             } else {
-                // selectedCity is put at the front and tempCity at the end, and both become
+                // firstBlankCity is put at the front and lastBlankCity at the end, and both become
                 // selectable entries.
-                activity.cities.add(0, activity.selectedCity);
-                activity.cities.add(activity.cities.size(), activity.tempCity);
+                activity.cities.add(0, activity.firstBlankCity);
+                activity.cities.add(activity.cities.size(), activity.lastBlankCity);
             }
             activity.cityAdapter = new CityWheelAdapter(activity, activity.context, activity.cities);
             activity.cityWheel.setViewAdapter(activity.cityAdapter);

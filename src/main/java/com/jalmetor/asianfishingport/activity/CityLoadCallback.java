@@ -43,8 +43,8 @@ class CityLoadCallback implements TaskCallback {
 			activity.cities.addAll(list);
 			// padding entries at both ends of the wheel
 			if(activity.previousSize - activity.cities.size() <= 1 && activity.previousSize - activity.cities.size() >= -1){
-				activity.cities.add(0, activity.selectedCity);
-				activity.cities.add(activity.cities.size(), activity.tempCity);
+				activity.cities.add(0, activity.firstBlankCity);
+				activity.cities.add(activity.cities.size(), activity.lastBlankCity);
 			}			
 			activity.cityAdapter = new ChangeAddressCityWheelAdapter(activity, activity.context, activity.cities);
 			activity.cityWheel.setViewAdapter(activity.cityAdapter);

@@ -32,8 +32,8 @@ class CountyListCallback implements TaskCallback {
             // example, old 3 and new 3 gives 5 entries.
             if (activity.previousSize - activity.counties.size() > 1 || activity.previousSize - activity.counties.size() < -1) {
             } else {
-                activity.counties.add(0, activity.selectedCounty);
-                activity.counties.add(activity.counties.size(), activity.tempCounty);
+                activity.counties.add(0, activity.firstBlankCounty);
+                activity.counties.add(activity.counties.size(), activity.lastBlankCounty);
             }
             activity.countyAdapter = new CountyWheelAdapter(activity, activity.context, activity.counties);
             activity.countyWheel.setViewAdapter(activity.countyAdapter);

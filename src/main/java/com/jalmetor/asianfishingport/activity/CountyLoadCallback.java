@@ -43,8 +43,8 @@ class CountyLoadCallback implements TaskCallback {
 			activity.counties.addAll(list);
 			// padding entries at both ends of the wheel
 			if(activity.previousSize - activity.counties.size() <= 1 && activity.previousSize - activity.counties.size() >= -1){
-				activity.counties.add(0, activity.selectedCounty);
-				activity.counties.add(activity.counties.size(), activity.tempCounty);
+				activity.counties.add(0, activity.firstBlankCounty);
+				activity.counties.add(activity.counties.size(), activity.lastBlankCounty);
 			}			
 			activity.countyAdapter = new ChangeAddressCountyWheelAdapter(activity, activity.context, activity.counties);
 			activity.countyWheel.setViewAdapter(activity.countyAdapter);
