@@ -40,12 +40,12 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 	 * getItem and getItemId carry no data; read categories by position instead.
 	 */
 	@Override
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
@@ -53,7 +53,7 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 	 * The holder field is overwritten on every call and is only valid within that call.
 	 */
 	@Override
-	public View getView(int paramInt, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		if (view == null) {
 			// Inflated with a null parent, so the item layout's own root layout params are not
 			// applied.
@@ -70,10 +70,10 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 		}
 		// The top divider shows only on the first row and the bottom divider only on the last.
 		// With a single row, position 0 wins, so only the top shows.
-		if (paramInt == 0) {
+		if (position == 0) {
 			this.holder.lineTop.setVisibility(View.VISIBLE);
 			this.holder.lineBottom.setVisibility(View.GONE);
-		} else if (paramInt == this.categories.size()-1) {
+		} else if (position == this.categories.size()-1) {
 			this.holder.lineTop.setVisibility(View.GONE);
 			this.holder.lineBottom.setVisibility(View.VISIBLE);
 		} else {
@@ -82,14 +82,14 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 		}
 		// A null URL or name skips the update, so a recycled row keeps what the earlier row
 		// showed.
-		String str = this.categories.get(paramInt).getPic_url();
+		String str = this.categories.get(position).getPic_url();
 		if (str != null)
 			this.activity.displayListImage(this.holder.icon, str);
-		String name = this.categories.get(paramInt).getName();
+		String name = this.categories.get(position).getName();
 		if (name != null)
 			this.holder.nameText.setText(name);
 		// INVISIBLE hides the last separator but keeps its space.
-		if (paramInt == this.categories.size() - 1)
+		if (position == this.categories.size() - 1)
 			this.holder.line.setVisibility(View.INVISIBLE);
 		else
 			this.holder.line.setVisibility(View.VISIBLE);

@@ -26,9 +26,9 @@ class AFHostTab2LoginRedirectListener implements View.OnClickListener {
 		// Reset first; RootCategoryClickListener shows the timeout dialog while getIsTimeOut
 		// returns true.
 		AFUtils.saveIsTimeOut(this.context, false);
-		Intent localIntent = new Intent();
-		localIntent.setClass(this.context, AFLoginActivity.class);
-		this.context.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.setClass(this.context, AFLoginActivity.class);
+		this.context.startActivity(intent);
 		this.activity.dialogFactory.closeDialog();
 	}
 }

@@ -143,11 +143,11 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (intent == null) {
 			intent = new Intent();
 		}
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 			case R.id.btn_login : {
 				// This case builds its own Intent instead of reusing the shared field.
 				Intent intent = new Intent();

@@ -221,7 +221,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		}
 	}
 
-	public View createCategoryView(FirstCategoryBean bean, int arg1) {
+	public View createCategoryView(FirstCategoryBean bean, int position) {
 		LayoutInflater lif = getLayoutInflater();
 		RelativeLayout tl = (RelativeLayout) lif.inflate(
 				R.layout.afactivity_hosttab5_category, null);
@@ -231,12 +231,12 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		}
 		// The highlight reflects selectedCategory when the view is built, so a change of selection
 		// needs the views rebuilt.
-		if (arg1 == selectedCategory) {
+		if (position == selectedCategory) {
 			tv.setTextColor(getResources().getColor(R.color.category_blue));
 		} else {
 			tv.setTextColor(getResources().getColor(R.color.black));
 		}
-		tl.setOnClickListener(new CategoryTabClickListener(this, arg1));
+		tl.setOnClickListener(new CategoryTabClickListener(this, position));
 		return tl;
 	}
 
@@ -260,7 +260,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 		}
 	}
 
-	public View createSubCategoryView(FirstCategoryBean bean, int arg1) {
+	public View createSubCategoryView(FirstCategoryBean bean, int position) {
 		LayoutInflater lif = getLayoutInflater();
 		RelativeLayout tl = (RelativeLayout) lif.inflate(
 				R.layout.afactivity_hosttab5_categorysub, null);
@@ -269,12 +269,12 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 			tv.setText(bean.getName());
 		}
 
-		if (arg1 == selectedSubCategory) {
+		if (position == selectedSubCategory) {
 			tv.setBackgroundResource(R.drawable.sqr_black);
 		} else {
 			tv.setBackgroundResource(R.color.transparent);
 		}
-		tl.setOnClickListener(new SubCategoryClickListener(this, arg1));
+		tl.setOnClickListener(new SubCategoryClickListener(this, position));
 		return tl;
 	}
 
@@ -285,8 +285,8 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.search_txt :
 				// A search is not sent while the session has timed out; the timeout dialog is
 				// shown instead.
@@ -305,7 +305,7 @@ public class AFHostTab5Activity extends AFNetBaseActivity implements
 	OnKeyListener searchKeyListener = new EnterKeyListener(this);
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		if (AFUtils.getIsTimeOut(context)) {
 			showTimeoutDialog(context);
 			return;

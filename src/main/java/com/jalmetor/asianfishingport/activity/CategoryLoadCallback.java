@@ -23,9 +23,9 @@ class CategoryLoadCallback implements TaskCallback {
 	}
 
 	/**
-	 * paramList must not be null; addAll would throw.
+	 * categories must not be null; addAll would throw.
 	 */
-	public void applyCategories(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList)
+	public void applyCategories(AsyncTask<?, ?, ?> task, List<CategoryBean> categories)
 	{
 		this.activity.loadingView.setVisibility(View.GONE);
 		if (this.activity.categoryList == null)
@@ -34,7 +34,7 @@ class CategoryLoadCallback implements TaskCallback {
 		}
 		// Refilled in place because RootCategoryBuilder keeps this same list reference.
 		this.activity.categoryList.clear();
-		this.activity.categoryList.addAll(paramList);
+		this.activity.categoryList.addAll(categories);
 		this.activity.initialized = true;
 		// Build the root category views only once
 		if (this.activity.helper == null) {
@@ -48,31 +48,31 @@ class CategoryLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString)
+	public void onFailed(AsyncTask task, Throwable error, String msg)
 	{
 		this.activity.loadingView.setVisibility(View.GONE);
 		// Only the exact message "数据为空" counts as finished. It keeps initialized true, so a retry
 		// skips loadHostData. Any other message shows a toast and clears the flag, so
 		// RetryClickListener2 reloads.
-		if (paramString.equals("数据为空"))
+		if (msg.equals("数据为空"))
 		{
 			this.activity.initialized = true;
 		}
 		else
 		{
-			AFUtils.showToast(this.activity.context, paramString);
+			AFUtils.showToast(this.activity.context, msg);
 			this.activity.initialized = false;
 		}
 	}
 
 	@Override
-	public void onSuccess(AsyncTask paramAsyncTask, Object paramObject)
+	public void onSuccess(AsyncTask task, Object result)
 	{
-		applyCategories(paramAsyncTask, (List) paramObject);
+		applyCategories(task, (List) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask paramAsyncTask)
+	public void willStart(AsyncTask task)
 	{
 		this.activity.loadingView.setVisibility(View.VISIBLE);
 	}

@@ -26,8 +26,8 @@ class CookBookDetailWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView arg0, String arg1) {
-        super.onPageFinished(arg0, arg1);
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 
     @Override
