@@ -88,10 +88,10 @@ public class AFMainTabActivity extends TabActivity implements View.OnClickListen
      * <br /><br />
      *
      * @param labelId   标签名
-     * @param drawaleId 标签图片
+     * @param drawableId 标签图片
      * @return FrameLayout View
      */
-    private FrameLayout createTabIndicator(int labelId, int drawaleId)
+    private FrameLayout createTabIndicator(int labelId, int drawableId)
     {
         FrameLayout view = (FrameLayout) LayoutInflater.from(
                 context).inflate(
@@ -102,7 +102,7 @@ public class AFMainTabActivity extends TabActivity implements View.OnClickListen
 
         TextView tvTitle = (TextView) view
                 .findViewById(R.id.main_tv_indicator_title);
-        ivIcon.setImageResource(drawaleId);
+        ivIcon.setImageResource(drawableId);
         tvTitle.setText(getString(labelId));
         tvTitle.setTextColor(getResources()
                 .getColor(R.color.tabtext_color));
@@ -156,7 +156,7 @@ public class AFMainTabActivity extends TabActivity implements View.OnClickListen
         }
     }
 
-    private FrameLayout createSimpleTabIndicator(int labelId, int drawaleId)
+    private FrameLayout createSimpleTabIndicator(int labelId, int drawableId)
     {
         FrameLayout view = (FrameLayout) LayoutInflater.from(
                 context).inflate(
@@ -166,7 +166,7 @@ public class AFMainTabActivity extends TabActivity implements View.OnClickListen
                 .findViewById(R.id.main_tv_indicator_title);
         ImageView ivIcon = (ImageView) view
                 .findViewById(R.id.main_iv_indicator_img);
-        ivIcon.setImageResource(drawaleId);
+        ivIcon.setImageResource(drawableId);
         tvTitle.setText(getString(labelId));
         return view;
 

@@ -314,7 +314,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 
 		ImageView productImg = (ImageView) contain
 				.findViewById(R.id.product_img);
-		TextView producNamneText = (TextView) contain
+		TextView productNameText = (TextView) contain
 				.findViewById(R.id.product_name_txt);
 		TextView useNumText = (TextView) contain.findViewById(R.id.usenum_txt);
 		TextView usePriceText = (TextView) contain
@@ -333,7 +333,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 			displayListImage(productImg, obj.getMainimg());
 
 		if (obj.getName() != null) {
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 		}
 		if (obj.getYongliang() != null) {
 			useNumText.setText(obj.getYongliang());
@@ -364,9 +364,9 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		}
 
 		if (obj.getMainimg() != null)
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 		if (obj.getMainimg() != null)
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 
 		// 设置点击事件
 		contain.setOnClickListener(new ProductDetailClickListener2(this, obj));

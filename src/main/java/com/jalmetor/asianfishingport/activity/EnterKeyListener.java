@@ -20,7 +20,7 @@ class EnterKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 		// Stays false for any other key, so those events pass on to the view.
-		boolean tag = false;
+		boolean handled = false;
         switch(keyCode)
         {
         default:
@@ -30,13 +30,13 @@ class EnterKeyListener implements View.OnKeyListener {
         // searches.
         case KeyEvent.KEYCODE_SEARCH:
         case KeyEvent.KEYCODE_ENTER:
-        	tag = true;
+        	handled = true;
         	if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
         		activity.searchByKeyword();
         	}
             break;
         }
-		return tag;
+		return handled;
 	}
 
 }

@@ -61,7 +61,7 @@ public class FastOrderActivity extends AFBaseActivity implements
 
 	AFDialogFactory dialogFactory;
 
-	Intent extraIntent;
+	Intent productIntent;
 
 	LinearLayout loadingLayout;
 

@@ -16,14 +16,14 @@ class FastOrderItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The intent is created once and kept on the activity; later clicks reuse it.
-        if (this.adapter.activity.extraIntent == null) {
-            this.adapter.activity.extraIntent = new Intent();
-            this.adapter.activity.extraIntent.setClass(this.adapter.context, ProductDetailActivity.class);
+        if (this.adapter.activity.productIntent == null) {
+            this.adapter.activity.productIntent = new Intent();
+            this.adapter.activity.productIntent.setClass(this.adapter.context, ProductDetailActivity.class);
         }
         // Each click overwrites "pid" with the product id at the position captured when the row
         // was bound.
-        this.adapter.activity.extraIntent.putExtra("pid", this.adapter.products.get(position).getProduct_id());
+        this.adapter.activity.productIntent.putExtra("pid", this.adapter.products.get(position).getProduct_id());
 
-        this.adapter.activity.startActivity(this.adapter.activity.extraIntent);
+        this.adapter.activity.startActivity(this.adapter.activity.productIntent);
     }
 }
