@@ -132,16 +132,16 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 
 		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
 		provinceWheel.addScrollingListener(new ProvinceWheelScrollListener2(this));
-		cityWheel.addChangingListener(new CityWheelChangedListener(this));
+		cityWheel.addChangingListener(new ChangeAddressCityWheelChangedListener(this));
 		cityWheel.addScrollingListener(new ChangeAddressCityWheelScrollListener(this));
-		countyWheel.addChangingListener(new CountyWheelChangedListener(this));
+		countyWheel.addChangingListener(new ChangeAddressCountyWheelChangedListener(this));
 		countyWheel.addScrollingListener(new ChangeAddressCountyWheelScrollListener(this));
 	}
 	
 	final void loadCountyList(String sCityId) {
 		if (!AFUtils.isEmpty(sCityId)) {
 			Alarmreceiver.scheduleAlarm(context);
-			new CountyListTask(new CountyLoadCallback(this)).execute(sCityId);
+			new CountyListTask(new ChangeAddressCountyLoadCallback(this)).execute(sCityId);
 		}
 	}
 	 // 加载用户信息
@@ -205,7 +205,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	
 	void loadAreaData(String provinceCode) {
 		Alarmreceiver.scheduleAlarm(context);
-		CityListTask cityListTask = new CityListTask(new CityLoadCallback(this));
+		CityListTask cityListTask = new CityListTask(new ChangeAddressCityLoadCallback(this));
 		cityListTask.execute(provinceCode);
 	}
 	

@@ -12,7 +12,7 @@ class ChangeAddressCityWheelScrollListener implements WheelScrollListener {
 	
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
-		// Suppresses CityWheelChangedListener until scrolling stops.
+		// Suppresses ChangeAddressCityWheelChangedListener until scrolling stops.
 		activity.cityScrolling = true;
 	}
 

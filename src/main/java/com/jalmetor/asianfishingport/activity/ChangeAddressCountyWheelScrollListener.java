@@ -11,7 +11,7 @@ class ChangeAddressCountyWheelScrollListener implements WheelScrollListener {
 	
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
-		// Suppresses CountyWheelChangedListener until scrolling stops.
+		// Suppresses ChangeAddressCountyWheelChangedListener until scrolling stops.
 		activity.countyScrolling = true;
 	}
 

@@ -13,9 +13,9 @@ import java.util.List;
  * Fills the city wheel from a loaded list and selects the entry whose id equals the activity's
  * cityId.
  */
-class CityLoadCallback implements TaskCallback {
+class ChangeAddressCityLoadCallback implements TaskCallback {
 	final ChangeAddressActivity activity;
-	CityLoadCallback(ChangeAddressActivity activity){
+	ChangeAddressCityLoadCallback(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 

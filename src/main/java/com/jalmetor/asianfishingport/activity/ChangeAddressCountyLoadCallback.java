@@ -13,9 +13,9 @@ import java.util.List;
  * Fills the county wheel from a loaded list and selects the entry whose id equals the activity's
  * countyId.
  */
-class CountyLoadCallback implements TaskCallback {
+class ChangeAddressCountyLoadCallback implements TaskCallback {
 	final ChangeAddressActivity activity;
-	CountyLoadCallback(ChangeAddressActivity activity){
+	ChangeAddressCountyLoadCallback(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

@@ -3,9 +3,9 @@ package com.jalmetor.asianfishingport.activity;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class CityWheelChangedListener implements WheelChangedListener {
+class ChangeAddressCityWheelChangedListener implements WheelChangedListener {
 	final ChangeAddressActivity activity;
-	CityWheelChangedListener(ChangeAddressActivity activity){
+	ChangeAddressCityWheelChangedListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

@@ -3,9 +3,9 @@ package com.jalmetor.asianfishingport.activity;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class CountyWheelChangedListener implements WheelChangedListener {
+class ChangeAddressCountyWheelChangedListener implements WheelChangedListener {
 	final ChangeAddressActivity activity;
-	CountyWheelChangedListener(ChangeAddressActivity activity){
+	ChangeAddressCountyWheelChangedListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	
