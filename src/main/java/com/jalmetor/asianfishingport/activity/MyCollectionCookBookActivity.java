@@ -59,7 +59,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 	}
 	private void initBackButton(){
 		backButton = (ImageView) findViewById(R.id.img_back);
-		backButton.setOnClickListener(new CookBookBackClickListener(this));
+		backButton.setOnClickListener(new CollectionCookBookBackListener(this));
 	}
 	private void initListView(){
 		pullDownView = (AFPullDownView) findViewById(R.id.listview);
@@ -104,7 +104,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 			}else{
 				Alarmreceiver.scheduleAlarm(context);
 				page = 0;
-				CookBookCollectionTask task = new CookBookCollectionTask(new CookBookQueryCallback(this));
+				CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookQueryCallback(this));
 				task.execute(uid, customerId, page + "");
 			}
 		}
@@ -158,8 +158,8 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 				timeoutDialogFactory = new AFDialogFactory(context);
 			}
 			timeoutDialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			timeoutDialogFactory.tv_ok.setOnClickListener(new CookBookLoginClickListener(this, context));
-			timeoutDialogFactory.tv_no.setOnClickListener(new CookBookRetryClickListener(this, context));
+			timeoutDialogFactory.tv_ok.setOnClickListener(new CollectionCookBookLoginClickListener(this, context));
+			timeoutDialogFactory.tv_no.setOnClickListener(new CollectionCookBookRetryClickListener(this, context));
 		}
 	}
 

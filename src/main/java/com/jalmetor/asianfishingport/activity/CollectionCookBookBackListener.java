@@ -8,9 +8,9 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 /**
  * Hides the soft keyboard, then finishes the cookbook screen.
  */
-class CookBookBackClickListener implements View.OnClickListener {
+class CollectionCookBookBackListener implements View.OnClickListener {
 	final MyCollectionCookBookActivity activity;
-	CookBookBackClickListener(MyCollectionCookBookActivity activity) {
+	CollectionCookBookBackListener(MyCollectionCookBookActivity activity) {
 		this.activity = activity;
 	}
 	@Override

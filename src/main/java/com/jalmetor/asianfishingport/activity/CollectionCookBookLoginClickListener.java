@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class CookBookLoginClickListener implements View.OnClickListener {
+class CollectionCookBookLoginClickListener implements View.OnClickListener {
 	final MyCollectionCookBookActivity activity;
 	/**
 	 * Starts the login screen with the context given here, not through the activity.
 	 */
 	private final Context context;
 	
-	CookBookLoginClickListener(MyCollectionCookBookActivity activity, Context context) {
+	CollectionCookBookLoginClickListener(MyCollectionCookBookActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}

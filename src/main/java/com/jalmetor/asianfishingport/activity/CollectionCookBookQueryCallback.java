@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Handles the first page of the cookbook query by replacing the list, and sets loaded for the
  * retry button.
  */
-class CookBookQueryCallback implements TaskCallback {
+class CollectionCookBookQueryCallback implements TaskCallback {
 	
 	final MyCollectionCookBookActivity activity;
 	
-	CookBookQueryCallback(MyCollectionCookBookActivity activity) {
+	CollectionCookBookQueryCallback(MyCollectionCookBookActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -78,7 +78,7 @@ class CookBookQueryCallback implements TaskCallback {
 		//刷新失败的话设置
 		activity.loaded = false;
 		
-		// loaded stays false, so CookBookRetryClickListener may run the query again.
+		// loaded stays false, so CollectionCookBookRetryClickListener may run the query again.
 		activity.pullDownView.RefreshComplete();
 		activity.pullDownView.enableAutoFetchMore(false, 1);
 		activity.pullDownView.setHideFooter();

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class CookBookRetryClickListener implements View.OnClickListener {
+class CollectionCookBookRetryClickListener implements View.OnClickListener {
 	final MyCollectionCookBookActivity activity;
 	private final Context context;
 	
-	CookBookRetryClickListener(MyCollectionCookBookActivity activity, Context context) {
+	CollectionCookBookRetryClickListener(MyCollectionCookBookActivity activity, Context context) {
 		this.activity = activity;
 		this.context = context;
 	}
