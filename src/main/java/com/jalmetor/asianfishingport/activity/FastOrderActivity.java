@@ -144,7 +144,7 @@ public class FastOrderActivity extends AFBaseActivity implements
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录",
 					"取消");
-			dialogFactory.tv_ok.setOnClickListener(new LoginRedirectListener(
+			dialogFactory.tv_ok.setOnClickListener(new FastOrderLoginRedirectListener(
 					this, context));// 确定
 			dialogFactory
 					.tv_no.setOnClickListener(new FastOrderDialogCancelListener(

@@ -279,7 +279,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！",
 					"登录", "取消");
 
-			dialogFactory.tv_ok.setOnClickListener(new LoginClickListener(
+			dialogFactory.tv_ok.setOnClickListener(new SearchLoginClickListener(
 					this, context));
 
 			dialogFactory.tv_no.setOnClickListener(new RetryClickListener(

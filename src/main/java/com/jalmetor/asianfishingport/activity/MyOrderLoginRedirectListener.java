@@ -9,12 +9,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * 登录超时点击监听：跳转登录
  */
-class LoginRedirectClickListener implements View.OnClickListener {
+class MyOrderLoginRedirectListener implements View.OnClickListener {
 
     private final Context context;
     final MyOrderActivity activity;
 
-    LoginRedirectClickListener(MyOrderActivity activity, Context context) {
+    MyOrderLoginRedirectListener(MyOrderActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -9,12 +9,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Clears the login timeout flag, opens AFLoginActivity and closes the activity's dialog.
  */
-class LoginClickListener implements View.OnClickListener {
+class SearchLoginClickListener implements View.OnClickListener {
 
 	final ProductListSearchActivity activity;
 	private final Context context;
 
-	LoginClickListener(ProductListSearchActivity activity, Context context) {
+	SearchLoginClickListener(ProductListSearchActivity activity, Context context) {
 		super();
 		this.activity = activity;
 		this.context = context;

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class LoginRedirectListener implements View.OnClickListener {
+class FastOrderLoginRedirectListener implements View.OnClickListener {
     final FastOrderActivity activity;
     private final Context context;
 
-    LoginRedirectListener(FastOrderActivity activity, Context context) {
+    FastOrderLoginRedirectListener(FastOrderActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
