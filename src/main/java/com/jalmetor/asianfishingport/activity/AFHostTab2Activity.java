@@ -94,7 +94,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	{
 		if(!AFUtils.getIsTimeOut(context))
 		{
-			CategoryListTask2 categoryTask2 = new CategoryListTask2(new CategoryLoadCallback(this));
+			CategoryListTask2 categoryTask2 = new CategoryListTask2(new RootCategoryLoadCallback(this));
 			categoryTask2.execute();
 		}else
 		{

@@ -101,7 +101,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 		}else{
 			// The listener is built before categoryId is checked. With no id, the task never runs,
 			// only a toast is shown, and the loading view stays up.
-			CategoryListTask categoryTask = new CategoryListTask(new CategoryListCallback(this));
+			CategoryListTask categoryTask = new CategoryListTask(new NextCategoryListCallback(this));
 			if(AFUtils.isEmpty(categoryId)){
 				AFUtils.showToast(context, "丢失上级分类id");
 			}else{
@@ -117,7 +117,7 @@ public class NextCategoryActivity extends AFNetBaseActivity implements OnItemCli
 		// Unlike loadCategories, nothing checks the timeout before the request; a "timeout" reply
 		// is handled in the callback.
 		Alarmreceiver.scheduleAlarm(context);
-		CategoryListTask categoryTask = new CategoryListTask(new CategoryRefreshCallback(this));
+		CategoryListTask categoryTask = new CategoryListTask(new NextCategoryRefreshCallback(this));
 		if(AFUtils.isEmpty(categoryId)){
 			AFUtils.showToast(context, "丢失上级分类id");
 		}else{

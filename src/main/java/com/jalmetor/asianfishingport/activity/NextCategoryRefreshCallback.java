@@ -13,11 +13,11 @@ import java.util.List;
  * Callback for pull-down refresh. It never shows the loading layout and never changes dataLoaded.
  * Every failure, including empty data, shows a toast.
  */
-class CategoryRefreshCallback implements TaskCallback {
+class NextCategoryRefreshCallback implements TaskCallback {
 	
 	final NextCategoryActivity activity;
 	
-	CategoryRefreshCallback(NextCategoryActivity na) {
+	NextCategoryRefreshCallback(NextCategoryActivity na) {
 		activity = na;
 	}
 

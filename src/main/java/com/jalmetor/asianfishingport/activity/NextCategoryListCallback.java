@@ -14,11 +14,11 @@ import java.util.List;
  * Callback for the first category load. The loading layout is shown while the task runs, and any
  * pull-down refresh is ended when it finishes.
  */
-class CategoryListCallback implements TaskCallback {
+class NextCategoryListCallback implements TaskCallback {
 	
 	final NextCategoryActivity activity;
 	
-	CategoryListCallback(NextCategoryActivity na) {
+	NextCategoryListCallback(NextCategoryActivity na) {
 		activity = na;
 	}
 

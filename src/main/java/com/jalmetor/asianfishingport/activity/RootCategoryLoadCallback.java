@@ -14,10 +14,10 @@ import java.util.List;
  * Callback for the root category request; results go into the activity's categoryList and
  * rootLayout.
  */
-class CategoryLoadCallback implements TaskCallback {
+class RootCategoryLoadCallback implements TaskCallback {
 	final AFHostTab2Activity activity;
 
-	CategoryLoadCallback(AFHostTab2Activity host)
+	RootCategoryLoadCallback(AFHostTab2Activity host)
 	{
 		this.activity = host;
 	}
