@@ -203,7 +203,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	}
 	
 	
-	void loadAreaData(String provinceCode) {
+	void loadCityList(String provinceCode) {
 		Alarmreceiver.scheduleAlarm(context);
 		CityListTask cityListTask = new CityListTask(new ChangeAddressCityLoadCallback(this));
 		cityListTask.execute(provinceCode);

@@ -19,7 +19,7 @@ class ProvinceWheelChangedListener implements WheelChangedListener {
 					.getProvince_name();
 			activity.provinceId = ((ProvinceBean) activity.provinces.get(newValue))
 					.getProvince_id();
-			activity.loadAreaData(activity.provinceId);
+			activity.loadCityList(activity.provinceId);
 		}
 	}
 	

@@ -25,7 +25,7 @@ class ProvinceWheelScrollListener2 implements WheelScrollListener {
 		activity.provinceId = ((ProvinceBean) 
 				activity.provinces.get(activity.provinceWheel.getCurrentItem())).getProvince_id();
 		// Loads areas once, for the province the wheel stopped on.
-		activity.loadAreaData(activity.provinceId);
+		activity.loadCityList(activity.provinceId);
 	}
 
 }
