@@ -53,7 +53,7 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	}
 	private void initViews(){
 		mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-		mainLayout.setOnClickListener(this);;
+		mainLayout.setOnClickListener(this);
 		
 		phoneCodeLayout = (LinearLayout) findViewById(R.id.ll_phoneCode);
 		line3View = (ImageView) findViewById(R.id.line3);

@@ -26,9 +26,9 @@ class ForgetPasswordCallback implements TaskCallback {
         // Stops the countdown so it cannot overwrite the restored button text.
         activity.cancelCountDown();
         activity.ready = true;
-        activity. phoneEntered = true;
+        activity.phoneEntered = true;
         activity.phoneCodeButton.setBackgroundResource(R.drawable.yellow_corner);
-        activity. phoneCodeButton.setClickable(true);
+        activity.phoneCodeButton.setClickable(true);
     }
 
     @Override

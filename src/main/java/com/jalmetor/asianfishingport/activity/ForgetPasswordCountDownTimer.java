@@ -25,7 +25,7 @@ class ForgetPasswordCountDownTimer extends CountDownTimer {
             activity.phoneCodeButton.setEnabled(false);
         }
         // Whole seconds are rounded down, for example 59999 ms shows "59".
-        activity.phoneCodeButton.setText(new StringBuilder(String.valueOf((int) (millisUntilFinished / 1000))).toString());
+        activity.phoneCodeButton.setText(String.valueOf((int) (millisUntilFinished / 1000)));
     }
 
     /**
