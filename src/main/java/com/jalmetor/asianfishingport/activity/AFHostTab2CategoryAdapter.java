@@ -82,9 +82,9 @@ public class AFHostTab2CategoryAdapter extends BaseAdapter {
 		}
 		// A null URL or name skips the update, so a recycled row keeps what the earlier row
 		// showed.
-		String str = this.categories.get(position).getPic_url();
-		if (str != null)
-			this.activity.displayListImage(this.holder.icon, str);
+		String url = this.categories.get(position).getPic_url();
+		if (url != null)
+			this.activity.displayListImage(this.holder.icon, url);
 		String name = this.categories.get(position).getName();
 		if (name != null)
 			this.holder.nameText.setText(name);

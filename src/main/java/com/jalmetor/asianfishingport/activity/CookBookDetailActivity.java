@@ -370,7 +370,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 
 		// 设置点击事件
 		contain.setOnClickListener(new ProductDetailClickListener2(this, obj));
-		addShoppingText.setOnClickListener(new AddToCartClickListener(this, obj));
+		addShoppingText.setOnClickListener(new CookBookDetailAddToCartClickListener(this, obj));
 		return contain;
 	}
 

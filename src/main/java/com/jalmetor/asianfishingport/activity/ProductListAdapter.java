@@ -110,7 +110,7 @@ public class ProductListAdapter extends BaseAdapter{
 		// fires.
 		viewHolder.itemLayout.setOnClickListener(new ProductItemClickListener(this,position));
 		viewHolder.unitLayout.setOnClickListener(new UnitSelectClickListener(this,position));
-		viewHolder.addTrolleyButton.setOnClickListener(new AddTrolleyClickListener(this,position));
+		viewHolder.addTrolleyButton.setOnClickListener(new ProductListAddTrolleyClickListener(this,position));
 		// Added after the quantity text is set above, so restoring that text does not trigger the
 		// watcher.
 		viewHolder.numberInput.addTextChangedListener(new ProductNumberWatcher(this,position));

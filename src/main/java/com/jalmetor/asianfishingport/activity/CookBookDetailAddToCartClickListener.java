@@ -8,11 +8,11 @@ import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
-class AddToCartClickListener implements View.OnClickListener {
+class CookBookDetailAddToCartClickListener implements View.OnClickListener {
     final CookBookDetailActivity activity;
     private final CookBookProductBean bean;
 
-    AddToCartClickListener(CookBookDetailActivity activity, CookBookProductBean bean) {
+    CookBookDetailAddToCartClickListener(CookBookDetailActivity activity, CookBookProductBean bean) {
         this.activity = activity;
         this.bean = bean;
     }

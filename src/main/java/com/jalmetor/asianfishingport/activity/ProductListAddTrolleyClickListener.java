@@ -11,12 +11,12 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
  * @说明：添加到购物车事件
  *
  */
-class AddTrolleyClickListener implements View.OnClickListener {
+class ProductListAddTrolleyClickListener implements View.OnClickListener {
 
 	final ProductListAdapter adapter;
 	private final int position;
 
-	AddTrolleyClickListener(ProductListAdapter adapter, int position) {
+	ProductListAddTrolleyClickListener(ProductListAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
