@@ -16,16 +16,16 @@ class CollectionLoginRedirectListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	CollectionLoginRedirectListener(MyCollectionActivity mak, Context con){
+	CollectionLoginRedirectListener(MyCollectionActivity activity, Context context){
 		
-		activity = mak;
+		this.activity = activity;
 		
-		context = con;
+		this.context = context;
 		
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		//取消账号被踢通知
 		AFUtils.saveIsTimeOut(context, false);

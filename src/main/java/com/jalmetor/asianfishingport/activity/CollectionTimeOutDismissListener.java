@@ -14,11 +14,11 @@ class CollectionTimeOutDismissListener implements View.OnClickListener {
 	
 	private final Context context;
 	
-	CollectionTimeOutDismissListener(MyCollectionActivity mak, Context con){
+	CollectionTimeOutDismissListener(MyCollectionActivity activity, Context context){
 		
-		activity = mak;
+		this.activity = activity;
 		
-		context = con;
+		this.context = context;
 		
 	}
 	
