@@ -32,12 +32,12 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	AFPullDownView pullDownView;
 	private ListView listView;
 	ArrayList<CategoryBean> categories;
-	CategoryAdapter2 adapter;
+	AFHostTab2CategoryAdapter adapter;
 	private DisplayMetrics metrics;					//获取屏幕尺寸
 	float columnWidth = 0;
 	boolean initialized = false;
 	String parentCategoryId;
-	boolean needsReload = true;
+	boolean pageLoaded = true;
 	int pageIndex = 0;
 	AFDialogFactory dialogFactory;
 	RootCategoryBuilder helper;
@@ -83,7 +83,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		categories = new ArrayList<CategoryBean>();
-		adapter = new CategoryAdapter2(this, context, categories);
+		adapter = new AFHostTab2CategoryAdapter(this, context, categories);
 		listView.setAdapter(adapter);
 		pullDownView.enableAutoFetchMore(true, 1);
 		pullDownView.setHideFooter();
@@ -94,7 +94,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	{
 		if(!AFUtils.getIsTimeOut(context))
 		{
-			ProductFirstCategoryListTask categoryTask2 = new ProductFirstCategoryListTask(new CategoryLoadCallback(this));
+			ProductFirstCategoryListTask categoryTask2 = new ProductFirstCategoryListTask(new RootCategoryLoadCallback(this));
 			categoryTask2.execute();
 		}else
 		{
@@ -127,12 +127,12 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 	{
 		super.onResume();
 		// The host data load repeats on every resume while initialized is false. The page list is
-		// requested only when needsReload is false, using the saved parent id and page.
+		// requested only when pageLoaded is false, using the saved parent id and page.
 		if(!initialized)
 		{
 			loadHostData();
 		}
-		if(!needsReload)
+		if(!pageLoaded)
 		{
 			loadCategoryList(parentCategoryId, pageIndex);
 		}
@@ -204,7 +204,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 				dialogFactory = new AFDialogFactory(context);
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new LoginRedirectListener2(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new AFHostTab2LoginRedirectListener(this, context));
 			dialogFactory.tv_no.setOnClickListener(new RetryClickListener2(this, context));
 		}
 	}

@@ -143,11 +143,11 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (intent == null) {
 			intent = new Intent();
 		}
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 			case R.id.btn_login : {
 				// This case builds its own Intent instead of reusing the shared field.
 				Intent intent = new Intent();
@@ -310,7 +310,7 @@ public class AFHostTab4Activity extends AFNetBaseActivity implements
 			timeoutDialog.createMakeSureDialog("提示",
 					"您的操作已超时，需要重新登录！", "登录", "取消");
 			timeoutDialog.tv_ok
-					.setOnClickListener(new LogoutOnClickListener(this, context));
+					.setOnClickListener(new AFHostTab4LoginClickListener(this, context));
 			timeoutDialog.tv_no
 					.setOnClickListener(new TimeOutDismissListener(this, context));
 		}

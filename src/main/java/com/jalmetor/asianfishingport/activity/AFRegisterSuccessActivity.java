@@ -16,6 +16,7 @@ import com.jalmetor.asianfishingport.bean.CountyBean;
 import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.CityListTask;
 import com.jalmetor.asianfishingport.network.CountyListTask;
 import com.jalmetor.asianfishingport.network.ProvinceListTask;
@@ -60,11 +61,11 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
     String cityId = "";
     String countyName = "";
     String countyId = "";
-    int pendingIndex = 0;
-    CityBean selectedCity;
-    CityBean tempCity;
-    CountyBean selectedCounty;
-    CountyBean tempCounty;
+    int previousSize = 0;
+    CityBean firstBlankCity;
+    CityBean lastBlankCity;
+    CountyBean firstBlankCounty;
+    CountyBean lastBlankCounty;
     
     private String uid = "";
 	private String customerId = "";
@@ -153,7 +154,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 				}else if(AFUtils.isEmpty(password)){
 					AFUtils.showToast(context, "请输入账号密码");
 				}else{
-					new SaveReceiveInfoTask(new ChangePasswordCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
+					new SaveReceiveInfoTask(new RegisterSuccessSubmitCallback(this)).execute(uid,customerId,receiverName,receiverPhone,provinceId
 							,cityId,countyId,street,passwordMd5);
 				}
 			}else{
@@ -178,7 +179,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	@Override
 	public void onBackPressed() {
 		Alarmreceiver.scheduleAlarm(context);
-		setResult(1104);
+		setResult(AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	@Override
@@ -194,22 +195,22 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.afactivity_registersuccess);
-		if(selectedCity == null){
-			selectedCity = new CityBean();
+		if(firstBlankCity == null){
+			firstBlankCity = new CityBean();
 		}
-		if(tempCity == null){
-			tempCity = new CityBean();
+		if(lastBlankCity == null){
+			lastBlankCity = new CityBean();
 		}
-		if(selectedCounty == null){
-			selectedCounty = new CountyBean();
+		if(firstBlankCounty == null){
+			firstBlankCounty = new CountyBean();
 		}
-		if(tempCounty == null){
-			tempCounty = new CountyBean();
+		if(lastBlankCounty == null){
+			lastBlankCounty = new CountyBean();
 		}
-		selectedCity.setCity_id("");
-		selectedCity.setCity_name("");
-		tempCity.setCity_id("");
-		tempCity.setCity_name("");
+		firstBlankCity.setCity_id("");
+		firstBlankCity.setCity_name("");
+		lastBlankCity.setCity_id("");
+		lastBlankCity.setCity_name("");
 		context = this;
 		uid = AFUtils.getUid(context);
 		customerId = AFUtils.getCustomerId(context);

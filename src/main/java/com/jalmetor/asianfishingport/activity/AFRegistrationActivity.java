@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFMD5;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.PhoneCodeSender;
 import com.jalmetor.asianfishingport.network.RegisterTask;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
@@ -41,7 +42,7 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	AFProgDialog progDialog;
 	Button phoneCodeBtn;
 	private CodeCountDownTimer countDownTimer;
-	boolean phoneCodeShown = true;
+	boolean phoneCodeReady = true;
 	boolean phoneValid = false;
 	private Intent intent;
 	// "1" means a phone verification code is required
@@ -52,7 +53,7 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	}
 	private void initViews(){
 		mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-		mainLayout.setOnClickListener(this);;
+		mainLayout.setOnClickListener(this);
 		
 		phoneCodeLayout = (LinearLayout) findViewById(R.id.ll_phoneCode);
 		line3View = (ImageView) findViewById(R.id.line3);
@@ -146,8 +147,8 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(resultCode == 1104){
-			setResult(1102);
+		if(resultCode == AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE){
+			setResult(AFVariableUtils.REGISTER_RESULT_CODE);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -46,8 +46,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	ArrayList<CityBean> cities;// 城市集合
 	ArrayList<CountyBean> counties;//区县集合
 	ProvinceWheelAdapter2 provinceAdapter;
-	CityWheelAdapter2 cityAdapter;
-	CountyWheelAdapter2 countyAdapter;
+	ChangeAddressCityWheelAdapter cityAdapter;
+	ChangeAddressCountyWheelAdapter countyAdapter;
 	boolean provinceScrolling = false;// 判断省份wheel是否在滚动中
 	boolean cityScrolling = false;// 判断城市wheel是否在滚动中
 	boolean countyScrolling = false;//判断区县wheel是否在滚动中
@@ -58,11 +58,11 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	String countyName="";
 	String countyId="";
 	StringBuffer addressBuffer;
-	CityBean selectedCity;
-	CityBean tempCity;
-	CountyBean selectedCounty;
-	CountyBean tempCounty;
-	int selectedIndex = 0;
+	CityBean firstBlankCity;
+	CityBean lastBlankCity;
+	CountyBean firstBlankCounty;
+	CountyBean lastBlankCounty;
+	int previousSize = 0;
 
 	
 	private String uid="",customerId="";
@@ -78,18 +78,18 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);  
         setContentView(R.layout.afactivity_registersuccess);
-        if (selectedCity == null)
-			selectedCity = new CityBean();
-		if (tempCity == null)
-			tempCity = new CityBean();
-		if (selectedCounty==null) 
-			selectedCounty = new CountyBean();
-		if (tempCounty==null) 
-			tempCounty = new CountyBean();
-		selectedCity.setCity_id("");
-		selectedCity.setCity_name("");
-		tempCity.setCity_id("");
-		tempCity.setCity_name("");
+        if (firstBlankCity == null)
+			firstBlankCity = new CityBean();
+		if (lastBlankCity == null)
+			lastBlankCity = new CityBean();
+		if (firstBlankCounty==null) 
+			firstBlankCounty = new CountyBean();
+		if (lastBlankCounty==null) 
+			lastBlankCounty = new CountyBean();
+		firstBlankCity.setCity_id("");
+		firstBlankCity.setCity_name("");
+		lastBlankCity.setCity_id("");
+		lastBlankCity.setCity_name("");
         context=this;
         uid=AFUtils.getUid(context);
         customerId=AFUtils.getCustomerId(context);
@@ -132,16 +132,16 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 
 		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
 		provinceWheel.addScrollingListener(new ProvinceWheelScrollListener2(this));
-		cityWheel.addChangingListener(new CityWheelChangedListener(this));
-		cityWheel.addScrollingListener(new CityWheelScrollListener2(this));
-		countyWheel.addChangingListener(new CountyWheelChangedListener(this));
-		countyWheel.addScrollingListener(new CountyWheelScrollListener2(this));
+		cityWheel.addChangingListener(new ChangeAddressCityWheelChangedListener(this));
+		cityWheel.addScrollingListener(new ChangeAddressCityWheelScrollListener(this));
+		countyWheel.addChangingListener(new ChangeAddressCountyWheelChangedListener(this));
+		countyWheel.addScrollingListener(new ChangeAddressCountyWheelScrollListener(this));
 	}
 	
 	final void loadCountyList(String sCityId) {
 		if (!AFUtils.isEmpty(sCityId)) {
 			Alarmreceiver.scheduleAlarm(context);
-			new CountyListTask(new CountyLoadCallback(this)).execute(sCityId);
+			new CountyListTask(new ChangeAddressCountyLoadCallback(this)).execute(sCityId);
 		}
 	}
 	 // 加载用户信息
@@ -203,9 +203,9 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	}
 	
 	
-	void loadAreaData(String provinceCode) {
+	void loadCityList(String provinceCode) {
 		Alarmreceiver.scheduleAlarm(context);
-		CityListTask cityListTask = new CityListTask(new CityLoadCallback(this));
+		CityListTask cityListTask = new CityListTask(new ChangeAddressCityLoadCallback(this));
 		cityListTask.execute(provinceCode);
 	}
 	

@@ -37,7 +37,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 
 	AFPullDownView pullDownView;
 	private ListView listView;
-	CookBookAdapter2 adapter;
+	CookBookListAdapter adapter;
 	LinearLayout categoryLine;
 	LinearLayout categorySubLine;
 
@@ -57,7 +57,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 	int selectedCategory;
 	int selectedSubCategory;
 
-	String keyword;
+	String categoryId;
 	String intentId;
 	/**
 	 * Only ever false in the code shown here, and while false every onResume restarts the whole
@@ -97,7 +97,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 		// the instance given to the adapter.
 		cookBooks = new ArrayList<CookBookBean>();
 		// context is set in onCreate before initViews runs, so it is non-null here.
-		adapter = new CookBookAdapter2(this, context, cookBooks);
+		adapter = new CookBookListAdapter(this, context, cookBooks);
 		listView.setAdapter(adapter);
 
 		pullDownView.enableAutoFetchMore(true, 1);
@@ -183,14 +183,14 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 //	从第一页加载菜谱列表
 	final void loadCookBooks() {
 		page = 0;
-		new CookBookListTask(new CookBookListRefreshCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListRefreshCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 
 	//下拉刷新，刷新adapter。
 	private void refreshCookBooks() {
 		page = 0;
-		new CookBookListTask(new CookBookListReloadCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListReloadCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 
@@ -198,7 +198,7 @@ public class CookBookActivity extends AFNetBaseActivity implements AdapterView.O
 
 	private void loadMoreCookBooks() {
 		page++;
-		new CookBookListTask(new CookBookListAppendCallback(this)).execute(keyword, "",
+		new CookBookListTask(new CookBookListAppendCallback(this)).execute(categoryId, "",
 				String.valueOf(page));
 	}
 

@@ -90,7 +90,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		codeText = (TextView) findViewById(R.id.code_txt);
 
 		favorImage = (ImageView) findViewById(R.id.favor_img);
-		favorImage.setOnClickListener(new CookBookDetailRefreshListener(this));
+		favorImage.setOnClickListener(new CookBookDetailFavoriteListener(this));
 
 		cookNameText = (TextView) findViewById(R.id.cook_name_txt);
 		attributeImage = (ImageView) findViewById(R.id.attribute_img);
@@ -298,7 +298,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		for (int i = 0; i < cookDetail.getProductList().size(); i++) {
 			// Null products are skipped, but the index i still counts them.
 			if (cookDetail.getProductList().get(i) != null) {
-				productViews.add(createProductView((CookBookProductBean) cookDetail.getProductList()
+				productViews.add(createProductView(cookDetail.getProductList()
 						.get(i), i));
 			}
 		}
@@ -314,7 +314,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 
 		ImageView productImg = (ImageView) contain
 				.findViewById(R.id.product_img);
-		TextView producNamneText = (TextView) contain
+		TextView productNameText = (TextView) contain
 				.findViewById(R.id.product_name_txt);
 		TextView useNumText = (TextView) contain.findViewById(R.id.usenum_txt);
 		TextView usePriceText = (TextView) contain
@@ -333,7 +333,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 			displayListImage(productImg, obj.getMainimg());
 
 		if (obj.getName() != null) {
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 		}
 		if (obj.getYongliang() != null) {
 			useNumText.setText(obj.getYongliang());
@@ -364,13 +364,13 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		}
 
 		if (obj.getMainimg() != null)
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 		if (obj.getMainimg() != null)
-			producNamneText.setText(obj.getName());
+			productNameText.setText(obj.getName());
 
 		// 设置点击事件
 		contain.setOnClickListener(new ProductDetailClickListener2(this, obj));
-		addShoppingText.setOnClickListener(new AddToCartClickListener(this, obj));
+		addShoppingText.setOnClickListener(new CookBookDetailAddToCartClickListener(this, obj));
 		return contain;
 	}
 

@@ -20,23 +20,23 @@ class EnterKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
 		// Stays false for any other key, so those events pass on to the view.
-		boolean tag = false;
+		boolean handled = false;
         switch(keyCode)
         {
         default:
             break;
 
-        // 84 is KeyEvent.KEYCODE_SEARCH and 66 is KeyEvent.KEYCODE_ENTER; returning true consumes
-        // the key. A press sends key down and key up, and only key down searches.
-        case 84: 
-        case 66: 
-        	tag = true;
+        // Returning true consumes the key. A press sends key down and key up, and only key down
+        // searches.
+        case KeyEvent.KEYCODE_SEARCH:
+        case KeyEvent.KEYCODE_ENTER:
+        	handled = true;
         	if (keyevent.getAction() == KeyEvent.ACTION_DOWN) {
         		activity.searchByKeyword();
         	}
             break;
         }
-		return tag;
+		return handled;
 	}
 
 }

@@ -49,7 +49,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 
 	//集合变量
 	ArrayList<MyCollectionCookBookListBean> cookBookList;
-	CookBookAdapter3 adapter;
+	CollectionCookBookAdapter adapter;
 
 	/**************************************************************View***************************************************************/
 
@@ -59,7 +59,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 	}
 	private void initBackButton(){
 		backButton = (ImageView) findViewById(R.id.img_back);
-		backButton.setOnClickListener(new CookBookBackClickListener(this));
+		backButton.setOnClickListener(new CollectionCookBookBackListener(this));
 	}
 	private void initListView(){
 		pullDownView = (AFPullDownView) findViewById(R.id.listview);
@@ -71,7 +71,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 		listView.setVerticalScrollBarEnabled(false);
 		listView.setOnItemClickListener(this);
 		cookBookList = new ArrayList<MyCollectionCookBookListBean>();
-		adapter = new CookBookAdapter3(this, context, cookBookList);
+		adapter = new CollectionCookBookAdapter(this, context, cookBookList);
 		listView.setAdapter(adapter);
 		pullDownView.enableAutoFetchMore(true,1);
 		pullDownView.setShowFooter();
@@ -104,7 +104,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 			}else{
 				Alarmreceiver.scheduleAlarm(context);
 				page = 0;
-				CookBookCollectionTask task = new CookBookCollectionTask(new CookBookQueryCallback(this));
+				CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookQueryCallback(this));
 				task.execute(uid, customerId, page + "");
 			}
 		}
@@ -125,7 +125,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 		}else{
 			Alarmreceiver.scheduleAlarm(context);
 			page = 0;
-			CookBookCollectionTask task = new CookBookCollectionTask(new CookBookRefreshCallback2(this));
+			CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookRefreshCallback(this));
 			task.execute(uid, customerId, page + "");
 		}
 	}
@@ -145,7 +145,7 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 			// The page number is raised before the request is sent, so the first load-more after a
 			// reset asks for page 1.
 			page ++;
-			CookBookCollectionTask task = new CookBookCollectionTask(new CookBookLoadMoreCallback2(this));
+			CookBookCollectionTask task = new CookBookCollectionTask(new CollectionCookBookLoadMoreCallback(this));
 			task.execute(uid, customerId, page + "");
 		}
 	}
@@ -158,8 +158,8 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 				timeoutDialogFactory = new AFDialogFactory(context);
 			}
 			timeoutDialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
-			timeoutDialogFactory.tv_ok.setOnClickListener(new CookBookLoginClickListener(this, context));
-			timeoutDialogFactory.tv_no.setOnClickListener(new CookBookRetryClickListener(this, context));
+			timeoutDialogFactory.tv_ok.setOnClickListener(new CollectionCookBookLoginClickListener(this, context));
+			timeoutDialogFactory.tv_no.setOnClickListener(new CollectionCookBookRetryClickListener(this, context));
 		}
 	}
 
