@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalmetor.asianfishingport.R;
-import com.jalmetor.asianfishingport.TopBarAttrs;
 
 /**
  * Title bar built in code with a left button, a left text view, two right buttons and a center
@@ -69,7 +68,7 @@ public class AFHeadBar extends RelativeLayout {
 
 		// attributes are read by their index in the TopBar styleable
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				TopBarAttrs.TopBar);
+				R.styleable.TopBar);
 		// Text sizes read from it arrive in pixels, so they are set as px; the defaults are in sp.
 		float sp = getResources().getDisplayMetrics().scaledDensity;
 
