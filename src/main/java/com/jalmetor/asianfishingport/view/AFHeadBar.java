@@ -21,8 +21,7 @@ import com.jalmetor.asianfishingport.R;
 
 /**
  * Title bar built in code with a left button, a left text view, two right buttons and a center
- * title with an optional image. Everything is configured from the TopBar styleable, read by
- * attribute index.
+ * title with an optional image. Everything is configured from the TopBar styleable.
  */
 public class AFHeadBar extends RelativeLayout {
 
@@ -58,15 +57,10 @@ public class AFHeadBar extends RelativeLayout {
 
 	public static final int WRAP = LayoutParams.WRAP_CONTENT;
 
-	/**
-	 * Indices 0 to 33 must follow the order of the TopBar styleable. Inserting or reordering an
-	 * attribute there shifts every read below.
-	 */
 	public AFHeadBar(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
 
-		// attributes are read by their index in the TopBar styleable
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				R.styleable.TopBar);
 		// Text sizes read from it arrive in pixels, so they are set as px; the defaults are in sp.
@@ -86,9 +80,9 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftBtn.setPadding(10, 0, 10, 0);
 		// An unset size falls back to WRAP (-2), which the cast leaves as WRAP_CONTENT. A set size
 		// arrives in pixels.
-		int leftbtn_width = (int) ta.getDimension(0,
+		int leftbtn_width = (int) ta.getDimension(R.styleable.TopBar_leftBtnWidth,
 				WRAP);
-		int leftbtn_height = (int) ta.getDimension(1,
+		int leftbtn_height = (int) ta.getDimension(R.styleable.TopBar_leftBtnHeight,
 				WRAP);
 		LayoutParams mLeftLayoutParams = new LayoutParams(leftbtn_width,
 				leftbtn_height);
@@ -100,12 +94,12 @@ public class AFHeadBar extends RelativeLayout {
 		addView(mLeftBtn);
 
 		mLeftBtn.setBackgroundDrawable(ta
-				.getDrawable(2));
+				.getDrawable(R.styleable.TopBar_leftBtnBackground));
 
-		mLeftBtn.setText(ta.getText(3));
-		mLeftBtn.setTextColor(ta.getColor(5, WHITE));
+		mLeftBtn.setText(ta.getText(R.styleable.TopBar_leftBtnText));
+		mLeftBtn.setTextColor(ta.getColor(R.styleable.TopBar_leftBtnTextColor, WHITE));
 		// When the attribute is absent, 16sp is used.
-		float leftTextSize = ta.getDimension(4, 16 * sp);
+		float leftTextSize = ta.getDimension(R.styleable.TopBar_leftBtnTextSize, 16 * sp);
 		mLeftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
 		mLeftBtn.setOnClickListener(new OnClickListener() {
@@ -119,7 +113,7 @@ public class AFHeadBar extends RelativeLayout {
 
 		// INVISIBLE rather than GONE keeps the button's space, so the left text view anchored
 		// RIGHT_OF it does not move.
-		boolean shouzi = ta.getBoolean(6, false);
+		boolean shouzi = ta.getBoolean(R.styleable.TopBar_leftBtnHide, false);
 		if (shouzi) {
 			mLeftBtn.setVisibility(View.INVISIBLE);
 		}
@@ -127,9 +121,9 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv = new TextView(context);
 		mLeftTv.setId(ID_LEFTTEXT);
 		mLeftTv.setPadding(0, 0, 0, 0);
-		int leftbtn2_width = (int) ta.getDimension(7,
+		int leftbtn2_width = (int) ta.getDimension(R.styleable.TopBar_leftTvWidth,
 				WRAP);
-		int leftbtn2_height = (int) ta.getDimension(8,
+		int leftbtn2_height = (int) ta.getDimension(R.styleable.TopBar_leftTvHeight,
 				WRAP);
 		LayoutParams mLeftTvLayoutParams = new LayoutParams(leftbtn2_width,
 				leftbtn2_height);
@@ -140,12 +134,12 @@ public class AFHeadBar extends RelativeLayout {
 		addView(mLeftTv);
 
 		mLeftTv.setBackgroundDrawable(ta
-				.getDrawable(9));
+				.getDrawable(R.styleable.TopBar_leftTvBackground));
 
-		mLeftTv.setText(ta.getText(10));
+		mLeftTv.setText(ta.getText(R.styleable.TopBar_leftTvText));
 		mLeftTv.setTextColor(ta
-				.getColor(12, WHITE));
-		float leftTextSize2 = ta.getDimension(11,
+				.getColor(R.styleable.TopBar_leftTvTextColor, WHITE));
+		float leftTextSize2 = ta.getDimension(R.styleable.TopBar_leftTvTextSize,
 				16 * sp);
 		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize2);
 
@@ -158,7 +152,7 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi2 = ta.getBoolean(13, false);
+		boolean shouzi2 = ta.getBoolean(R.styleable.TopBar_leftTvHide, false);
 		if (shouzi2) {
 			mLeftTv.setVisibility(View.INVISIBLE);
 		}
@@ -166,9 +160,9 @@ public class AFHeadBar extends RelativeLayout {
 		mRightBtn = new Button(context);
 		mRightBtn.setId(ID_RIGHT);
 		mRightBtn.setPadding(10, 0, 10, 0);
-		int rightbtn_width = (int) ta.getDimension(14,
+		int rightbtn_width = (int) ta.getDimension(R.styleable.TopBar_rightBtnWidth,
 				WRAP);
-		int rightbtn_height = (int) ta.getDimension(15,
+		int rightbtn_height = (int) ta.getDimension(R.styleable.TopBar_rightBtnHeight,
 				WRAP);
 		LayoutParams mRightLayoutParams = new LayoutParams(rightbtn_width,
 				rightbtn_height);
@@ -178,12 +172,12 @@ public class AFHeadBar extends RelativeLayout {
 		addView(mRightBtn);
 
 		mRightBtn.setBackgroundDrawable(ta
-				.getDrawable(16));
-		mRightBtn.setText(ta.getText(17));
+				.getDrawable(R.styleable.TopBar_rightBtnBackground));
+		mRightBtn.setText(ta.getText(R.styleable.TopBar_rightBtnText));
 		mRightBtn.setTextColor(ta
-				.getColor(19, WHITE));
+				.getColor(R.styleable.TopBar_rightBtnTextColor, WHITE));
 
-		float rightTextSize = ta.getDimension(18,
+		float rightTextSize = ta.getDimension(R.styleable.TopBar_rightBtnTextSize,
 				16 * sp);
 		mRightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 
@@ -196,7 +190,7 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi3 = ta.getBoolean(20, false);
+		boolean shouzi3 = ta.getBoolean(R.styleable.TopBar_rightBtnHide, false);
 		if (shouzi3) {
 			mRightBtn.setVisibility(View.INVISIBLE);
 		}
@@ -219,9 +213,9 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setId(ID_RIGHTLEF);
 		mRightLefBtn.setPadding(10, 0, 10, 0);
 		int rightleftbtn_width = (int) ta.getDimension(
-				21, WRAP);
+				R.styleable.TopBar_rightLefBtnWidth, WRAP);
 		int rightleftbtn_height = (int) ta.getDimension(
-				22, WRAP);
+				R.styleable.TopBar_rightLefBtnHeight, WRAP);
 		LayoutParams mRightLefLayoutParams = new LayoutParams(
 				rightleftbtn_width, rightleftbtn_height);
 		// Anchored to ID_RIGHT, so this button always sits just left of the right button and
@@ -232,13 +226,13 @@ public class AFHeadBar extends RelativeLayout {
 		addView(mRightLefBtn);
 
 		mRightLefBtn.setBackgroundDrawable(ta
-				.getDrawable(23));
-		mRightLefBtn.setText(ta.getText(24));
+				.getDrawable(R.styleable.TopBar_rightLefBtnBackground));
+		mRightLefBtn.setText(ta.getText(R.styleable.TopBar_rightLefBtnText));
 		mRightLefBtn.setTextColor(ta.getColor(
-				26, WHITE));
+				R.styleable.TopBar_rightLefBtnTextColor, WHITE));
 
 		float rightLeftTextSize = ta.getDimension(
-				25, 16 * sp);
+				R.styleable.TopBar_rightLefBtnTextSize, 16 * sp);
 		mRightLefBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightLeftTextSize);
 
 		mRightLefBtn.setOnClickListener(new OnClickListener() {
@@ -251,7 +245,7 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi4 = ta.getBoolean(27, false);
+		boolean shouzi4 = ta.getBoolean(R.styleable.TopBar_rightLefBtnHide, false);
 		if (shouzi4) {
 			mRightLefBtn.setVisibility(View.INVISIBLE);
 		}
@@ -272,9 +266,9 @@ public class AFHeadBar extends RelativeLayout {
 		mCenter.setId(ID_CENTER);
 
 		// An unset width falls back to -1, which is MATCH_PARENT.
-		int centerWidth = (int) ta.getDimension(28, -1);
+		int centerWidth = (int) ta.getDimension(R.styleable.TopBar_centerWidth, -1);
 		int centerHeight = (int) ta
-				.getDimension(29, WRAP);
+				.getDimension(R.styleable.TopBar_centerHeight, WRAP);
 
 		LayoutParams centerLayoutParams = new LayoutParams(centerWidth,
 				centerHeight);
@@ -299,11 +293,11 @@ public class AFHeadBar extends RelativeLayout {
 		mCenterText.setLayoutParams(centertvparams);
 		mCenterText.setGravity(Gravity.CENTER);
 		mCenterText.setSingleLine(true);
-		mCenterText.setText(ta.getText(30));
+		mCenterText.setText(ta.getText(R.styleable.TopBar_centerText));
 		mCenterText
-				.setTextColor(ta.getColor(33, WHITE));
+				.setTextColor(ta.getColor(R.styleable.TopBar_centerTextColor, WHITE));
 
-		float CenterTextSize = ta.getDimension(32,
+		float CenterTextSize = ta.getDimension(R.styleable.TopBar_centerTextSize,
 				20 * sp);
 		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CenterTextSize);
 
@@ -316,7 +310,7 @@ public class AFHeadBar extends RelativeLayout {
 		mCenterText.setHorizontallyScrolling(true);
 
 		mCenterText.setBackgroundDrawable(ta
-				.getDrawable(31));
+				.getDrawable(R.styleable.TopBar_centerTextBackground));
 
 		mCenterText.setOnClickListener(new OnClickListener() {
 			@Override
