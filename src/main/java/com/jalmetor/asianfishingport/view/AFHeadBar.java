@@ -113,8 +113,8 @@ public class AFHeadBar extends RelativeLayout {
 
 		// INVISIBLE rather than GONE keeps the button's space, so the left text view anchored
 		// RIGHT_OF it does not move.
-		boolean shouzi = ta.getBoolean(R.styleable.TopBar_leftBtnHide, false);
-		if (shouzi) {
+		boolean leftBtnHide = ta.getBoolean(R.styleable.TopBar_leftBtnHide, false);
+		if (leftBtnHide) {
 			mLeftBtn.setVisibility(View.INVISIBLE);
 		}
 		// ======================== 以下为左侧按钮2 ====================================//
@@ -152,8 +152,8 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi2 = ta.getBoolean(R.styleable.TopBar_leftTvHide, false);
-		if (shouzi2) {
+		boolean leftTvHide = ta.getBoolean(R.styleable.TopBar_leftTvHide, false);
+		if (leftTvHide) {
 			mLeftTv.setVisibility(View.INVISIBLE);
 		}
 		// ======================== 以下为右侧按钮1 ====================================//
@@ -190,8 +190,8 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi3 = ta.getBoolean(R.styleable.TopBar_rightBtnHide, false);
-		if (shouzi3) {
+		boolean rightBtnHide = ta.getBoolean(R.styleable.TopBar_rightBtnHide, false);
+		if (rightBtnHide) {
 			mRightBtn.setVisibility(View.INVISIBLE);
 		}
 
@@ -245,8 +245,8 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi4 = ta.getBoolean(R.styleable.TopBar_rightLefBtnHide, false);
-		if (shouzi4) {
+		boolean rightLefBtnHide = ta.getBoolean(R.styleable.TopBar_rightLefBtnHide, false);
+		if (rightLefBtnHide) {
 			mRightLefBtn.setVisibility(View.INVISIBLE);
 		}
 
