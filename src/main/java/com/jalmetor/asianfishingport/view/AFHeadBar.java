@@ -86,10 +86,8 @@ public class AFHeadBar extends RelativeLayout {
 				WRAP);
 		LayoutParams mLeftLayoutParams = new LayoutParams(leftbtn_width,
 				leftbtn_height);
-		// MATCH is -1, the same value as RelativeLayout.TRUE, so these rules act as plain on/off
-		// verbs.
-		mLeftLayoutParams.addRule(ALIGN_PARENT_LEFT, MATCH);
-		mLeftLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
+		mLeftLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mLeftBtn.setLayoutParams(mLeftLayoutParams);
 		addView(mLeftBtn);
 
@@ -129,7 +127,7 @@ public class AFHeadBar extends RelativeLayout {
 				leftbtn2_height);
 		// Depends on mLeftBtn already carrying ID_LEFT in this same parent.
 		mLeftTvLayoutParams.addRule(RIGHT_OF, ID_LEFT);
-		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mLeftTv.setLayoutParams(mLeftTvLayoutParams);
 		addView(mLeftTv);
 
@@ -166,8 +164,8 @@ public class AFHeadBar extends RelativeLayout {
 				WRAP);
 		LayoutParams mRightLayoutParams = new LayoutParams(rightbtn_width,
 				rightbtn_height);
-		mRightLayoutParams.addRule(ALIGN_PARENT_RIGHT, MATCH);
-		mRightLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+		mRightLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mRightBtn.setLayoutParams(mRightLayoutParams);
 		addView(mRightBtn);
 
@@ -221,7 +219,7 @@ public class AFHeadBar extends RelativeLayout {
 		// Anchored to ID_RIGHT, so this button always sits just left of the right button and
 		// follows it.
 		mRightLefLayoutParams.addRule(LEFT_OF, ID_RIGHT);
-		mRightLefLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightLefLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mRightLefBtn.setLayoutParams(mRightLefLayoutParams);
 		addView(mRightLefBtn);
 
@@ -265,15 +263,15 @@ public class AFHeadBar extends RelativeLayout {
 		mCenter = new RelativeLayout(context);
 		mCenter.setId(ID_CENTER);
 
-		// An unset width falls back to -1, which is MATCH_PARENT.
-		int centerWidth = (int) ta.getDimension(R.styleable.TopBar_centerWidth, -1);
+		// An unset width falls back to MATCH_PARENT.
+		int centerWidth = (int) ta.getDimension(R.styleable.TopBar_centerWidth, MATCH);
 		int centerHeight = (int) ta
 				.getDimension(R.styleable.TopBar_centerHeight, WRAP);
 
 		LayoutParams centerLayoutParams = new LayoutParams(centerWidth,
 				centerHeight);
 
-		centerLayoutParams.addRule(CENTER_IN_PARENT, MATCH);
+		centerLayoutParams.addRule(CENTER_IN_PARENT, TRUE);
 		// Nothing has been measured during construction, so both getWidth() calls return 0 and
 		// each margin comes out as 50 px.
 		centerLayoutParams.leftMargin = mLeftTv.getWidth() + mLeftBtn.getWidth() + 50;
@@ -288,8 +286,8 @@ public class AFHeadBar extends RelativeLayout {
 				WRAP, MATCH);
 		// Both rules are set. ALIGN_PARENT_LEFT pins the title to the left edge of mCenter, while
 		// mCenter's own gravity centers its content.
-		centertvparams.addRule(RelativeLayout.CENTER_IN_PARENT, MATCH);
-		centertvparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, MATCH);
+		centertvparams.addRule(RelativeLayout.CENTER_IN_PARENT, TRUE);
+		centertvparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, TRUE);
 		mCenterText.setLayoutParams(centertvparams);
 		mCenterText.setGravity(Gravity.CENTER);
 		mCenterText.setSingleLine(true);
@@ -325,8 +323,8 @@ public class AFHeadBar extends RelativeLayout {
 		// The image sits right of the title and is pinned to the right edge of mCenter.
 		LayoutParams layout = new LayoutParams(WRAP, WRAP);
 		layout.addRule(RIGHT_OF, mCenterText.getId());
-		layout.addRule(CENTER_VERTICAL, MATCH);
-		layout.addRule(ALIGN_PARENT_RIGHT, MATCH);
+		layout.addRule(CENTER_VERTICAL, TRUE);
+		layout.addRule(ALIGN_PARENT_RIGHT, TRUE);
 
 		mImageView = new ImageView(context);
 		mImageView.setId(ID_CENTER_IMAGE);
