@@ -97,8 +97,8 @@ public class FastOrderActivity extends AFBaseActivity implements
 		// This line only sets the label. The formula it describes is ((first month + second month)
 		// / 2) * 1.2, so 10 and 20 pieces give 15 * 1.2 = 18.
 		describeText.setText("本月推荐购进产品件数算法：(("
-				+ AFDateUtils.getDate2() + "购买件数  + "
-				+ AFDateUtils.getDate1() + "购买件数)/2)*1.2");
+				+ AFDateUtils.getMonthBeforeLast() + "购买件数  + "
+				+ AFDateUtils.getLastMonth() + "购买件数)/2)*1.2");
 	}
 
 	/**

@@ -19,43 +19,43 @@ public class AFDateUtils {
 		return dateString;
 	}
 	
-	public static String getDate1(){
+	public static String getLastMonth(){
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
-		int month1 = c.get(Calendar.MONTH);
+		int month = c.get(Calendar.MONTH);
 		// Calendar.MONTH is zero-based, so in March (2) this yields last month, "2月"; January (0)
 		// becomes 12 of the previous year.
-		if (month1 == 0) {
-			month1 =12;
+		if (month == 0) {
+			month =12;
 			year -= 1;
 		}
 		
-		return year + "-" +month1 +"月";
+		return year + "-" +month +"月";
 	}
 	
-	public static String getDate2(){
+	public static String getMonthBeforeLast(){
 		Calendar c = Calendar.getInstance();
 		int year = c.get(Calendar.YEAR);
-		int month2 = c.get(Calendar.MONTH);
+		int month = c.get(Calendar.MONTH);
 		// Two months back: February gives 12 and January 11 of the previous year; March gives 1.
-		if (month2 == 1) {
-			month2 =12;
+		if (month == 1) {
+			month =12;
 			year -= 1;
-		} else if (month2 == 0) {
-			month2 = 11;
+		} else if (month == 0) {
+			month = 11;
 			year -= 1;
 		}else{
-			month2 -= 1;
+			month -= 1;
 		}
 		
 		
 		
-		return year + "-" +month2 +"月";
+		return year + "-" +month +"月";
 	}
 	//时间戳转换成时间
-	public static String getTimeToStringPM(long str){
+	public static String getTimeToStringPM(long seconds){
 		// Input is in seconds, converted to milliseconds.
-		Date date = new Date(str * 1000);
+		Date date = new Date(seconds * 1000);
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss a");
 		String str2 = dateFormat.format(date);
 		return str2;
