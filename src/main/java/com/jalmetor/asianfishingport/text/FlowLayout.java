@@ -79,13 +79,13 @@ public class FlowLayout extends ViewGroup {
 		if (!needsLayout || changed) {
 			needsLayout = false;
 			// Lines are stacked top down, each offset by its height plus verticalSpacing.
-			int y = getPaddingLeft();
-			int x = getPaddingTop();
+			int x = getPaddingLeft();
+			int y = getPaddingTop();
 			int size = lines.size();
 			for (int i = 0; i < size; i++) {
 				FlowLine line = lines.get(i);
-				line.layoutViews(y, x);
-				x += line.lineHeight + verticalSpacing;
+				line.layoutViews(x, y);
+				y += line.lineHeight + verticalSpacing;
 			}
 		}
 	}
