@@ -9,7 +9,7 @@ public class ThreadUtils {
 		return Application.b();
 	}
 
-	public static boolean post2(Runnable runnable) {
+	public static boolean post(Runnable runnable) {
 		return getMainHandler().post(runnable);
 	}
 
@@ -25,7 +25,7 @@ public class ThreadUtils {
 		if (isMainThread()) {
 			runnable.run();
 		} else {
-			post2(runnable);
+			post(runnable);
 		}
 	}
 
