@@ -19,35 +19,33 @@ public class AFJsonUtils {
 	 * @return 商品列表json字符串
 	 */
 	public static String getCartListJsonFromTrolleyListBean(List<TrolleyListBean> trolleyListBeans){
-		List<TrolleyListBean> trolleyListBeans1 = new ArrayList<TrolleyListBean>();
-		String cartListStr = "";
+		List<TrolleyListBean> selectedBeans = new ArrayList<TrolleyListBean>();
 		for(int i=0;i<trolleyListBeans.size();i++){
 			if(trolleyListBeans.get(i).getSelected().equals("1")){
 				TrolleyListBean bean = new TrolleyListBean();
 				bean.setProduct_id(trolleyListBeans.get(i).getProduct_id());
 				bean.setPcount(trolleyListBeans.get(i).getPcount());
 				bean.setProduct_unit(trolleyListBeans.get(i).getProduct_unit());
-				trolleyListBeans1.add(bean);
+				selectedBeans.add(bean);
 			}
 		}
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
-		for (int i=0; i<trolleyListBeans1.size(); i++) {
+		for (int i=0; i<selectedBeans.size(); i++) {
 			if (i==0) {
-				sb.append("{\"product_id\":\""+trolleyListBeans1.get(i).getProduct_id()
-						+ "\",\"pcount\":\""+trolleyListBeans1.get(i).getPcount()
-						+ "\",\"product_unit\":\""+ AFVariableUtils.unit_id_map.get(trolleyListBeans1.get(i).getProduct_unit())+"\"}");
+				sb.append("{\"product_id\":\""+selectedBeans.get(i).getProduct_id()
+						+ "\",\"pcount\":\""+selectedBeans.get(i).getPcount()
+						+ "\",\"product_unit\":\""+ AFVariableUtils.unit_id_map.get(selectedBeans.get(i).getProduct_unit())+"\"}");
 
 			}else {
-				sb.append(",{\"product_id\":\""+trolleyListBeans1.get(i).getProduct_id()
-						+ "\",\"pcount\":\""+trolleyListBeans1.get(i).getPcount()
-						+ "\",\"product_unit\":\""+AFVariableUtils.unit_id_map.get(trolleyListBeans1.get(i).getProduct_unit())+"\"}");
+				sb.append(",{\"product_id\":\""+selectedBeans.get(i).getProduct_id()
+						+ "\",\"pcount\":\""+selectedBeans.get(i).getPcount()
+						+ "\",\"product_unit\":\""+AFVariableUtils.unit_id_map.get(selectedBeans.get(i).getProduct_unit())+"\"}");
 			}
 		}
 		sb.append("]");
-		cartListStr = sb.toString();
-		return cartListStr;
+		return sb.toString();
 	}
 
 	/**
@@ -57,7 +55,6 @@ public class AFJsonUtils {
 	 * @return 商品列表json字符串
 	 */
 	public static String getCartListJsonFromTrolleyTable(List<TrolleyTable> trolleyTables){
-		String cartListStr = "";
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
@@ -74,7 +71,6 @@ public class AFJsonUtils {
 			}
 		}
 		sb.append("]");
-		cartListStr = sb.toString();
-		return cartListStr;
+		return sb.toString();
 	}
 }
