@@ -201,7 +201,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 		}
 
 		// 设置成本价
-		String costPprice = cookDetail.getCostPprice();
+		String costPprice = cookDetail.getCostPrice();
 		if (costPprice != null) {
 			if (costPprice.contains(".")) {
 				int index = costPprice.indexOf(".");

@@ -5,8 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Some accessor names differ from their fields: getCostPprice, setProductDosageg, setCraftworks
- * and setFlLists. Call them as spelled. JSON mapping uses the fields, not these methods.
+ * JSON mapping uses the fields, not these methods.
  */
 public class CookDetailBean {
 
@@ -86,7 +85,7 @@ public class CookDetailBean {
 		return cooktime;
 	}
 	
-	public String getCostPprice(){
+	public String getCostPrice(){
 		return cost_price;
 	}
 	
@@ -185,11 +184,11 @@ public class CookDetailBean {
 		this.cost_price = cost_price;
 	}
 	
-	public void setCraftworks(String craftwork){
+	public void setCraftwork(String craftwork){
 		this.craftwork = craftwork;
 	}
 	
-	public void setFlLists(ArrayList<CookBookFLBean> fl_list){
+	public void setFlList(ArrayList<CookBookFLBean> fl_list){
 		this.fl_list = fl_list;
 	}
 	
@@ -217,7 +216,7 @@ public class CookDetailBean {
 		this.price = price;
 	}
 	
-	public void setProductDosageg(String product_dosage){
+	public void setProductDosage(String product_dosage){
 		this.product_dosage = product_dosage;
 	}
 	
@@ -230,7 +229,6 @@ public class CookDetailBean {
 	 * list appear here.
 	 */
 	public void setProductList(ArrayList<CookBookProductBean> product_list){
-		this.product_list = new ArrayList<CookBookProductBean>();
 		this.product_list = product_list;
 	}
 	

@@ -61,7 +61,7 @@ public class CookDetailTask extends
 						cibean.setProductIds(object.optString("product_ids",
 								""));
 					if (object.optString("product_dosage", "") != null)
-						cibean.setProductDosageg(object.optString(
+						cibean.setProductDosage(object.optString(
 								"product_dosage", ""));
 					if (object.optString("cooktime", "") != null)
 						cibean.setCookTime(object.optString("cooktime", ""));
@@ -71,7 +71,7 @@ public class CookDetailTask extends
 						cibean.setComment(object.optString("comment", ""));
 
 					if (object.optString("craftwork", "") != null)
-						cibean.setCraftworks(object.optString("craftwork", ""));
+						cibean.setCraftwork(object.optString("craftwork", ""));
 					if (object.optString("flavor", "") != null)
 						cibean.setFlavor(object.optString("flavor", ""));
 					if (object.optString("cost_price", "") != null)
