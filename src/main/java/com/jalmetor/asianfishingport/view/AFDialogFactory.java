@@ -221,8 +221,7 @@ public class AFDialogFactory
             public void onShow(DialogInterface dialog)
             {
                 InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 1 is SHOW_IMPLICIT.
-                imm.showSoftInput(et_change, 1);
+                imm.showSoftInput(et_change, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         dlg.show();
