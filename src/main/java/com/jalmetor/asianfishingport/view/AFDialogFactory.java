@@ -44,7 +44,7 @@ public class AFDialogFactory
 
     private Window window;
 
-    private MyAdapter adapter;
+    private UnitListAdapter adapter;
 
     public ListView listview;
 
@@ -266,7 +266,7 @@ public class AFDialogFactory
         if (list != null)
         {
             // name decides which entry is drawn as selected.
-            adapter = new MyAdapter(context, list, name);
+            adapter = new UnitListAdapter(context, list, name);
             listview.setAdapter(adapter);
         }
     }
@@ -323,7 +323,7 @@ public class AFDialogFactory
      * Each row shows a unit name. The row whose name equals selected_name gets the selected icon,
      * and the row under the finger is highlighted while pressed.
      */
-    public class MyAdapter extends BaseAdapter
+    public class UnitListAdapter extends BaseAdapter
     {
         private String selected_name = "-1"; // 选中的名称
         private Context sContext;
@@ -339,7 +339,7 @@ public class AFDialogFactory
 
         private ListItemView listItemView;
 
-        public MyAdapter(Context context, ArrayList list, String name)
+        public UnitListAdapter(Context context, ArrayList list, String name)
         {
             this.sContext = context;
             listContainer = LayoutInflater.from(sContext);
