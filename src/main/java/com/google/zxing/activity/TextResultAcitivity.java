@@ -120,11 +120,9 @@ public class TextResultAcitivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					String sms = "";
 					// With no number, a bare "smsto:" opens the composer without a recipient.
 					if (!"".equals(phoneNum) && phoneNum != null) {
-						sms = "smsto:";
-						sendSMSFromUri(sms + phoneNum, smsText);
+						sendSMSFromUri("smsto:" + phoneNum, smsText);
 					} else {
 						sendSMSFromUri("smsto:", smsText);
 					}
