@@ -27,15 +27,15 @@ public class AFDataBaseUtils {
 		// A total of 0 or below leaves the row unchanged and does not delete it.
 		if (mTrolleyTableData != null) {
 			// 计算当前插入数据数量和数据库中的数量的总和
-			int integer = Integer.parseInt(mTrolleyTableData.getNum())
+			int total = Integer.parseInt(mTrolleyTableData.getNum())
 					+ Integer.parseInt(mTrolleyTable.getNum());
 			// 如果大于99999则将数量改为99999并将其更新至数据库
-			if (integer > 99999) {
+			if (total > 99999) {
 				mTrolleyTableData.setNum("99999");
 				mTrolleyTableData.save();
 				// 如果计算结果大于0并且小于100000则将数量改为该值并更新至数据库
-			} else if (integer > 0 && integer < 100000) {
-				mTrolleyTableData.setNum(integer + "");
+			} else if (total > 0 && total < 100000) {
+				mTrolleyTableData.setNum(total + "");
 				mTrolleyTableData.save();
 			}
 			// 如果这条数据时数据库中不存在的
@@ -93,16 +93,16 @@ public class AFDataBaseUtils {
 					// -2 is ignored.
 					int now = Integer.parseInt(mTrolleyTableData
 							.getNum());
-					int intg = Integer.parseInt(mTrolleyTableList
+					int total = Integer.parseInt(mTrolleyTableList
 							.get(i).getNum())
 							+ now;
-					if (intg > 99999) {
+					if (total > 99999) {
 						mTrolleyTableData
 								.setNum("99999");
 						mTrolleyTableData.save();
 						// 如果计算结果大于0并且小于100000则将数量改为该值并更新至数据库
-					} else if (intg > 0 && intg < 100000) {
-						mTrolleyTableData.setNum(intg
+					} else if (total > 0 && total < 100000) {
+						mTrolleyTableData.setNum(total
 								+ "");
 						mTrolleyTableData.save();
 					}
