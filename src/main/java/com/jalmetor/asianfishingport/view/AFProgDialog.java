@@ -11,7 +11,7 @@ public class AFProgDialog extends ProgressDialog{
 	public AFProgDialog(Context context,String title) {		
 		super(context);
 		setCancelable(true);		
-		setMessage(new StringBuilder(String.valueOf(title)).append("...").toString());
+		setMessage(title + "...");
 	}
 
 }
