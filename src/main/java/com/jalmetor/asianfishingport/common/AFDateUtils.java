@@ -15,8 +15,7 @@ public class AFDateUtils {
 		Date currentTime = new Date();
 		// 日期格式转换 Date---String
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
-		String dateString = dateFormat.format(currentTime);
-		return dateString;
+		return dateFormat.format(currentTime);
 	}
 	
 	public static String getLastMonth(){
@@ -57,7 +56,6 @@ public class AFDateUtils {
 		// Input is in seconds, converted to milliseconds.
 		Date date = new Date(seconds * 1000);
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss a");
-		String str2 = dateFormat.format(date);
-		return str2;
+		return dateFormat.format(date);
 	}
 }
