@@ -177,17 +177,14 @@ public class AFDataBaseUtils {
 
 	// 获取购物车中的所有数据
 	public static List<TrolleyTable> getTrolleyTableList() {
-		List<TrolleyTable> mTrolleyTableList = new Select().from(
+		return new Select().from(
 				TrolleyTable.class).execute();
-		return mTrolleyTableList;
 	}
 
 	public static BitmapTable getBitmapTable() {
 		// Returns null when no row has table_id 1.
-		BitmapTable mBitmapTable = new Select()
+		return new Select()
 				.from(BitmapTable.class).where("table_id = 1").executeSingle();
-
-		return mBitmapTable;
 	}
 
 	public static int getTrolleyTableNum() {
