@@ -119,12 +119,12 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv = new TextView(context);
 		mLeftTv.setId(ID_LEFTTEXT);
 		mLeftTv.setPadding(0, 0, 0, 0);
-		int leftbtn2_width = (int) ta.getDimension(R.styleable.TopBar_leftTvWidth,
+		int lefttv_width = (int) ta.getDimension(R.styleable.TopBar_leftTvWidth,
 				WRAP);
-		int leftbtn2_height = (int) ta.getDimension(R.styleable.TopBar_leftTvHeight,
+		int lefttv_height = (int) ta.getDimension(R.styleable.TopBar_leftTvHeight,
 				WRAP);
-		LayoutParams mLeftTvLayoutParams = new LayoutParams(leftbtn2_width,
-				leftbtn2_height);
+		LayoutParams mLeftTvLayoutParams = new LayoutParams(lefttv_width,
+				lefttv_height);
 		// Depends on mLeftBtn already carrying ID_LEFT in this same parent.
 		mLeftTvLayoutParams.addRule(RIGHT_OF, ID_LEFT);
 		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, TRUE);
@@ -137,9 +137,9 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv.setText(ta.getText(R.styleable.TopBar_leftTvText));
 		mLeftTv.setTextColor(ta
 				.getColor(R.styleable.TopBar_leftTvTextColor, WHITE));
-		float leftTextSize2 = ta.getDimension(R.styleable.TopBar_leftTvTextSize,
+		float leftTvTextSize = ta.getDimension(R.styleable.TopBar_leftTvTextSize,
 				16 * sp);
-		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize2);
+		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTvTextSize);
 
 		mLeftTv.setOnClickListener(new OnClickListener() {
 			@Override
@@ -295,9 +295,9 @@ public class AFHeadBar extends RelativeLayout {
 		mCenterText
 				.setTextColor(ta.getColor(R.styleable.TopBar_centerTextColor, WHITE));
 
-		float CenterTextSize = ta.getDimension(R.styleable.TopBar_centerTextSize,
+		float centerTextSize = ta.getDimension(R.styleable.TopBar_centerTextSize,
 				20 * sp);
-		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CenterTextSize);
+		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
 
 		// A marquee scrolls only on a single-line, focusable view. Removing setSingleLine or the
 		// focus flags stops the scrolling. A limit of -1 repeats without end.
