@@ -328,7 +328,7 @@ public class AFDialogFactory
         private String selected_name = "-1"; // 选中的名称
         private Context sContext;
 
-        private LayoutInflater listContainer;
+        private LayoutInflater inflater;
 
         private ArrayList<UnitListBean> listItems;
 
@@ -342,7 +342,7 @@ public class AFDialogFactory
         public UnitListAdapter(Context context, ArrayList list, String name)
         {
             this.sContext = context;
-            listContainer = LayoutInflater.from(sContext);
+            inflater = LayoutInflater.from(sContext);
             this.listItems = list;
             this.selected_name = name;
         }
@@ -371,7 +371,7 @@ public class AFDialogFactory
         {
             if (convertView == null)
             {
-                convertView = listContainer.inflate(R.layout.afdialog_list_item, null);
+                convertView = inflater.inflate(R.layout.afdialog_list_item, null);
                 // Fixed row height of 55dp.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, AFUtils.dip2px(sContext, 55)));
                 // The holder is kept in the tag so reused rows skip findViewById.
