@@ -414,7 +414,7 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setLeftBntClickable(boolean clickable) {
+	public void setLeftBtnClickable(boolean clickable) {
 
 		mLeftBtn.setClickable(clickable);
 	}
@@ -441,8 +441,8 @@ public class AFHeadBar extends RelativeLayout {
 	/**
 	 * Sets an exact height in pixels, overriding the size taken from the attributes.
 	 */
-	public void setLeftBtnHight(int hight) {
-		mLeftBtn.setHeight(hight);
+	public void setLeftBtnHeight(int height) {
+		mLeftBtn.setHeight(height);
 	}
 
 	public void setLeftBtnText(CharSequence text) {
@@ -463,9 +463,9 @@ public class AFHeadBar extends RelativeLayout {
 	 * false gives INVISIBLE, keeping the layout slot so neighbours anchored to this view do not
 	 * shift.
 	 */
-	public void setLeftBtnVisible(boolean vavilable) {
+	public void setLeftBtnVisible(boolean visible) {
 
-		mLeftBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mLeftBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -495,9 +495,9 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setLeftTvHight(int hight) {
+	public void setLeftTvHeight(int height) {
 
-		mLeftTv.setHeight(hight);
+		mLeftTv.setHeight(height);
 
 	}
 
@@ -516,9 +516,9 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv.setTextSize(textsize);
 	}
 
-	public void setLeftTvVisible(boolean vavilable) {
+	public void setLeftTvVisible(boolean visible) {
 
-		mLeftTv.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mLeftTv.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -582,14 +582,14 @@ public class AFHeadBar extends RelativeLayout {
 		mRightBtn.setClickable(clickable);
 	}
 
-	public void setRightBtnHight(int hight) {
+	public void setRightBtnHeight(int height) {
 
-		mRightBtn.setHeight(hight);
+		mRightBtn.setHeight(height);
 	}
 
-	public void setRightBtnPadding(int left, int top, int right, int buttom) {
+	public void setRightBtnPadding(int left, int top, int right, int bottom) {
 
-		mRightBtn.setPadding(left, top, right, buttom);
+		mRightBtn.setPadding(left, top, right, bottom);
 
 	}
 
@@ -613,9 +613,9 @@ public class AFHeadBar extends RelativeLayout {
 	 * Like the other visibility setters, false keeps the space. The right-left button is anchored
 	 * LEFT_OF this one and so stays in place.
 	 */
-	public void setRightBtnVisible(boolean vavilable) {
+	public void setRightBtnVisible(boolean visible) {
 
-		mRightBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mRightBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -635,9 +635,9 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setClickable(clickable);
 	}
 
-	public void setRightLefBtnHight(int hight) {
+	public void setRightLefBtnHeight(int height) {
 
-		mRightLefBtn.setHeight(hight);
+		mRightLefBtn.setHeight(height);
 
 	}
 
@@ -657,9 +657,9 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setRightLefBtnVisible(boolean vavilable) {
+	public void setRightLefBtnVisible(boolean visible) {
 
-		mRightLefBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mRightLefBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -668,15 +668,15 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setWidth(width);
 	}
 
-	public void setleftBtnPadding(int left, int top, int right, int buttom) {
+	public void setLeftBtnPadding(int left, int top, int right, int bottom) {
 
-		mLeftBtn.setPadding(left, top, right, buttom);
+		mLeftBtn.setPadding(left, top, right, bottom);
 
 	}
 
-	public void setleftTvPadding(int left, int top, int right, int buttom) {
+	public void setLeftTvPadding(int left, int top, int right, int bottom) {
 
-		mLeftTv.setPadding(left, top, right, buttom);
+		mLeftTv.setPadding(left, top, right, bottom);
 
 	}
 
