@@ -53,7 +53,7 @@ public class CardActivity extends Activity {
 	
 	String [] names ;
 	private String nameStr = null;
-	String postionStr = null;
+	String positionStr = null;
 	String[] phones;
 	private String phoneStr = null;
 	private String[] addresses;
@@ -163,11 +163,11 @@ public class CardActivity extends Activity {
 		//  职位
 		sPositionTextView= (TextView) findViewById(R.id.card_position_of_QRCodeDemo);
 		sPositionTextTextView = (TextView) findViewById(R.id.card_position_text_of_QRCodeDemo);
-		postionStr = this.getIntent().getExtras().getString("position");
-		if (!"".equals(postionStr) && postionStr != null) {
+		positionStr = this.getIntent().getExtras().getString("position");
+		if (!"".equals(positionStr) && positionStr != null) {
 			sPositionTextView.setVisibility(View.VISIBLE);
 			sPositionTextTextView.setVisibility(View.VISIBLE);
-			sPositionTextView.setText(postionStr);
+			sPositionTextView.setText(positionStr);
 		} else {
 			// INVISIBLE rather than GONE keeps the position row's space in the layout when there
 			// is no position.
@@ -253,7 +253,7 @@ public class CardActivity extends Activity {
 			public void onClick(View v) {
 				// The joined address text is sent as one postal value, while phones and emails go
 				// as separate entries.
-				addContact(names, phones, emails, noteStr, addressStr, orgStr, postionStr);
+				addContact(names, phones, emails, noteStr, addressStr, orgStr, positionStr);
 			}
 		});
  	}

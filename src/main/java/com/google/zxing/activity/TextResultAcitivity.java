@@ -30,7 +30,7 @@ public class TextResultAcitivity extends Activity {
 	private final int TEXT_CONTENT = 1;
 	private final int PHONE_CONTENT = 2;
 	private final int SMS_CONTENT = 3;
-	private final int WIFI_CONTNET = 4;
+	private final int WIFI_CONTENT = 4;
 	private final String CONTENT_TEXT = "content";
 	private final String TYPE_TEXT = "type";
 	private final String WIFI_ID_TEXT = "wifi_id";
@@ -130,7 +130,7 @@ public class TextResultAcitivity extends Activity {
 			});
 			
 			break;
-		case WIFI_CONTNET:
+		case WIFI_CONTENT:
 			sButton.setText(R.string.str_conectify_wifi);
 			title = getString(R.string.str_wifi);
 			wifiEncryption = this.getIntent().getExtras().getString(WIFI_ENCRYPTION_TEXT);
