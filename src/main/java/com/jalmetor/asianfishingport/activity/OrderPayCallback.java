@@ -51,7 +51,7 @@ class OrderPayCallback implements TaskCallback {
 					
 				AFDialogFactory singleDialog = new AFDialogFactory(activity.context);
 					
-				singleDialog.createDialogSingleButtn("提示", "使用余额支付成功！", "我知道了");
+				singleDialog.createDialogSingleButton("提示", "使用余额支付成功！", "我知道了");
 				
 				singleDialog.singleButton.setOnClickListener(new BalancePaidDismissListener(this, singleDialog));
 					
@@ -153,7 +153,7 @@ class OrderPayCallback implements TaskCallback {
 			
 			AFDialogFactory singleDialog = new AFDialogFactory(activity.context);
 			
-			singleDialog.createDialogSingleButtn("提示", "使用余额支付成功！", "我知道了");
+			singleDialog.createDialogSingleButton("提示", "使用余额支付成功！", "我知道了");
 			
 			singleDialog.singleButton.setOnClickListener(new MyOrderNavigationListener(this, singleDialog));
 			

@@ -41,7 +41,7 @@ class OrderPayCallback2 implements TaskCallback {
 		// only makes the settle button clickable, with no toast.
 		if(message.equals("余额支付")){
 			AFDialogFactory dialogFactory = new AFDialogFactory(activity.context);
-			dialogFactory.createDialogSingleButtn("提示", "使用余额支付成功！","我知道了");
+			dialogFactory.createDialogSingleButton("提示", "使用余额支付成功！","我知道了");
 			dialogFactory.singleButton.setOnClickListener(new PayDialogClickListener(this, dialogFactory));
 		} else {
 			activity.settleButton.setClickable(true);

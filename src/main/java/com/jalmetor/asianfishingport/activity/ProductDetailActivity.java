@@ -440,7 +440,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 				AFUtils.hideInput(context);
 				// The confirmation appears only when the database add did not throw. On an
 				// exception only the stack trace is printed.
-				dialogFactory.createDialogSingleButtn("提示", "添加购物车成功！", "我知道啦");
+				dialogFactory.createDialogSingleButton("提示", "添加购物车成功！", "我知道啦");
 				dialogFactory.singleButton
 						.setOnClickListener(new CloseDialogClickListener(this));
 			} catch (Exception e) {

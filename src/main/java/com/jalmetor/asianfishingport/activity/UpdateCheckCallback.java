@@ -67,7 +67,7 @@ class UpdateCheckCallback implements TaskCallback {
 				activity.dialogFactory.tv_ok.setOnClickListener(new UpdateConfirmListener(this, update));
 				activity.dialogFactory.tv_no.setOnClickListener(new CancelUpdateListener(this));
 			} else {
-				activity.dialogFactory.createDialogSingleButtn("版本更新", "您已经是最新版本！", "我知道了");
+				activity.dialogFactory.createDialogSingleButton("版本更新", "您已经是最新版本！", "我知道了");
 				activity.dialogFactory.singleButton.setOnClickListener(new DismissDialogListener(this));
 			}
 		}

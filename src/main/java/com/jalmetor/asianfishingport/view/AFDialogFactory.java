@@ -124,7 +124,7 @@ public class AFDialogFactory
      * @param message
      * @param button
      */
-    public Window createDialogSingleButtn(int title, int message, int button)
+    public Window createDialogSingleButton(int title, int message, int button)
     {
         // Not cancellable, so back presses and outside touches do not dismiss it; only handlers
         // the caller attaches can close it.
@@ -153,7 +153,7 @@ public class AFDialogFactory
      * @param message
      * @param button
      */
-    public Window createDialogSingleButtn(String title, String message, String button)
+    public Window createDialogSingleButton(String title, String message, String button)
     {
         dlg.setCancelable(false);
         dlg.show();
