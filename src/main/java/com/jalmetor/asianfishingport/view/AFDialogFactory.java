@@ -44,7 +44,7 @@ public class AFDialogFactory
 
     private Window window;
 
-    private MyAdapter adapter;
+    private UnitListAdapter adapter;
 
     public ListView listview;
 
@@ -124,7 +124,7 @@ public class AFDialogFactory
      * @param message
      * @param button
      */
-    public Window createDialogSingleButtn(int title, int message, int button)
+    public Window createDialogSingleButton(int title, int message, int button)
     {
         // Not cancellable, so back presses and outside touches do not dismiss it; only handlers
         // the caller attaches can close it.
@@ -153,7 +153,7 @@ public class AFDialogFactory
      * @param message
      * @param button
      */
-    public Window createDialogSingleButtn(String title, String message, String button)
+    public Window createDialogSingleButton(String title, String message, String button)
     {
         dlg.setCancelable(false);
         dlg.show();
@@ -221,8 +221,7 @@ public class AFDialogFactory
             public void onShow(DialogInterface dialog)
             {
                 InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // 1 is SHOW_IMPLICIT.
-                imm.showSoftInput(et_change, 1);
+                imm.showSoftInput(et_change, InputMethodManager.SHOW_IMPLICIT);
             }
         });
         dlg.show();
@@ -267,7 +266,7 @@ public class AFDialogFactory
         if (list != null)
         {
             // name decides which entry is drawn as selected.
-            adapter = new MyAdapter(context, list, name);
+            adapter = new UnitListAdapter(context, list, name);
             listview.setAdapter(adapter);
         }
     }
@@ -324,12 +323,12 @@ public class AFDialogFactory
      * Each row shows a unit name. The row whose name equals selected_name gets the selected icon,
      * and the row under the finger is highlighted while pressed.
      */
-    public class MyAdapter extends BaseAdapter
+    public class UnitListAdapter extends BaseAdapter
     {
         private String selected_name = "-1"; // 选中的名称
         private Context sContext;
 
-        private LayoutInflater listContainer;
+        private LayoutInflater inflater;
 
         private ArrayList<UnitListBean> listItems;
 
@@ -340,10 +339,10 @@ public class AFDialogFactory
 
         private ListItemView listItemView;
 
-        public MyAdapter(Context context, ArrayList list, String name)
+        public UnitListAdapter(Context context, ArrayList list, String name)
         {
             this.sContext = context;
-            listContainer = LayoutInflater.from(sContext);
+            inflater = LayoutInflater.from(sContext);
             this.listItems = list;
             this.selected_name = name;
         }
@@ -372,7 +371,7 @@ public class AFDialogFactory
         {
             if (convertView == null)
             {
-                convertView = listContainer.inflate(R.layout.afdialog_list_item, null);
+                convertView = inflater.inflate(R.layout.afdialog_list_item, null);
                 // Fixed row height of 55dp.
                 convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, AFUtils.dip2px(sContext, 55)));
                 // The holder is kept in the tag so reused rows skip findViewById.

@@ -18,12 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalmetor.asianfishingport.R;
-import com.jalmetor.asianfishingport.TopBarAttrs;
 
 /**
  * Title bar built in code with a left button, a left text view, two right buttons and a center
- * title with an optional image. Everything is configured from the TopBar styleable, read by
- * attribute index.
+ * title with an optional image. Everything is configured from the TopBar styleable.
  */
 public class AFHeadBar extends RelativeLayout {
 
@@ -59,17 +57,12 @@ public class AFHeadBar extends RelativeLayout {
 
 	public static final int WRAP = LayoutParams.WRAP_CONTENT;
 
-	/**
-	 * Indices 0 to 33 must follow the order of the TopBar styleable. Inserting or reordering an
-	 * attribute there shifts every read below.
-	 */
 	public AFHeadBar(Context context, AttributeSet attrs) {
 
 		super(context, attrs);
 
-		// attributes are read by their index in the TopBar styleable
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				TopBarAttrs.TopBar);
+				R.styleable.TopBar);
 		// Text sizes read from it arrive in pixels, so they are set as px; the defaults are in sp.
 		float sp = getResources().getDisplayMetrics().scaledDensity;
 
@@ -87,26 +80,24 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftBtn.setPadding(10, 0, 10, 0);
 		// An unset size falls back to WRAP (-2), which the cast leaves as WRAP_CONTENT. A set size
 		// arrives in pixels.
-		int leftbtn_width = (int) ta.getDimension(0,
+		int leftbtn_width = (int) ta.getDimension(R.styleable.TopBar_leftBtnWidth,
 				WRAP);
-		int leftbtn_height = (int) ta.getDimension(1,
+		int leftbtn_height = (int) ta.getDimension(R.styleable.TopBar_leftBtnHeight,
 				WRAP);
 		LayoutParams mLeftLayoutParams = new LayoutParams(leftbtn_width,
 				leftbtn_height);
-		// MATCH is -1, the same value as RelativeLayout.TRUE, so these rules act as plain on/off
-		// verbs.
-		mLeftLayoutParams.addRule(ALIGN_PARENT_LEFT, MATCH);
-		mLeftLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftLayoutParams.addRule(ALIGN_PARENT_LEFT, TRUE);
+		mLeftLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mLeftBtn.setLayoutParams(mLeftLayoutParams);
 		addView(mLeftBtn);
 
 		mLeftBtn.setBackgroundDrawable(ta
-				.getDrawable(2));
+				.getDrawable(R.styleable.TopBar_leftBtnBackground));
 
-		mLeftBtn.setText(ta.getText(3));
-		mLeftBtn.setTextColor(ta.getColor(5, WHITE));
+		mLeftBtn.setText(ta.getText(R.styleable.TopBar_leftBtnText));
+		mLeftBtn.setTextColor(ta.getColor(R.styleable.TopBar_leftBtnTextColor, WHITE));
 		// When the attribute is absent, 16sp is used.
-		float leftTextSize = ta.getDimension(4, 16 * sp);
+		float leftTextSize = ta.getDimension(R.styleable.TopBar_leftBtnTextSize, 16 * sp);
 		mLeftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 
 		mLeftBtn.setOnClickListener(new OnClickListener() {
@@ -120,35 +111,35 @@ public class AFHeadBar extends RelativeLayout {
 
 		// INVISIBLE rather than GONE keeps the button's space, so the left text view anchored
 		// RIGHT_OF it does not move.
-		boolean shouzi = ta.getBoolean(6, false);
-		if (shouzi) {
+		boolean leftBtnHide = ta.getBoolean(R.styleable.TopBar_leftBtnHide, false);
+		if (leftBtnHide) {
 			mLeftBtn.setVisibility(View.INVISIBLE);
 		}
 		// ======================== 以下为左侧按钮2 ====================================//
 		mLeftTv = new TextView(context);
 		mLeftTv.setId(ID_LEFTTEXT);
 		mLeftTv.setPadding(0, 0, 0, 0);
-		int leftbtn2_width = (int) ta.getDimension(7,
+		int lefttv_width = (int) ta.getDimension(R.styleable.TopBar_leftTvWidth,
 				WRAP);
-		int leftbtn2_height = (int) ta.getDimension(8,
+		int lefttv_height = (int) ta.getDimension(R.styleable.TopBar_leftTvHeight,
 				WRAP);
-		LayoutParams mLeftTvLayoutParams = new LayoutParams(leftbtn2_width,
-				leftbtn2_height);
+		LayoutParams mLeftTvLayoutParams = new LayoutParams(lefttv_width,
+				lefttv_height);
 		// Depends on mLeftBtn already carrying ID_LEFT in this same parent.
 		mLeftTvLayoutParams.addRule(RIGHT_OF, ID_LEFT);
-		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mLeftTvLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mLeftTv.setLayoutParams(mLeftTvLayoutParams);
 		addView(mLeftTv);
 
 		mLeftTv.setBackgroundDrawable(ta
-				.getDrawable(9));
+				.getDrawable(R.styleable.TopBar_leftTvBackground));
 
-		mLeftTv.setText(ta.getText(10));
+		mLeftTv.setText(ta.getText(R.styleable.TopBar_leftTvText));
 		mLeftTv.setTextColor(ta
-				.getColor(12, WHITE));
-		float leftTextSize2 = ta.getDimension(11,
+				.getColor(R.styleable.TopBar_leftTvTextColor, WHITE));
+		float leftTvTextSize = ta.getDimension(R.styleable.TopBar_leftTvTextSize,
 				16 * sp);
-		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize2);
+		mLeftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTvTextSize);
 
 		mLeftTv.setOnClickListener(new OnClickListener() {
 			@Override
@@ -159,32 +150,32 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi2 = ta.getBoolean(13, false);
-		if (shouzi2) {
+		boolean leftTvHide = ta.getBoolean(R.styleable.TopBar_leftTvHide, false);
+		if (leftTvHide) {
 			mLeftTv.setVisibility(View.INVISIBLE);
 		}
 		// ======================== 以下为右侧按钮1 ====================================//
 		mRightBtn = new Button(context);
 		mRightBtn.setId(ID_RIGHT);
 		mRightBtn.setPadding(10, 0, 10, 0);
-		int rightbtn_width = (int) ta.getDimension(14,
+		int rightbtn_width = (int) ta.getDimension(R.styleable.TopBar_rightBtnWidth,
 				WRAP);
-		int rightbtn_height = (int) ta.getDimension(15,
+		int rightbtn_height = (int) ta.getDimension(R.styleable.TopBar_rightBtnHeight,
 				WRAP);
 		LayoutParams mRightLayoutParams = new LayoutParams(rightbtn_width,
 				rightbtn_height);
-		mRightLayoutParams.addRule(ALIGN_PARENT_RIGHT, MATCH);
-		mRightLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightLayoutParams.addRule(ALIGN_PARENT_RIGHT, TRUE);
+		mRightLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mRightBtn.setLayoutParams(mRightLayoutParams);
 		addView(mRightBtn);
 
 		mRightBtn.setBackgroundDrawable(ta
-				.getDrawable(16));
-		mRightBtn.setText(ta.getText(17));
+				.getDrawable(R.styleable.TopBar_rightBtnBackground));
+		mRightBtn.setText(ta.getText(R.styleable.TopBar_rightBtnText));
 		mRightBtn.setTextColor(ta
-				.getColor(19, WHITE));
+				.getColor(R.styleable.TopBar_rightBtnTextColor, WHITE));
 
-		float rightTextSize = ta.getDimension(18,
+		float rightTextSize = ta.getDimension(R.styleable.TopBar_rightBtnTextSize,
 				16 * sp);
 		mRightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 
@@ -197,8 +188,8 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi3 = ta.getBoolean(20, false);
-		if (shouzi3) {
+		boolean rightBtnHide = ta.getBoolean(R.styleable.TopBar_rightBtnHide, false);
+		if (rightBtnHide) {
 			mRightBtn.setVisibility(View.INVISIBLE);
 		}
 
@@ -220,26 +211,26 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setId(ID_RIGHTLEF);
 		mRightLefBtn.setPadding(10, 0, 10, 0);
 		int rightleftbtn_width = (int) ta.getDimension(
-				21, WRAP);
+				R.styleable.TopBar_rightLefBtnWidth, WRAP);
 		int rightleftbtn_height = (int) ta.getDimension(
-				22, WRAP);
+				R.styleable.TopBar_rightLefBtnHeight, WRAP);
 		LayoutParams mRightLefLayoutParams = new LayoutParams(
 				rightleftbtn_width, rightleftbtn_height);
 		// Anchored to ID_RIGHT, so this button always sits just left of the right button and
 		// follows it.
 		mRightLefLayoutParams.addRule(LEFT_OF, ID_RIGHT);
-		mRightLefLayoutParams.addRule(CENTER_VERTICAL, MATCH);
+		mRightLefLayoutParams.addRule(CENTER_VERTICAL, TRUE);
 		mRightLefBtn.setLayoutParams(mRightLefLayoutParams);
 		addView(mRightLefBtn);
 
 		mRightLefBtn.setBackgroundDrawable(ta
-				.getDrawable(23));
-		mRightLefBtn.setText(ta.getText(24));
+				.getDrawable(R.styleable.TopBar_rightLefBtnBackground));
+		mRightLefBtn.setText(ta.getText(R.styleable.TopBar_rightLefBtnText));
 		mRightLefBtn.setTextColor(ta.getColor(
-				26, WHITE));
+				R.styleable.TopBar_rightLefBtnTextColor, WHITE));
 
 		float rightLeftTextSize = ta.getDimension(
-				25, 16 * sp);
+				R.styleable.TopBar_rightLefBtnTextSize, 16 * sp);
 		mRightLefBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightLeftTextSize);
 
 		mRightLefBtn.setOnClickListener(new OnClickListener() {
@@ -252,8 +243,8 @@ public class AFHeadBar extends RelativeLayout {
 			}
 		});
 
-		boolean shouzi4 = ta.getBoolean(27, false);
-		if (shouzi4) {
+		boolean rightLefBtnHide = ta.getBoolean(R.styleable.TopBar_rightLefBtnHide, false);
+		if (rightLefBtnHide) {
 			mRightLefBtn.setVisibility(View.INVISIBLE);
 		}
 
@@ -272,15 +263,15 @@ public class AFHeadBar extends RelativeLayout {
 		mCenter = new RelativeLayout(context);
 		mCenter.setId(ID_CENTER);
 
-		// An unset width falls back to -1, which is MATCH_PARENT.
-		int centerWidth = (int) ta.getDimension(28, -1);
+		// An unset width falls back to MATCH_PARENT.
+		int centerWidth = (int) ta.getDimension(R.styleable.TopBar_centerWidth, MATCH);
 		int centerHeight = (int) ta
-				.getDimension(29, WRAP);
+				.getDimension(R.styleable.TopBar_centerHeight, WRAP);
 
 		LayoutParams centerLayoutParams = new LayoutParams(centerWidth,
 				centerHeight);
 
-		centerLayoutParams.addRule(CENTER_IN_PARENT, MATCH);
+		centerLayoutParams.addRule(CENTER_IN_PARENT, TRUE);
 		// Nothing has been measured during construction, so both getWidth() calls return 0 and
 		// each margin comes out as 50 px.
 		centerLayoutParams.leftMargin = mLeftTv.getWidth() + mLeftBtn.getWidth() + 50;
@@ -295,18 +286,18 @@ public class AFHeadBar extends RelativeLayout {
 				WRAP, MATCH);
 		// Both rules are set. ALIGN_PARENT_LEFT pins the title to the left edge of mCenter, while
 		// mCenter's own gravity centers its content.
-		centertvparams.addRule(RelativeLayout.CENTER_IN_PARENT, MATCH);
-		centertvparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, MATCH);
+		centertvparams.addRule(RelativeLayout.CENTER_IN_PARENT, TRUE);
+		centertvparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, TRUE);
 		mCenterText.setLayoutParams(centertvparams);
 		mCenterText.setGravity(Gravity.CENTER);
 		mCenterText.setSingleLine(true);
-		mCenterText.setText(ta.getText(30));
+		mCenterText.setText(ta.getText(R.styleable.TopBar_centerText));
 		mCenterText
-				.setTextColor(ta.getColor(33, WHITE));
+				.setTextColor(ta.getColor(R.styleable.TopBar_centerTextColor, WHITE));
 
-		float CenterTextSize = ta.getDimension(32,
+		float centerTextSize = ta.getDimension(R.styleable.TopBar_centerTextSize,
 				20 * sp);
-		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, CenterTextSize);
+		mCenterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
 
 		// A marquee scrolls only on a single-line, focusable view. Removing setSingleLine or the
 		// focus flags stops the scrolling. A limit of -1 repeats without end.
@@ -317,7 +308,7 @@ public class AFHeadBar extends RelativeLayout {
 		mCenterText.setHorizontallyScrolling(true);
 
 		mCenterText.setBackgroundDrawable(ta
-				.getDrawable(31));
+				.getDrawable(R.styleable.TopBar_centerTextBackground));
 
 		mCenterText.setOnClickListener(new OnClickListener() {
 			@Override
@@ -332,8 +323,8 @@ public class AFHeadBar extends RelativeLayout {
 		// The image sits right of the title and is pinned to the right edge of mCenter.
 		LayoutParams layout = new LayoutParams(WRAP, WRAP);
 		layout.addRule(RIGHT_OF, mCenterText.getId());
-		layout.addRule(CENTER_VERTICAL, MATCH);
-		layout.addRule(ALIGN_PARENT_RIGHT, MATCH);
+		layout.addRule(CENTER_VERTICAL, TRUE);
+		layout.addRule(ALIGN_PARENT_RIGHT, TRUE);
 
 		mImageView = new ImageView(context);
 		mImageView.setId(ID_CENTER_IMAGE);
@@ -423,7 +414,7 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setLeftBntClickable(boolean clickable) {
+	public void setLeftBtnClickable(boolean clickable) {
 
 		mLeftBtn.setClickable(clickable);
 	}
@@ -450,8 +441,8 @@ public class AFHeadBar extends RelativeLayout {
 	/**
 	 * Sets an exact height in pixels, overriding the size taken from the attributes.
 	 */
-	public void setLeftBtnHight(int hight) {
-		mLeftBtn.setHeight(hight);
+	public void setLeftBtnHeight(int height) {
+		mLeftBtn.setHeight(height);
 	}
 
 	public void setLeftBtnText(CharSequence text) {
@@ -472,9 +463,9 @@ public class AFHeadBar extends RelativeLayout {
 	 * false gives INVISIBLE, keeping the layout slot so neighbours anchored to this view do not
 	 * shift.
 	 */
-	public void setLeftBtnVisible(boolean vavilable) {
+	public void setLeftBtnVisible(boolean visible) {
 
-		mLeftBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mLeftBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -504,9 +495,9 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setLeftTvHight(int hight) {
+	public void setLeftTvHeight(int height) {
 
-		mLeftTv.setHeight(hight);
+		mLeftTv.setHeight(height);
 
 	}
 
@@ -525,9 +516,9 @@ public class AFHeadBar extends RelativeLayout {
 		mLeftTv.setTextSize(textsize);
 	}
 
-	public void setLeftTvVisible(boolean vavilable) {
+	public void setLeftTvVisible(boolean visible) {
 
-		mLeftTv.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mLeftTv.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -591,14 +582,14 @@ public class AFHeadBar extends RelativeLayout {
 		mRightBtn.setClickable(clickable);
 	}
 
-	public void setRightBtnHight(int hight) {
+	public void setRightBtnHeight(int height) {
 
-		mRightBtn.setHeight(hight);
+		mRightBtn.setHeight(height);
 	}
 
-	public void setRightBtnPadding(int left, int top, int right, int buttom) {
+	public void setRightBtnPadding(int left, int top, int right, int bottom) {
 
-		mRightBtn.setPadding(left, top, right, buttom);
+		mRightBtn.setPadding(left, top, right, bottom);
 
 	}
 
@@ -622,9 +613,9 @@ public class AFHeadBar extends RelativeLayout {
 	 * Like the other visibility setters, false keeps the space. The right-left button is anchored
 	 * LEFT_OF this one and so stays in place.
 	 */
-	public void setRightBtnVisible(boolean vavilable) {
+	public void setRightBtnVisible(boolean visible) {
 
-		mRightBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mRightBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -644,9 +635,9 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setClickable(clickable);
 	}
 
-	public void setRightLefBtnHight(int hight) {
+	public void setRightLefBtnHeight(int height) {
 
-		mRightLefBtn.setHeight(hight);
+		mRightLefBtn.setHeight(height);
 
 	}
 
@@ -666,9 +657,9 @@ public class AFHeadBar extends RelativeLayout {
 
 	}
 
-	public void setRightLefBtnVisible(boolean vavilable) {
+	public void setRightLefBtnVisible(boolean visible) {
 
-		mRightLefBtn.setVisibility(vavilable ? View.VISIBLE : View.INVISIBLE);
+		mRightLefBtn.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
 	}
 
@@ -677,15 +668,15 @@ public class AFHeadBar extends RelativeLayout {
 		mRightLefBtn.setWidth(width);
 	}
 
-	public void setleftBtnPadding(int left, int top, int right, int buttom) {
+	public void setLeftBtnPadding(int left, int top, int right, int bottom) {
 
-		mLeftBtn.setPadding(left, top, right, buttom);
+		mLeftBtn.setPadding(left, top, right, bottom);
 
 	}
 
-	public void setleftTvPadding(int left, int top, int right, int buttom) {
+	public void setLeftTvPadding(int left, int top, int right, int bottom) {
 
-		mLeftTv.setPadding(left, top, right, buttom);
+		mLeftTv.setPadding(left, top, right, bottom);
 
 	}
 
