@@ -89,7 +89,7 @@ public class MyOrderDetailActivity extends AFNetBaseActivity{
 				AFUtils.showToast(context, "丢失订支付方式");
 				finish();
 			}else{
-				OrderPayTask orderPayTask = new OrderPayTask(new OrderPayCallback2(this, payOrderId));
+				OrderPayTask orderPayTask = new OrderPayTask(new OrderDetailPayCallback(this, payOrderId));
 				// Arguments are positional, and the last one is always "0" from this screen.
 				orderPayTask.execute(uid, customerId, payOrderId, payType, "0");
 			}

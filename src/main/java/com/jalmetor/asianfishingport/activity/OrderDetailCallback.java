@@ -127,7 +127,7 @@ class OrderDetailCallback implements TaskCallback {
 			    }
 				if(orderDetailBean.getOrderinfo().getPrice() !=null){
 			    	// The order price fills both the total views and the cash views.
-			    	// OrderPayCallback2 later reads the total views back as the amount to pay.
+			    	// OrderDetailPayCallback later reads the total views back as the amount to pay.
 			    	String[] money = new StringBuilder().append(orderDetailBean.getOrderinfo().getPrice()).toString().split("\\.");
 			    	activity.totalMoneyIntegerView.setText(money[0]);
 			    	activity.cashMoneyIntegerView.setText(money[0]);

@@ -35,14 +35,14 @@ public class OrderProductListActivity2 extends AFNetBaseActivity implements OnIt
 	 * 商品列表
 	 */
 	private ArrayList<OrderProductListBean> productList;
-	private OrderProductListAdapter2 adapter;
+	private OrderDetailProductListAdapter adapter;
 	
 	/**
 	 * 初始化headBar
 	 */
 	private void initHeadBar(){
 		headBar = (AFHeadBar) findViewById(R.id.headbar);
-		headBar.setOnLeftButtonClickListener(new OrderProductListLeftClickListener(this));
+		headBar.setOnLeftButtonClickListener(new OrderDetailProductListLeftClickListener(this));
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class OrderProductListActivity2 extends AFNetBaseActivity implements OnIt
 			AFUtils.showToast(context, "抱歉，无法查看数据");
 		}else{
 			listView = (ListView) findViewById(R.id.listview);
-			adapter = new OrderProductListAdapter2(this, context, productList);
+			adapter = new OrderDetailProductListAdapter(this, context, productList);
 			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(this);
 		}

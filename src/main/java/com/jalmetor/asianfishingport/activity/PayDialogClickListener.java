@@ -10,9 +10,9 @@ import com.jalmetor.asianfishingport.view.AFDialogFactory;
  class PayDialogClickListener implements OnClickListener {
 	
 	private final AFDialogFactory dialog;
-	final OrderPayCallback2 parent;
+	final OrderDetailPayCallback parent;
 	
-	PayDialogClickListener( OrderPayCallback2 c,AFDialogFactory d) {
+	PayDialogClickListener( OrderDetailPayCallback c,AFDialogFactory d) {
 		parent = c;
 		dialog=d;
 	}

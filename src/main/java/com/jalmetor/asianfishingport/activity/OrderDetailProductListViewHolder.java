@@ -6,9 +6,9 @@ import android.widget.TextView;
 /**
  * Caches a row's child views so recycled rows skip findViewById.
  */
-class OrderProductListViewHolder2 {
+class OrderDetailProductListViewHolder {
 
-	final OrderProductListAdapter2 adapter;
+	final OrderDetailProductListAdapter adapter;
 
 	public ImageView image;
 	public TextView name;
@@ -17,7 +17,7 @@ class OrderProductListViewHolder2 {
 	public TextView moneyInteger;
 	public TextView moneyFloat;
 	
-	OrderProductListViewHolder2(OrderProductListAdapter2 adapter){
+	OrderDetailProductListViewHolder(OrderDetailProductListAdapter adapter){
 		this.adapter = adapter;
 	}
 	

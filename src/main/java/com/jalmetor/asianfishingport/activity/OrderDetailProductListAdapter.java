@@ -20,16 +20,16 @@ import java.util.ArrayList;
  * Adapter for the product rows of an existing order, backed by the OrderProductListBean list
  * passed in and shown with the same row layout as the cart list.
  */
-public class OrderProductListAdapter2 extends BaseAdapter {
+public class OrderDetailProductListAdapter extends BaseAdapter {
 
 	final OrderProductListActivity2 activity;
 	
 	private Context context;
 	private LayoutInflater inflater;
-	private OrderProductListViewHolder2 holder;
+	private OrderDetailProductListViewHolder holder;
 	private ArrayList<OrderProductListBean> productList;
 	
-	public OrderProductListAdapter2(OrderProductListActivity2 activity, Context mContext, ArrayList productList){
+	public OrderDetailProductListAdapter(OrderProductListActivity2 activity, Context mContext, ArrayList productList){
 		this.activity = activity;
 		context = mContext;
 		inflater = LayoutInflater.from(context);
@@ -55,7 +55,7 @@ public class OrderProductListAdapter2 extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent){
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.list_item_orderproductlist, null);
-			holder = new OrderProductListViewHolder2(this);
+			holder = new OrderDetailProductListViewHolder(this);
 			holder.image = (ImageView) convertView.findViewById(R.id.img_pic);
 			holder.name = (TextView) convertView.findViewById(R.id.tv_name);
 			holder.num = (TextView) convertView.findViewById(R.id.tv_num);
@@ -64,7 +64,7 @@ public class OrderProductListAdapter2 extends BaseAdapter {
 			holder.moneyFloat = (TextView) convertView.findViewById(R.id.tv_money_float);
 			convertView.setTag(holder);
 		}else{
-			holder = (OrderProductListViewHolder2) convertView.getTag();
+			holder = (OrderDetailProductListViewHolder) convertView.getTag();
 		}
 		
 		String imgUrl = productList.get(position).getMainimg();

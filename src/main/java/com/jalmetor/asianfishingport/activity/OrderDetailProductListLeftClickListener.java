@@ -6,11 +6,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar.LeftButtonClickListener;
 
-class OrderProductListLeftClickListener implements LeftButtonClickListener {
+class OrderDetailProductListLeftClickListener implements LeftButtonClickListener {
 
 	final OrderProductListActivity2 activity;
 	
-	OrderProductListLeftClickListener(OrderProductListActivity2 activity){
+	OrderDetailProductListLeftClickListener(OrderProductListActivity2 activity){
 		this.activity = activity;
 	}
 	

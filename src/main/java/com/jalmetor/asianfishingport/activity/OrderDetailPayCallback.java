@@ -13,12 +13,12 @@ import com.jalmetor.asianfishingport.view.AFDialogFactory;
  * Callback for the payment request made from the order detail screen. orderId is forwarded to the
  * payment screen that opens next.
  */
-class OrderPayCallback2 implements TaskCallback {
+class OrderDetailPayCallback implements TaskCallback {
 	
 	private final String orderId;
 	final MyOrderDetailActivity activity;
 	
-	OrderPayCallback2(MyOrderDetailActivity ma,String id) {
+	OrderDetailPayCallback(MyOrderDetailActivity ma,String id) {
 		activity = ma;
 		orderId=id;
 	}
