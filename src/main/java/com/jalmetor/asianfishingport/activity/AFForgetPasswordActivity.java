@@ -92,7 +92,7 @@ public class AFForgetPasswordActivity extends AFBaseActivity implements View.OnC
 		/**
 		 * 用户输入手机号的监听器
 		 */
-		userNameInput.addTextChangedListener(new PhoneTextWatcher(this));
+		userNameInput.addTextChangedListener(new ForgetPasswordPhoneTextWatcher(this));
 	}
 	
 	/**

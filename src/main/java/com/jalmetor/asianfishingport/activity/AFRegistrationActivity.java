@@ -75,7 +75,7 @@ public class AFRegistrationActivity extends AFBaseActivity implements View.OnCli
 		commitText.setOnClickListener(this);
 		phoneCodeBtn = (Button) findViewById(R.id.btn_phoneCode);
 		phoneCodeBtn.setOnClickListener(this);
-		userNameEdit.addTextChangedListener(new PhoneTextWatcher2(this));
+		userNameEdit.addTextChangedListener(new RegistrationPhoneTextWatcher(this));
 	}
 	@SuppressLint("NewApi")
 	@Override

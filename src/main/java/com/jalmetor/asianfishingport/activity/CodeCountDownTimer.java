@@ -42,7 +42,7 @@ class CodeCountDownTimer extends CountDownTimer{
 		@Override
 		public void onTick(long millisUntilFinished) {
 			// The first tick disables the button and clears phoneCodeShown, which stops
-			// PhoneTextWatcher2 from changing it.
+			// RegistrationPhoneTextWatcher from changing it.
 			if(activity.phoneCodeBtn.isEnabled()){
 				activity.phoneCodeShown = false;
 				activity.phoneCodeBtn.setEnabled(false);

@@ -10,11 +10,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
  * Re-checks the phone number on every edit and enables the code button only for a valid mobile
  * number.
  */
-class PhoneTextWatcher2 implements TextWatcher{
+class RegistrationPhoneTextWatcher implements TextWatcher{
 
 		final AFRegistrationActivity activity;
 
-		PhoneTextWatcher2(AFRegistrationActivity activity) {
+		RegistrationPhoneTextWatcher(AFRegistrationActivity activity) {
 			this.activity = activity;
 		}
 

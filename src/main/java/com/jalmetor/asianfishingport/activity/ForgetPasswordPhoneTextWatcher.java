@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class PhoneTextWatcher implements TextWatcher {
+class ForgetPasswordPhoneTextWatcher implements TextWatcher {
 	final AFForgetPasswordActivity activity;
 
 	
-    PhoneTextWatcher(AFForgetPasswordActivity activity) {
+    ForgetPasswordPhoneTextWatcher(AFForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
