@@ -369,7 +369,7 @@ public class CookBookDetailActivity extends AFNetBaseActivity {
 			producNamneText.setText(obj.getName());
 
 		// 设置点击事件
-		contain.setOnClickListener(new ProductDetailClickListener2(this, obj));
+		contain.setOnClickListener(new CookBookProductClickListener(this, obj));
 		addShoppingText.setOnClickListener(new AddToCartClickListener(this, obj));
 		return contain;
 	}

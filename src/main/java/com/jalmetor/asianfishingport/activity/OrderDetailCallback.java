@@ -177,7 +177,7 @@ class OrderDetailCallback implements TaskCallback {
 			    		activity.moneyFloatView.setText(".00");
 			    	}
 			    }
-		    	activity.singleLayout.setOnClickListener(new ProductClickListener2(this,orderDetailBean));
+		    	activity.singleLayout.setOnClickListener(new OrderDetailProductClickListener(this,orderDetailBean));
 		    } else if(orderDetailBean.getOrdprolist() !=null  && orderDetailBean.getOrdprolist().size()>1){
 		    	activity.singleLayout.setVisibility(View.GONE);
 		    	activity.multipleLayout.setVisibility(View.VISIBLE);

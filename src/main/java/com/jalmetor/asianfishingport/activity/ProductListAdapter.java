@@ -33,7 +33,7 @@ public class ProductListAdapter extends BaseAdapter{
 	final ProductListActivity activity;
 	Context context;
 	private LayoutInflater inflater;
-	private ProductViewHolder2 viewHolder;//商品列表的子项的内容控件的名称
+	private ProductListViewHolder viewHolder;//商品列表的子项的内容控件的名称
 	
 	ArrayList<ProductListBean> products;//商品列表的集合
 	
@@ -65,7 +65,7 @@ public class ProductListAdapter extends BaseAdapter{
 		// A fresh row is inflated on every call and convertView is ignored. The listeners added
 		// below therefore never pile up on a reused row.
 		View contentView = inflater.inflate(R.layout.list_item_productlist, null);
-		viewHolder = new ProductViewHolder2(this);
+		viewHolder = new ProductListViewHolder(this);
 		
 		viewHolder.image = (ImageView) contentView.findViewById(R.id.img_pic);
 		viewHolder.name = (TextView) contentView.findViewById(R.id.tv_name);

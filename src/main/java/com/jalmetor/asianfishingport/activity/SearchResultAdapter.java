@@ -30,7 +30,7 @@ public class SearchResultAdapter extends BaseAdapter {
 	final ProductListSearchActivity activity;
 	Context context;
 	private LayoutInflater inflater;
-	private ProductViewHolder3 viewHolder;//商品列表的子项的内容控件的名称
+	private SearchResultViewHolder viewHolder;//商品列表的子项的内容控件的名称
 	
 	ArrayList<ProductListBean> products;//商品列表的集合
 	
@@ -62,7 +62,7 @@ public class SearchResultAdapter extends BaseAdapter {
 		// A fresh row is inflated on every call and convertView is ignored. The listeners added
 		// below therefore never pile up on a reused row.
 		View view = inflater.inflate(R.layout.list_item_productlist, null);
-		viewHolder = new ProductViewHolder3(this);
+		viewHolder = new SearchResultViewHolder(this);
 		
 		//加载控件
 		viewHolder.image = (ImageView) view.findViewById(R.id.img_pic);

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /** 搜索结果列表项的控件 */
-class ProductViewHolder3 {
+class SearchResultViewHolder {
     /**
      * Holds the widgets of one search result row, so they are looked up once per row.
      */
-    ProductViewHolder3(final SearchResultAdapter self) {
+    SearchResultViewHolder(final SearchResultAdapter self) {
         owner = self;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Holds the views of one row. getView makes a new holder each time, so it is not kept on the row
  * view.
  */
-class ProductViewHolder2{
+class ProductListViewHolder{
 	final ProductListAdapter adapter;
 	ImageView image;//商品图片
 	TextView name;//商品名称
@@ -22,7 +22,7 @@ class ProductViewHolder2{
 	EditText numberInput;//购买数量输入框
 	RelativeLayout itemLayout;//商品整体布局
 
-	ProductViewHolder2(ProductListAdapter adapter) {
+	ProductListViewHolder(ProductListAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

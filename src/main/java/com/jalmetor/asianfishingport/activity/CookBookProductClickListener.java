@@ -7,11 +7,11 @@ import com.jalmetor.asianfishingport.bean.CookBookProductBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
-class ProductDetailClickListener2 implements View.OnClickListener {
+class CookBookProductClickListener implements View.OnClickListener {
     final CookBookDetailActivity activity;
     private final CookBookProductBean bean;
 
-    ProductDetailClickListener2(CookBookDetailActivity activity,
+    CookBookProductClickListener(CookBookDetailActivity activity,
                                 CookBookProductBean bean) {
         this.activity = activity;
         this.bean = bean;

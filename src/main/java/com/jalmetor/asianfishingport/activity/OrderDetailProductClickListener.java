@@ -8,12 +8,12 @@ import com.jalmetor.asianfishingport.bean.OrderDetailBean;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
 /** 点击商品条目跳转商品详情 */
-class ProductClickListener2 implements OnClickListener {
+class OrderDetailProductClickListener implements OnClickListener {
 
 	final OrderDetailCallback parent;
 	private final OrderDetailBean order;
 
-	ProductClickListener2(OrderDetailCallback c,OrderDetailBean o) {
+	OrderDetailProductClickListener(OrderDetailCallback c,OrderDetailBean o) {
 		parent = c;
 		order = o;
 	}
