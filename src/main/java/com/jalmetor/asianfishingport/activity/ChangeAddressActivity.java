@@ -45,7 +45,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	ArrayList<ProvinceBean> provinces;// 省份集合
 	ArrayList<CityBean> cities;// 城市集合
 	ArrayList<CountyBean> counties;//区县集合
-	ProvinceWheelAdapter2 provinceAdapter;
+	ChangeAddressProvinceWheelAdapter provinceAdapter;
 	CityWheelAdapter2 cityAdapter;
 	CountyWheelAdapter2 countyAdapter;
 	boolean provinceScrolling = false;// 判断省份wheel是否在滚动中
@@ -130,8 +130,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 		countyWheel = (WheelView) findViewById(R.id.county);
 		countyWheel.setVisibleItems(7);
 
-		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
-		provinceWheel.addScrollingListener(new ProvinceWheelScrollListener2(this));
+		provinceWheel.addChangingListener(new ChangeAddressProvinceWheelChangeListener(this));
+		provinceWheel.addScrollingListener(new ChangeAddressProvinceWheelScrollListener(this));
 		cityWheel.addChangingListener(new CityWheelChangedListener(this));
 		cityWheel.addScrollingListener(new CityWheelScrollListener2(this));
 		countyWheel.addChangingListener(new CountyWheelChangedListener(this));
@@ -211,7 +211,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	
 	private void loadProvinceList() {
 		Alarmreceiver.scheduleAlarm(context);
-		ProvinceListTask provinceTask=new ProvinceListTask(new ProvinceListCallback2(this));
+		ProvinceListTask provinceTask=new ProvinceListTask(new ChangeAddressProvinceListCallback(this));
 		provinceTask.execute();
 	}
 	// 自定义系统提示对话框

@@ -4,9 +4,9 @@ import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class ProvinceWheelChangedListener implements WheelChangedListener {
+class ChangeAddressProvinceWheelChangeListener implements WheelChangedListener {
 	final ChangeAddressActivity activity;
-	ProvinceWheelChangedListener(ChangeAddressActivity activity){
+	ChangeAddressProvinceWheelChangeListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

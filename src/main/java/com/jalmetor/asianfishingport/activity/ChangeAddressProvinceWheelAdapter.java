@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Wheel adapter for province names. It holds the caller's list itself, not a copy, so it reads
  * whatever that list contains.
  */
-class ProvinceWheelAdapter2 extends WheelTextAdapter {
+class ChangeAddressProvinceWheelAdapter extends WheelTextAdapter {
 
     final ChangeAddressActivity activity;
     private ArrayList<ProvinceBean> items;
@@ -23,7 +23,7 @@ class ProvinceWheelAdapter2 extends WheelTextAdapter {
      * Raw list: every element must be a ProvinceBean, or getItemText fails with a
      * ClassCastException.
      */
-    protected ProvinceWheelAdapter2(ChangeAddressActivity activity, Context context, ArrayList items) {
+    protected ChangeAddressProvinceWheelAdapter(ChangeAddressActivity activity, Context context, ArrayList items) {
         // Passes 0 as the text view id. The text view is set to R.id.wheel_name right below.
         super(context, R.layout.wheel_item_layout, 0);
     	this.activity = activity;

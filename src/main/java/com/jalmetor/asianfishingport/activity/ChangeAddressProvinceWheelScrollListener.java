@@ -4,16 +4,16 @@ import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class ProvinceWheelScrollListener2 implements WheelScrollListener {
+class ChangeAddressProvinceWheelScrollListener implements WheelScrollListener {
 	final ChangeAddressActivity activity;
-	ProvinceWheelScrollListener2(ChangeAddressActivity activity){
+	ChangeAddressProvinceWheelScrollListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
-		// While this flag is set, ProvinceWheelChangedListener does nothing, so areas are not
-		// reloaded on every step of a scroll.
+		// While this flag is set, ChangeAddressProvinceWheelChangeListener does nothing, so areas are
+		// not reloaded on every step of a scroll.
 		activity.provinceScrolling = true;
 	}
 

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Callback that loads the province list into the province wheel.
  */
-class ProvinceListCallback2 implements TaskCallback {
+class ChangeAddressProvinceListCallback implements TaskCallback {
 
 			final ChangeAddressActivity activity;
 
-			ProvinceListCallback2(ChangeAddressActivity activity) {
+			ChangeAddressProvinceListCallback(ChangeAddressActivity activity) {
 				this.activity = activity;
 			}
 
@@ -33,7 +33,7 @@ class ProvinceListCallback2 implements TaskCallback {
 					// time.
 					activity.provinces.clear();
 					activity.provinces.addAll(list);
-					activity.provinceAdapter = new ProvinceWheelAdapter2(activity, activity.context, activity.provinces);
+					activity.provinceAdapter = new ChangeAddressProvinceWheelAdapter(activity, activity.context, activity.provinces);
 					activity.provinceWheel.setViewAdapter(activity.provinceAdapter);
 					// The default is the middle entry, e.g. 34 provinces gives index 17. The first
 					// entry whose id equals provinceId replaces it, and null ids never match.
