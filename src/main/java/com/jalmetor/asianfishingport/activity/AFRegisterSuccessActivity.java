@@ -125,7 +125,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 		if(AFUtils.isEmpty(uid) || AFUtils.isEmpty(customerId)){
 			AFUtils.showToast(context, "请您先登录");
 		}else {
-			new ReceiverInfoTask(new ReceiverInfoCallback2(this)).execute(uid,customerId);		}
+			new ReceiverInfoTask(new RegisterSuccessReceiverInfoCallback(this)).execute(uid,customerId);		}
 	}
 	final void submitRegistration(){
 		receiverName = receiverEdit.getText().toString();

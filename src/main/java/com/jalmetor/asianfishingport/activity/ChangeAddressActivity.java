@@ -158,7 +158,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
  		        startActivity(intent); 
  		        finish();
  			} else {
- 				ReceiverInfoTask receiverInfoTask = new ReceiverInfoTask(new ReceiverInfoCallback3(this));
+ 				ReceiverInfoTask receiverInfoTask = new ReceiverInfoTask(new ChangeAddressReceiverInfoCallback(this));
  				receiverInfoTask.execute(uid, customerId);
  			}
  		}

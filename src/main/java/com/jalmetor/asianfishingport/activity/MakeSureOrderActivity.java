@@ -329,7 +329,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 				// 刷新超时时间
 				Alarmreceiver.scheduleAlarm(context);
 				ReceiverInfoTask task = new ReceiverInfoTask(
-						new ReceiverInfoCallback4(this));
+						new MakeSureOrderReceiverInfoCallback(this));
 				task.execute(uid, customerId);
 			}
 		}

@@ -165,13 +165,13 @@ public class OrderJobsTest extends AppTest {
         other.setProvince("7");
         other.setCity("74");
         other.setType("C");
-        new ReceiverInfoCallback4(m).onSuccess(null, other);
+        new MakeSureOrderReceiverInfoCallback(m).onSuccess(null, other);
         assertEquals(View.GONE, m.cashCheckBox.getVisibility());
         assertEquals(View.GONE, m.posCheckBox.getVisibility());
         assertEquals(View.VISIBLE, m.onlineCheckBox.getVisibility());
         assertEquals(View.VISIBLE, m.downPaymentCheckBox.getVisibility());
         other.setType("P");
-        new ReceiverInfoCallback4(m).onSuccess(null, other);
+        new MakeSureOrderReceiverInfoCallback(m).onSuccess(null, other);
         assertEquals(View.GONE, m.payTypeLayout.getVisibility());
         assertTrue(AFUtils.getIsP(m));
     }

@@ -11,11 +11,11 @@ import com.jalmetor.asianfishingport.network.TaskCallback;
  * Task callback that fills receiver name, phone and address on the order confirmation screen and
  * decides which payment options are shown.
  */
-class ReceiverInfoCallback4 implements TaskCallback {
+class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 
 	final MakeSureOrderActivity activity;
 	
-	ReceiverInfoCallback4(MakeSureOrderActivity ac){
+	MakeSureOrderReceiverInfoCallback(MakeSureOrderActivity ac){
 		
 		activity = ac;
 		

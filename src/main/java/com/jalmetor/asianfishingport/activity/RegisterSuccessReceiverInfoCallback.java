@@ -10,10 +10,10 @@ import com.jalmetor.asianfishingport.network.TaskCallback;
  * Fills the receiver form from a fetched ReceiverInfoBean. The progress dialog opens in willStart
  * and closes on success and on failure.
  */
-class ReceiverInfoCallback2 implements TaskCallback {
+class RegisterSuccessReceiverInfoCallback implements TaskCallback {
 			final AFRegisterSuccessActivity activity;
 
-			ReceiverInfoCallback2(AFRegisterSuccessActivity activity) {
+			RegisterSuccessReceiverInfoCallback(AFRegisterSuccessActivity activity) {
 				this.activity = activity;
 			}
 			

@@ -9,9 +9,9 @@ import com.jalmetor.asianfishingport.network.TaskCallback;
 /**
  * Loads the saved receiver details into the address form fields and the region label.
  */
-class ReceiverInfoCallback3 implements TaskCallback {
+class ChangeAddressReceiverInfoCallback implements TaskCallback {
 	final ChangeAddressActivity activity;
-	ReceiverInfoCallback3(ChangeAddressActivity activity){
+	ChangeAddressReceiverInfoCallback(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	
