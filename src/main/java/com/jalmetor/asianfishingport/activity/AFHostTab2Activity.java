@@ -205,7 +205,7 @@ public class AFHostTab2Activity extends AFNetBaseActivity implements OnItemClick
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
 			dialogFactory.tv_ok.setOnClickListener(new LoginRedirectListener2(this, context));
-			dialogFactory.tv_no.setOnClickListener(new RetryClickListener2(this, context));
+			dialogFactory.tv_no.setOnClickListener(new CategoryRetryClickListener(this, context));
 		}
 	}
 

@@ -55,7 +55,7 @@ class CategoryLoadCallback implements TaskCallback {
 		this.activity.loadingView.setVisibility(8);
 		// Only the exact message "数据为空" counts as finished. It keeps initialized true, so a retry
 		// skips loadHostData. Any other message shows a toast and clears the flag, so
-		// RetryClickListener2 reloads.
+		// CategoryRetryClickListener reloads.
 		if (paramString.equals("数据为空"))
 		{
 			this.activity.initialized = true;

@@ -171,7 +171,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 			etSearch.setSelection(keyword.length());
 		}
 		
-		etSearch.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		etSearch.setOnEditorActionListener(new ProductListSearchEditorActionListener(this));
 
 		pullDownView = (AFPullDownView) findViewById(R.id.listview);
 		pullDownView.setOnPullDownListener(this);

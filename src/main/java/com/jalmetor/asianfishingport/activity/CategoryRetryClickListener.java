@@ -8,11 +8,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Retry button: reruns only the loads whose flags mark them unfinished.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class CategoryRetryClickListener implements View.OnClickListener {
 	private final Context context;
 	final AFHostTab2Activity activity;
 
-	RetryClickListener2(AFHostTab2Activity activity, Context ctx) {
+	CategoryRetryClickListener(AFHostTab2Activity activity, Context ctx) {
 		this.activity = activity;
 		this.context = ctx;
 	}

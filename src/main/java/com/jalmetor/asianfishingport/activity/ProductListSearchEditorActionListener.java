@@ -10,11 +10,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
  * @说明：输入法搜索监听
  *
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class ProductListSearchEditorActionListener implements TextView.OnEditorActionListener {
 
 	final ProductListSearchActivity activity;
 
-	SearchEditorActionListener2(ProductListSearchActivity activity) {
+	ProductListSearchEditorActionListener(ProductListSearchActivity activity) {
 		super();
 		this.activity = activity;
 	}
