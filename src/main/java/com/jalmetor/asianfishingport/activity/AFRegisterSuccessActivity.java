@@ -171,7 +171,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
 			dialogFactory.tv_ok.setOnClickListener(new RegisterSuccessLoginClickListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new TimeOutDismissClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new RegisterSuccessTimeOutDismissClickListener(this, context));
 		}
 	}	
 	@SuppressLint("NewApi")

@@ -222,8 +222,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 				}
 				dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录",
 						"取消");  
-				dialogFactory.tv_ok.setOnClickListener(new TimeoutLoginClickListener2(this,context));
-				dialogFactory.tv_no.setOnClickListener(new TimeoutCloseClickListener(this, context));
+				dialogFactory.tv_ok.setOnClickListener(new ChangeAddressTimeoutLoginClickListener(this,context));
+				dialogFactory.tv_no.setOnClickListener(new ChangeAddressTimeoutCloseClickListener(this, context));
 			}
 		}
 		

@@ -220,7 +220,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
 			dialogFactory.tv_ok.setOnClickListener(new LoginRedirectClickListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new TimeOutDismissClickListener2(this, context));
+			dialogFactory.tv_no.setOnClickListener(new MyOrderTimeOutDismissClickListener(this, context));
 		}
 	}
 

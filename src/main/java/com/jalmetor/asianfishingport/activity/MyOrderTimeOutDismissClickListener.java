@@ -8,12 +8,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * 登录超时点击监听：取消
  */
-class TimeOutDismissClickListener2 implements View.OnClickListener {
+class MyOrderTimeOutDismissClickListener implements View.OnClickListener {
 
     private final Context context;
     final MyOrderActivity activity;
 
-    TimeOutDismissClickListener2(MyOrderActivity activity, Context context) {
+    MyOrderTimeOutDismissClickListener(MyOrderActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class TimeoutLoginClickListener2 implements View.OnClickListener{
+class ChangeAddressTimeoutLoginClickListener implements View.OnClickListener{
 	final ChangeAddressActivity activity;
 	private final Context context;
 	
-	TimeoutLoginClickListener2(ChangeAddressActivity activity, Context context){
+	ChangeAddressTimeoutLoginClickListener(ChangeAddressActivity activity, Context context){
 		this.activity = activity;
 		this.context = context;
 	}

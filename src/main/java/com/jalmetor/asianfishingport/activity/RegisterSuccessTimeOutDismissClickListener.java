@@ -8,11 +8,11 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Dismisses the timeout prompt without going to login. The flag is still cleared.
  */
-class TimeOutDismissClickListener implements View.OnClickListener {
+class RegisterSuccessTimeOutDismissClickListener implements View.OnClickListener {
     final AFRegisterSuccessActivity activity;
     private final Context context;
 
-    TimeOutDismissClickListener(AFRegisterSuccessActivity activity, Context context) {
+    RegisterSuccessTimeOutDismissClickListener(AFRegisterSuccessActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
 
-class TimeoutCloseClickListener implements View.OnClickListener{
+class ChangeAddressTimeoutCloseClickListener implements View.OnClickListener{
 	final ChangeAddressActivity activity;
 	private final Context context;
 	
-	TimeoutCloseClickListener(ChangeAddressActivity activity, Context context){
+	ChangeAddressTimeoutCloseClickListener(ChangeAddressActivity activity, Context context){
 		this.activity = activity;
 		this.context = context;
 	}
