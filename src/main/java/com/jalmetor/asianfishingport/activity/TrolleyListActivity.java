@@ -393,7 +393,7 @@ public class TrolleyListActivity extends AFNetBaseActivity implements
 	/**
 	 * 总数计算接收handler
 	 */
-	Handler handler = new TrolleyTotalHandler2(this);
+	Handler handler = new TrolleyListTotalHandler(this);
 
 	/**
 	 * This is left empty, so only pull-to-refresh reloads the cart.

@@ -11,8 +11,8 @@ import java.math.BigDecimal;
 /**
  * 计算总价总件数
  */
-class TrolleyTotalHandler2 extends Handler {
-    TrolleyTotalHandler2(final TrolleyListActivity self) {
+class TrolleyListTotalHandler extends Handler {
+    TrolleyListTotalHandler(final TrolleyListActivity self) {
         activity = self;
     }
 
@@ -78,4 +78,4 @@ class TrolleyTotalHandler2 extends Handler {
      * field activity
      */
     private final TrolleyListActivity activity;
-} // end class TrolleyTotalHandler2
+}
