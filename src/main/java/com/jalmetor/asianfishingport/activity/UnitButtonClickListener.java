@@ -28,7 +28,7 @@ class UnitButtonClickListener implements View.OnClickListener {
         owner.activity.alertDialogFactory.createListDialog("单位选择",owner.products.get(position).getUnit_list(),AFVariableUtils.unit_name_map.get(owner.products.get(position).getPerunit()));
         // The item listener must be set after createListDialog, because it goes on that dialog's
         // list.
-        owner.activity.alertDialogFactory.listview.setOnItemClickListener(new UnitItemClickListener3(this,position));
+        owner.activity.alertDialogFactory.listview.setOnItemClickListener(new SearchResultUnitItemClickListener(this,position));
 
     }
 

@@ -32,7 +32,7 @@ class UnitSelectClickListener implements View.OnClickListener {
 						AFVariableUtils.unit_name_map.get(adapter.products.get(position).getPerunit()));
 		// Set after createListDialog so the listener goes on the dialog just built. It carries the
 		// row position into the item handler.
-		adapter.activity.alertDialogFactory.listview.setOnItemClickListener(new UnitItemClickListener2(this, position));
+		adapter.activity.alertDialogFactory.listview.setOnItemClickListener(new ProductListUnitItemClickListener(this, position));
 	}
 	
 }

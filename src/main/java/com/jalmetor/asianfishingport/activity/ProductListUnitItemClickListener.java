@@ -9,7 +9,7 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
  * @说明：规格列表的子项事件
  *
  */
-class UnitItemClickListener2 implements AdapterView.OnItemClickListener {
+class ProductListUnitItemClickListener implements AdapterView.OnItemClickListener {
 
 	final UnitSelectClickListener unitSelectListener;
 	/**
@@ -18,7 +18,7 @@ class UnitItemClickListener2 implements AdapterView.OnItemClickListener {
 	 */
 	private final int position;
 
-	UnitItemClickListener2(UnitSelectClickListener unitSelectListener, int position) {
+	ProductListUnitItemClickListener(UnitSelectClickListener unitSelectListener, int position) {
 		super();
 		this.unitSelectListener = unitSelectListener;
 		this.position = position;

@@ -8,8 +8,8 @@ import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 /**
  * 商品单位列表的点击事件
  */
-class UnitItemClickListener3 implements AdapterView.OnItemClickListener {
-    UnitItemClickListener3(final UnitButtonClickListener self, final int pos) {
+class SearchResultUnitItemClickListener implements AdapterView.OnItemClickListener {
+    SearchResultUnitItemClickListener(final UnitButtonClickListener self, final int pos) {
         owner = self;
         position = pos;
     }
@@ -38,4 +38,4 @@ class UnitItemClickListener3 implements AdapterView.OnItemClickListener {
     final UnitButtonClickListener owner;
     /** field position */
     private final int position;
-} // end class UnitItemClickListener3
+}
