@@ -274,7 +274,7 @@ public class AFMainTabActivity extends TabActivity implements View.OnClickListen
 
     private void requestUpdateCheck()
     {
-        new UpdateTask(new UpdateCheckCallback2(this)).execute();
+        new UpdateTask(new MainTabUpdateCheckCallback(this)).execute();
     }
 
     /**

@@ -9,11 +9,11 @@ import com.jalmetor.asianfishingport.common.UpdateService;
 /**
  * Starts the update download for the bean captured when the dialog was built.
  */
-class UpdateConfirmListener2 implements View.OnClickListener {
-    final UpdateCheckCallback2 owner;
+class MainTabUpdateConfirmListener implements View.OnClickListener {
+    final MainTabUpdateCheckCallback owner;
     private final UpdateBean updateBean;
 
-    UpdateConfirmListener2(UpdateCheckCallback2 owner, UpdateBean bean) {
+    MainTabUpdateConfirmListener(MainTabUpdateCheckCallback owner, UpdateBean bean) {
         this.owner = owner;
         updateBean = bean;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the update prompt and takes no other action.
  */
-class UpdateCancelListener implements View.OnClickListener {
-    final UpdateCheckCallback2 owner;
+class MainTabUpdateCancelListener implements View.OnClickListener {
+    final MainTabUpdateCheckCallback owner;
 
-    UpdateCancelListener(UpdateCheckCallback2 owner) {
+    MainTabUpdateCancelListener(MainTabUpdateCheckCallback owner) {
         this.owner = owner;
     }
 

@@ -11,10 +11,10 @@ import com.jalmetor.asianfishingport.view.AFDialogFactory;
 /**
  * Shows an update prompt when the server version is newer. Failures do nothing and show no dialog.
  */
-class UpdateCheckCallback2 implements TaskCallback {
+class MainTabUpdateCheckCallback implements TaskCallback {
     final AFMainTabActivity activity;
 
-    UpdateCheckCallback2(AFMainTabActivity activity) {
+    MainTabUpdateCheckCallback(AFMainTabActivity activity) {
         this.activity = activity;
     }
 
@@ -45,8 +45,8 @@ class UpdateCheckCallback2 implements TaskCallback {
                 if (AFUtils.compareVersion(activity.versionName, bean.getVersion()) < 0) {
                     activity.dialogFactory.createMakeSureDialog("版本更新", "您有新版本可以更新，最新版本号为" + bean.getVersion(),
                             "更新", "取消");
-                    activity.dialogFactory.tv_ok.setOnClickListener(new UpdateConfirmListener2(this, bean));
-                    activity.dialogFactory.tv_no.setOnClickListener(new UpdateCancelListener(this));
+                    activity.dialogFactory.tv_ok.setOnClickListener(new MainTabUpdateConfirmListener(this, bean));
+                    activity.dialogFactory.tv_no.setOnClickListener(new MainTabUpdateCancelListener(this));
                 }
             }
         }
