@@ -65,7 +65,7 @@ public class AFNetBaseActivity extends FragmentActivity
     public void displayDetailImage(ImageView image, String imgUrl)
     {
         imageLoader.displayImage(imgUrl, image, detailOptions,
-                new NoOpImageListenerCopy(this));
+                new NoOpDetailImageListener(this));
     }
 
     @Override

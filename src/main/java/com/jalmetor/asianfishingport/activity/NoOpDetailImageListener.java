@@ -10,9 +10,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Same as NoOpImageListener. Every l callback is overridden with an empty body and ignores its
  * arguments.
  */
-class NoOpImageListenerCopy extends SimpleImageLoadingListener{
+class NoOpDetailImageListener extends SimpleImageLoadingListener{
     final AFNetBaseActivity activity;
-    NoOpImageListenerCopy(AFNetBaseActivity activity) {
+    NoOpDetailImageListener(AFNetBaseActivity activity) {
         this.activity = activity;
     }
     @Override
