@@ -26,9 +26,9 @@ class MakeSureOrderCallback implements TaskCallback {
     @Override
     public void willStart(AsyncTask task) {
         this.activity.loadingDialog.show();
-        // receiverLoaded is cleared before the request, so settling stays disabled until this load
+        // priceLoaded is cleared before the request, so settling stays disabled until this load
         // completes.
-        this.activity.receiverLoaded = false;
+        this.activity.priceLoaded = false;
         this.activity.settleButton.setClickable(this.activity.priceLoaded && this.activity.receiverLoaded);
     }
 
@@ -41,7 +41,7 @@ class MakeSureOrderCallback implements TaskCallback {
 
         this.activity.loadingDialog.dismiss();
 
-        // A null result leaves receiverLoaded false, so the settle button stays disabled.
+        // A null result leaves priceLoaded false, so the settle button stays disabled.
         if (result != null) {
 
             this.activity.orderBean = result;
@@ -267,7 +267,7 @@ class MakeSureOrderCallback implements TaskCallback {
             }
 
             // Set only after every field has been filled in.
-            this.activity.receiverLoaded = true;
+            this.activity.priceLoaded = true;
             // 两个任务都已完成时才可以结算
             this.activity.settleButton.setClickable(this.activity.priceLoaded && this.activity.receiverLoaded);
         }
@@ -280,7 +280,7 @@ class MakeSureOrderCallback implements TaskCallback {
 
         AFUtils.showToast(this.activity.context, content);
         // The settle button is not touched here, so it stays as willStart left it, not clickable.
-        this.activity.receiverLoaded = false;
+        this.activity.priceLoaded = false;
     }
 
 }

@@ -22,7 +22,7 @@ class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 	}
 	
 	/**
-	 * A null bean changes nothing, so priceLoaded stays false and settle stays disabled as
+	 * A null bean changes nothing, so receiverLoaded stays false and settle stays disabled as
 	 * willStart left it.
 	 */
 	public void bindReceiverInfo(AsyncTask<?, ?, ?> task, ReceiverInfoBean bean) {
@@ -140,7 +140,7 @@ class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 			}
 			
 			
-			activity.priceLoaded = true;
+			activity.receiverLoaded = true;
 			// Settle is clickable only when both priceLoaded and receiverLoaded are true.
 			activity.settleButton.setClickable(activity.priceLoaded && activity.receiverLoaded);
 			
@@ -155,7 +155,7 @@ class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 		
 		// The button is not touched here, so after a failure it stays disabled until a later load
 		// succeeds.
-		activity.priceLoaded = false;
+		activity.receiverLoaded = false;
 		
 		
 	}
@@ -170,7 +170,7 @@ class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 	@Override
 	public void willStart(AsyncTask task) {
 		
-		activity.priceLoaded = false;
+		activity.receiverLoaded = false;
 		
 		activity.settleButton.setClickable(activity.priceLoaded && activity.receiverLoaded);
 		

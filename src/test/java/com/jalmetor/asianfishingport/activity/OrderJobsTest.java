@@ -118,7 +118,7 @@ public class OrderJobsTest extends AppTest {
         headBar(address, "mRightBtn");
         until(address::isFinishing);
         order.pause().resume();
-        until(() -> "李四".equals(text(m.getWindow().getDecorView(), R.id.tv_name)) && m.priceLoaded);
+        until(() -> "李四".equals(text(m.getWindow().getDecorView(), R.id.tv_name)) && m.receiverLoaded);
     }
 
     @Test
