@@ -19,6 +19,7 @@ import com.jalmetor.asianfishingport.bean.ReceiverInfoBean;
 import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.CreateOrderTask;
 import com.jalmetor.asianfishingport.network.MakeSureTask;
 import com.jalmetor.asianfishingport.network.OrderPayTask;
@@ -637,7 +638,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 		// This switches on resultCode, not requestCode, so any result carrying 1106 closes this
 		// screen, whichever request it answers.
 		switch (resultCode) {
-		case 1106:
+		case AFVariableUtils.ORDER_SUCCESS_RESULT_CODE:
 			finish();
 			break;
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.MyOrderListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.ActionTask;
 import com.jalmetor.asianfishingport.network.MyOrderListTask;
 import com.jalmetor.asianfishingport.network.SubmitFourArgTask;
@@ -232,7 +233,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 		Alarmreceiver.scheduleAlarm(context);
 		// The result must be set before super.onBackPressed finishes the activity, so the caller
 		// receives 1106.
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	@Override

@@ -3,6 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.widget.Button;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar.LeftButtonClickListener;
 
@@ -19,7 +20,7 @@ class MyOrderBackListener implements LeftButtonClickListener {
 		// 关闭软键盘
 		AFUtils.hideInput(activity.context);
 		// The result must be set before finish for the calling screen to receive 1106.
-		activity.setResult(1106);
+		activity.setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		activity.finish();
 	}
 }

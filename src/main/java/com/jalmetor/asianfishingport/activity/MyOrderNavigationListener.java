@@ -3,6 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 
 /**
@@ -33,7 +34,7 @@ class MyOrderNavigationListener implements View.OnClickListener {
 		// Only the class is reset; extras put on the shared intent earlier are still carried.
 		parent.activity.submitIntent.setClass(parent.activity.context, MyOrderActivity.class);
 		
-		parent.activity.startActivityForResult(parent.activity.submitIntent, 1105);
+		parent.activity.startActivityForResult(parent.activity.submitIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 		
 		parent.activity.finish();
 		

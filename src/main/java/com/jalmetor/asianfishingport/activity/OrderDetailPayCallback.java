@@ -71,7 +71,7 @@ class OrderDetailPayCallback implements TaskCallback {
 			    activity.payIntent.putExtra("money_float", activity.totalMoneyFloatView.getText().toString());
 			    activity.payIntent.putExtra("payfor", payResult.getOrderAmount());
 			    activity.payIntent.putExtra("product_name", payResult.getProductName());
-			    activity.startActivityForResult(activity.payIntent, 1105);
+			    activity.startActivityForResult(activity.payIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 			    activity.finish();
 			} else if(payResult.getPaymenttype().equals("2")){
 			    activity.payIntent.setClass(activity.context,PayTypeCashActivity.class);
@@ -79,14 +79,14 @@ class OrderDetailPayCallback implements TaskCallback {
 			    activity.payIntent.putExtra("money_integer", activity.totalMoneyIntegerView.getText().toString());
 			    activity.payIntent.putExtra("money_float", activity.totalMoneyFloatView.getText().toString());
 			    activity.payIntent.putExtra("payfor", payResult.getOrderAmount());
-			    activity.startActivityForResult(activity.payIntent, 1105);
+			    activity.startActivityForResult(activity.payIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 			} else if(payResult.getPaymenttype().equals("3")){
 			    activity.payIntent.setClass(activity.context,PayTypePosActivity.class);
 			    activity.payIntent.putExtra("order_id",orderId);
 			    activity.payIntent.putExtra("money_integer", activity.totalMoneyIntegerView.getText().toString());
 			    activity.payIntent.putExtra("money_float", activity.totalMoneyFloatView.getText().toString());
 			    activity.payIntent.putExtra("payfor", payResult.getOrderAmount());
-			    activity.startActivityForResult(activity.payIntent, 1105);
+			    activity.startActivityForResult(activity.payIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 			} else if(payResult.getPaymenttype().equals("4")){
 			    activity.payIntent.setClass(activity.context, PayTypeDownActivity.class);
 			    activity.payIntent.putExtra("order_id",orderId);
@@ -94,7 +94,7 @@ class OrderDetailPayCallback implements TaskCallback {
 			    activity.payIntent.putExtra("money_float", activity.totalMoneyFloatView.getText().toString());
 			    activity.payIntent.putExtra("payfor", payResult.getOrderAmount());
 			    activity.payIntent.putExtra("product_name", payResult.getProductName());
-			    activity.startActivityForResult(activity.payIntent, 1105);
+			    activity.startActivityForResult(activity.payIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 			    activity.finish();
 			} else {
 				AFUtils.showToast(activity.context, "支付方式有误 请联系客服");

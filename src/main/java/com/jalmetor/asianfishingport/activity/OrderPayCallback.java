@@ -77,7 +77,7 @@ class OrderPayCallback implements TaskCallback {
 					activity.submitIntent.putExtra("product_name", bean.getProductName());
 					
 					// All four payment screens use request code 1105.
-					activity.startActivityForResult(activity.submitIntent, 1105);
+					activity.startActivityForResult(activity.submitIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 					
 					//销毁确认订单
 					activity.finish();
@@ -96,7 +96,7 @@ class OrderPayCallback implements TaskCallback {
 					activity.submitIntent.putExtra("payfor", activity.orderBean.getZong_price());
 					
 					// Cash and POS leave this screen open, unlike online and down payment.
-					activity.startActivityForResult(activity.submitIntent, 1105);
+					activity.startActivityForResult(activity.submitIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 					
 				}else if(bean.getPaymenttype().equals("3")){
 					
@@ -111,7 +111,7 @@ class OrderPayCallback implements TaskCallback {
 					
 					activity.submitIntent.putExtra("payfor", activity.orderBean.getZong_price());
 					
-					activity.startActivityForResult(activity.submitIntent, 1105);
+					activity.startActivityForResult(activity.submitIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 					
 				}else if(bean.getPaymenttype().equals("4")){
 					
@@ -128,7 +128,7 @@ class OrderPayCallback implements TaskCallback {
 					
 					activity.submitIntent.putExtra("product_name", bean.getProductName());
 					
-					activity.startActivityForResult(activity.submitIntent, 1105);
+					activity.startActivityForResult(activity.submitIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 					
 					//销毁确认订单
 					activity.finish();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.view.AFDialogFactory;
 
 /** 余额支付提示点击关闭按钮跳转到订单页 */
@@ -26,7 +27,7 @@ import com.jalmetor.asianfishingport.view.AFDialogFactory;
 			parent.activity.payIntent=new Intent ();
 		}
 		parent.activity.payIntent.setClass(parent.activity.context,MyOrderActivity.class);
-		parent.activity.startActivityForResult(parent.activity.payIntent, 1105);
+		parent.activity.startActivityForResult(parent.activity.payIntent, AFVariableUtils.ORDER_SUCCESS_REQUEST_CODE);
 		parent.activity.finish();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 
@@ -69,7 +70,7 @@ public class PayTypeCashActivity extends AFBaseActivity{
 		Alarmreceiver.scheduleAlarm(context);
 		// The result code must be set before super.onBackPressed finishes the activity, or the
 		// caller does not receive 1106.
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	

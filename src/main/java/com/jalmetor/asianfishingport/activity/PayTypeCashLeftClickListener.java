@@ -3,6 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.widget.Button;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar.LeftButtonClickListener;
 
@@ -18,7 +19,7 @@ class PayTypeCashLeftClickListener implements LeftButtonClickListener {
 	public void onLeftButtonClicked(Button leftbtn) {
 		Alarmreceiver.scheduleAlarm(activity.context);
 		AFUtils.hideInput(activity.context);
-		activity.setResult(1106);
+		activity.setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		activity.finish();
 	}
 

@@ -116,7 +116,7 @@ public class PayTypeDownActivity extends AFBaseActivity{
 		Alarmreceiver.scheduleAlarm(context);
 		// 1106 is set before super.onBackPressed so the caller receives it on a plain back press
 		// as well.
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	

@@ -119,7 +119,7 @@ public class PayTypeOnlineActivity extends AFBaseActivity{
 	@Override
 	public void onBackPressed() {
 		Alarmreceiver.scheduleAlarm(context);
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.common.AFLog;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 
@@ -67,7 +68,7 @@ public class PayTypePosActivity extends AFBaseActivity{
 	public void onBackPressed() {
 		Alarmreceiver.scheduleAlarm(context);
 		// Set before super.onBackPressed finishes the activity, so the caller receives 1106.
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	

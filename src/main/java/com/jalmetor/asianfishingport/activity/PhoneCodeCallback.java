@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 
 class PhoneCodeCallback implements TaskCallback {
@@ -23,7 +24,7 @@ class PhoneCodeCallback implements TaskCallback {
         intent.setClass(activity.context, AFRegistrationActivity.class);
         intent.putExtra("isPhoneCode", phoneCode);
         // Request code 1101 lets the login activity match the result when registration returns.
-        activity.startActivityForResult(intent, 1101);
+        activity.startActivityForResult(intent, AFVariableUtils.REGISTER_REQUEST_CODE);
     }
 
     @Override

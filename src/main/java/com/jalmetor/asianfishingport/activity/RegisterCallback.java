@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.jalmetor.asianfishingport.bean.RegisterBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.TaskCallback;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
@@ -36,7 +37,7 @@ class RegisterCallback implements TaskCallback {
 		intent.setClass(activity.context, AFRegisterSuccessActivity.class);
 		intent.putExtra("key", "value");
 		// Request code 1103 identifies this launch when the result comes back to onActivityResult.
-		activity.startActivityForResult(intent, 1103);
+		activity.startActivityForResult(intent, AFVariableUtils.REGISTER_SUCCESS_REQUEST_CODE);
 	}
 
 	@Override

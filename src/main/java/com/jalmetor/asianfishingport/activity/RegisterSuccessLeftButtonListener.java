@@ -3,6 +3,7 @@ package com.jalmetor.asianfishingport.activity;
 import android.widget.Button;
 
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 import com.jalmetor.asianfishingport.view.AFHeadBar;
 
@@ -19,7 +20,7 @@ class RegisterSuccessLeftButtonListener implements AFHeadBar.LeftButtonClickList
 
         AFUtils.hideInput(activity.context);
         // 1104 is the same result code a successful password change sets.
-        activity.setResult(1104);
+        activity.setResult(AFVariableUtils.REGISTER_SUCCESS_RESULT_CODE);
         activity.finish();
     }
 }
