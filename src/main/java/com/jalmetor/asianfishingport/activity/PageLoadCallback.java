@@ -1,6 +1,7 @@
 package com.jalmetor.asianfishingport.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.jalmetor.asianfishingport.bean.CategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
@@ -23,19 +24,19 @@ class PageLoadCallback implements TaskCallback {
 		this.page = page;
 	}
 
-	public void applyPageResult(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList)
+	public void applyPageResult(AsyncTask<?, ?, ?> task, List<CategoryBean> categories)
 	{
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 		this.activity.pullDownView.RefreshComplete();
 		// A null result leaves the old items, needsReload and pageIndex unchanged.
-		if (paramList != null)
+		if (categories != null)
 		{
 			if (this.activity.categories == null)
 			{
 				this.activity.categories = new ArrayList<CategoryBean>();
 			}
 			this.activity.categories.clear();
-			this.activity.categories.addAll(paramList);
+			this.activity.categories.addAll(categories);
 			this.activity.adapter.notifyDataSetChanged();
 			this.activity.needsReload = true;
 			// RootCategoryClickListener ignores clicks on the index stored here.
@@ -44,15 +45,15 @@ class PageLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString)
+	public void onFailed(AsyncTask task, Throwable error, String msg)
 	{
-		this.activity.loadingView.setVisibility(8);
+		this.activity.loadingView.setVisibility(View.GONE);
 		this.activity.pullDownView.RefreshComplete();
 		// Set even on failure, so a retry reloads the same root index.
 		this.activity.pageIndex = this.page;
 		// The empty-data message clears the list and blocks a retry. Other messages show a toast
 		// and set needsReload false, so retry requests this page again.
-		if (paramString.equals("数据为空")) {
+		if (msg.equals("数据为空")) {
 			this.activity.needsReload = true;
 			if (this.activity.categories == null)
 			{
@@ -61,7 +62,7 @@ class PageLoadCallback implements TaskCallback {
 			this.activity.categories.clear();
 			this.activity.adapter.notifyDataSetChanged();
 		} else {
-			AFUtils.showToast(this.activity.context, paramString);
+			AFUtils.showToast(this.activity.context, msg);
 			this.activity.needsReload = false;
 			if (this.activity.categories == null)
 			{
@@ -73,15 +74,15 @@ class PageLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask paramAsyncTask, Object paramObject)
+	public void onSuccess(AsyncTask task, Object result)
 	{
-		applyPageResult(paramAsyncTask, (List) paramObject);
+		applyPageResult(task, (List) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask paramAsyncTask)
+	public void willStart(AsyncTask task)
 	{
-		this.activity.loadingView.setVisibility(0);
+		this.activity.loadingView.setVisibility(View.VISIBLE);
 		// A retry will also rerun loadHostData until a later root result sets this flag true
 		// again.
 		this.activity.initialized = false;

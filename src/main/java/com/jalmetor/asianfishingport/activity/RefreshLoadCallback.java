@@ -22,32 +22,32 @@ class RefreshLoadCallback implements TaskCallback {
 	}
 
 	/**
-	 * paramList must not be null; addAll would throw.
+	 * categories must not be null; addAll would throw.
 	 */
-	public void applyRefreshResult(AsyncTask<?, ?, ?> paramAsyncTask, List<CategoryBean> paramList) {
+	public void applyRefreshResult(AsyncTask<?, ?, ?> task, List<CategoryBean> categories) {
 		this.activity.pullDownView.RefreshComplete();
 		if (this.activity.categories == null)
 		{
 			this.activity.categories = new ArrayList<CategoryBean>();
 		}
 		this.activity.categories.clear();
-		this.activity.categories.addAll(paramList);
+		this.activity.categories.addAll(categories);
 		this.activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public void onFailed(AsyncTask paramAsyncTask, Throwable paramThrowable, String paramString) {
+	public void onFailed(AsyncTask task, Throwable error, String msg) {
 		// On failure the current items stay in the list.
-		AFUtils.showToast(this.activity.context, paramString);
+		AFUtils.showToast(this.activity.context, msg);
 		this.activity.pullDownView.RefreshComplete();
 	}
 
 	@Override
-	public void onSuccess(AsyncTask paramAsyncTask, Object paramObject) {
-		applyRefreshResult(paramAsyncTask, (List) paramObject);
+	public void onSuccess(AsyncTask task, Object result) {
+		applyRefreshResult(task, (List) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask paramAsyncTask) {
+	public void willStart(AsyncTask task) {
 	}
 }

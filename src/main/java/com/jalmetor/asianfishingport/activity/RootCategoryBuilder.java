@@ -44,7 +44,7 @@ public class RootCategoryBuilder {
 	 * Call exactly once per position, in order from 0. lines and rootLayouts are appended here and
 	 * later read by position.
 	 */
-	public View createRootView(int paramInt) {
+	public View createRootView(int position) {
 		this.itemView = inflater.inflate(R.layout.list_item_rootcategory, null);
 		// holder and itemView are replaced on each call; only the returned view keeps them.
 		this.holder = new RootCategoryHolder(this);
@@ -56,25 +56,25 @@ public class RootCategoryBuilder {
 		this.holder.rootLayout = ((RelativeLayout) this.itemView.findViewById(R.id.rl_sanjiao));
 		rootLayouts.add(this.holder.rootLayout);
 		lines.add(this.holder.line);
-		String iconURL = categories.get(paramInt).getPic_url();
+		String iconURL = categories.get(position).getPic_url();
 		if (iconURL != null){
 			activity.displayListImage(this.holder.icon, iconURL);
 		}
-		if (((CategoryBean) categories.get(paramInt)).getName() != null){
-			this.holder.title.setText(((CategoryBean) this.categories.get(paramInt)).getName());
+		if (categories.get(position).getName() != null){
+			this.holder.title.setText(this.categories.get(position).getName());
 		}
-		this.holder.content.setOnClickListener(new RootCategoryClickListener(this, paramInt));
+		this.holder.content.setOnClickListener(new RootCategoryClickListener(this, position));
 		// Index 0 starts selected: marker shown, line hidden. Its subcategories are requested at
 		// once, so building the views also starts a network request.
-		if (paramInt == 0) {
-			this.holder.line.setVisibility(8);
-			this.holder.rootLayout.setVisibility(0);
+		if (position == 0) {
+			this.holder.line.setVisibility(View.GONE);
+			this.holder.rootLayout.setVisibility(View.VISIBLE);
 			//category request
-			activity.parentCategoryId = activity.categoryList.get(paramInt).getId();
-			activity.loadCategoryList(activity.parentCategoryId, paramInt);
+			activity.parentCategoryId = activity.categoryList.get(position).getId();
+			activity.loadCategoryList(activity.parentCategoryId, position);
 		} else {
-			this.holder.line.setVisibility(0);
-			this.holder.rootLayout.setVisibility(8);
+			this.holder.line.setVisibility(View.VISIBLE);
+			this.holder.rootLayout.setVisibility(View.GONE);
 		}
 		return this.itemView;
 	}

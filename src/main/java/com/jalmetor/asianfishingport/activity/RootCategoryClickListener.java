@@ -2,10 +2,7 @@ package com.jalmetor.asianfishingport.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
-import com.jalmetor.asianfishingport.bean.CategoryBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
@@ -23,7 +20,7 @@ class RootCategoryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Clicks on the stored pageIndex do nothing. pageIndex changes only when a page result or
 		// failure arrives.
 		if (position != owner.activity.pageIndex)
@@ -34,20 +31,20 @@ class RootCategoryClickListener implements View.OnClickListener {
 				// appends them in position order.
 				for (int i = 0; i < owner.categories.size(); i++) {
 					if (i == position) {
-						((ImageView) owner.lines.get(i))
+						owner.lines.get(i)
 								.setVisibility(View.GONE);
-						((RelativeLayout) owner.rootLayouts.get(i))
+						owner.rootLayouts.get(i)
 								.setVisibility(View.VISIBLE);
 					} else {
-						((ImageView) owner.lines.get(i))
+						owner.lines.get(i)
 								.setVisibility(View.VISIBLE);
-						((RelativeLayout) owner.rootLayouts.get(i))
+						owner.rootLayouts.get(i)
 								.setVisibility(View.GONE);
 					}
 				}
 				// "1" opens ProductListActivity, "0" loads child categories, and any other value
 				// shows a toast. getIs_end_cat must not return null.
-				if (((CategoryBean) owner.categories.get(position)).getIs_end_cat().equals("1")) {
+				if (owner.categories.get(position).getIs_end_cat().equals("1")) {
 
 					// One Intent is reused across clicks; its id and title extras are overwritten
 					// each time.
@@ -55,12 +52,12 @@ class RootCategoryClickListener implements View.OnClickListener {
 						owner.activity.productIntent = new Intent();
 						owner.activity.productIntent.setClass(owner.activity.context, ProductListActivity.class);
 					}
-					owner.activity.productIntent.putExtra("id", ((CategoryBean) owner.activity.categoryList.get(position)).getId());
-					owner.activity.productIntent.putExtra("title", ((CategoryBean) owner.activity.categoryList.get(position)).getName());
+					owner.activity.productIntent.putExtra("id", owner.activity.categoryList.get(position).getId());
+					owner.activity.productIntent.putExtra("title", owner.activity.categoryList.get(position).getName());
 					owner.activity.startActivity(owner.activity.productIntent);
 
-				} else if (((CategoryBean) owner.activity.categoryList.get(position)).getIs_end_cat().equals("0")){
-					owner.activity.parentCategoryId = ((CategoryBean) owner.activity.categoryList.get(position)).getId();
+				} else if (owner.activity.categoryList.get(position).getIs_end_cat().equals("0")){
+					owner.activity.parentCategoryId = owner.activity.categoryList.get(position).getId();
 					owner.activity.loadCategoryList(owner.activity.parentCategoryId, position);
 				} else {
 					AFUtils.showToast(owner.activity.context, "该分类不可用");
