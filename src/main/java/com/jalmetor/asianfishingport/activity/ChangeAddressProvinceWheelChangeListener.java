@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
@@ -15,9 +14,9 @@ class ChangeAddressProvinceWheelChangeListener implements WheelChangedListener {
 		// Ignored while the wheel is being dragged. The scroll listener loads areas once when
 		// scrolling ends, so this reacts only to changes made outside a drag.
 		if (!activity.provinceScrolling) {
-			activity.provinceName = ((ProvinceBean) activity.provinces.get(newValue))
+			activity.provinceName = activity.provinces.get(newValue)
 					.getProvince_name();
-			activity.provinceId = ((ProvinceBean) activity.provinces.get(newValue))
+			activity.provinceId = activity.provinces.get(newValue)
 					.getProvince_id();
 			activity.loadAreaData(activity.provinceId);
 		}

@@ -1,6 +1,5 @@
 package com.jalmetor.asianfishingport.activity;
 
-import com.jalmetor.asianfishingport.bean.ProvinceBean;
 import com.jalmetor.asianfishingport.wheel.WheelScrollListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
@@ -20,10 +19,8 @@ class ChangeAddressProvinceWheelScrollListener implements WheelScrollListener {
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
 		activity.provinceScrolling = false;
-		activity.provinceName = ((ProvinceBean) 
-				activity.provinces.get(activity.provinceWheel.getCurrentItem())).getProvince_name();
-		activity.provinceId = ((ProvinceBean) 
-				activity.provinces.get(activity.provinceWheel.getCurrentItem())).getProvince_id();
+		activity.provinceName = activity.provinces.get(activity.provinceWheel.getCurrentItem()).getProvince_name();
+		activity.provinceId = activity.provinces.get(activity.provinceWheel.getCurrentItem()).getProvince_id();
 		// Loads areas once, for the province the wheel stopped on.
 		activity.loadAreaData(activity.provinceId);
 	}

@@ -100,26 +100,26 @@ class OrderDetailCallback implements TaskCallback {
 			    	// The dot is escaped because split takes a regex. For example, "12.5" shows
 			    	// "12" and ".50", "12.75" shows ".75", and "12" shows ".00". A fraction longer
 			    	// than two digits is shown as it is.
-			    	String[] money = new StringBuilder().append(orderDetailBean.getOrderinfo().getOldprice()).toString().split("\\.");
+			    	String[] money = orderDetailBean.getOrderinfo().getOldprice().split("\\.");
 			    	activity.goodsMoneyIntegerView.setText(money[0]);
 			    	if (money.length>1){
 			    		if(money[1].length()==1){
-			    			activity.goodsMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).append("0").toString());
+			    			activity.goodsMoneyFloatView.setText("." + money[1] + "0");
 			    		} else{
-			    			activity.goodsMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).toString());
+			    			activity.goodsMoneyFloatView.setText("." + money[1]);
 			    		} 
 			    	} else {
 			    		activity.goodsMoneyFloatView.setText(".00");
 			    	}
 			    }
 				if(orderDetailBean.getOrderinfo().getFreight() !=null){
-			    	String[] money = new StringBuilder().append(orderDetailBean.getOrderinfo().getFreight()).toString().split("\\.");
+			    	String[] money = orderDetailBean.getOrderinfo().getFreight().split("\\.");
 			    	activity.postMoneyIntegerView.setText(money[0]);
 			    	if (money.length>1){
 			    		if(money[1].length()==1){
-			    			activity.postMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).append("0").toString());
+			    			activity.postMoneyFloatView.setText("." + money[1] + "0");
 			    		} else{
-			    			activity.postMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).toString());
+			    			activity.postMoneyFloatView.setText("." + money[1]);
 			    		} 
 			    	} else {
 			    		activity.postMoneyFloatView.setText(".00");
@@ -128,16 +128,16 @@ class OrderDetailCallback implements TaskCallback {
 				if(orderDetailBean.getOrderinfo().getPrice() !=null){
 			    	// The order price fills both the total views and the cash views.
 			    	// OrderDetailPayCallback later reads the total views back as the amount to pay.
-			    	String[] money = new StringBuilder().append(orderDetailBean.getOrderinfo().getPrice()).toString().split("\\.");
+			    	String[] money = orderDetailBean.getOrderinfo().getPrice().split("\\.");
 			    	activity.totalMoneyIntegerView.setText(money[0]);
 			    	activity.cashMoneyIntegerView.setText(money[0]);
 			    	if (money.length>1){
 			    		if(money[1].length()==1){
-			    			activity.totalMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).append("0").toString());
-			    			activity.cashMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).append("0").toString());
+			    			activity.totalMoneyFloatView.setText("." + money[1] + "0");
+			    			activity.cashMoneyFloatView.setText("." + money[1] + "0");
 			    		} else{
-			    			activity.totalMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).toString());
-			    			activity.cashMoneyFloatView.setText(new StringBuilder().append(".").append(money[1]).toString());
+			    			activity.totalMoneyFloatView.setText("." + money[1]);
+			    			activity.cashMoneyFloatView.setText("." + money[1]);
 			    		} 
 			    	} else {
 			    		activity.totalMoneyFloatView.setText(".00");
@@ -147,8 +147,7 @@ class OrderDetailCallback implements TaskCallback {
 			
 			}
 			if(orderDetailBean.getPcount_all() !=null){
-				activity.jianNumView.setText(new StringBuilder().append(orderDetailBean.getPcount_all()).
-						append("件 ").toString());
+				activity.jianNumView.setText(orderDetailBean.getPcount_all() + "件 ");
 			}
 			if(orderDetailBean.getPcount_orther() !=null){
 				activity.shanhuoNumView.setText("散货："+orderDetailBean.getPcount_orther()+"(袋/盒)商品");
@@ -165,13 +164,13 @@ class OrderDetailCallback implements TaskCallback {
 		    		activity.nameView.setText(orderDetailBean.getOrdprolist().get(0).getName());
 		    	}
 		    	if(orderDetailBean.getOrdprolist().get(0).getZperprice() !=null){
-			    	String[] money = new StringBuilder().append(orderDetailBean.getOrdprolist().get(0).getZperprice()).toString().split("\\.");
+			    	String[] money = orderDetailBean.getOrdprolist().get(0).getZperprice().split("\\.");
 			    	activity.moneyIntegerView.setText(money[0]);
 			    	if (money.length>1){
 			    		if(money[1].length()==1){
-			    			activity.moneyFloatView.setText(new StringBuilder().append(".").append(money[1]).append("0").toString());
+			    			activity.moneyFloatView.setText("." + money[1] + "0");
 			    		} else{
-			    			activity.moneyFloatView.setText(new StringBuilder().append(".").append(money[1]).toString());
+			    			activity.moneyFloatView.setText("." + money[1]);
 			    		} 
 			    	} else {
 			    		activity.moneyFloatView.setText(".00");

@@ -3,7 +3,6 @@ package com.jalmetor.asianfishingport.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 import com.jalmetor.asianfishingport.timer.Alarmreceiver;
 
@@ -25,7 +24,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 			}
 			// The position is captured at bind time and stays correct only because every getView
 			// builds a new listener.
-			adapter.activity.productDetailIntent.putExtra("pid", ((TrolleyListBean)adapter.items.get(position)).getProduct_id());
+			adapter.activity.productDetailIntent.putExtra("pid", adapter.items.get(position).getProduct_id());
 			adapter.activity.startActivity(adapter.activity.productDetailIntent);
 		}
 	}

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.jalmetor.asianfishingport.R;
-import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.cart.TrolleyTable;
 import com.jalmetor.asianfishingport.common.AFDataBaseUtils;
 import com.jalmetor.asianfishingport.common.AFUtils;
@@ -58,18 +57,18 @@ class ToggleEditListener implements AFHeadBar.RightButtonClickListener {
 				activity.trolleyItems.clear();
 				for (int i = 0; i < activity.trolleyList.size(); i++) {
 					// A count rejected by maxNumber5 is replaced with "99999" before it is saved.
-					if (!AFUtils.maxNumber5(((TrolleyListBean)activity.trolleyList.get(i)).getPcount())) {
-						((TrolleyListBean)activity.trolleyList.get(i)).setPcount("99999");
+					if (!AFUtils.maxNumber5(activity.trolleyList.get(i).getPcount())) {
+						activity.trolleyList.get(i).setPcount("99999");
 					}
 					// Rows with an empty count are left out of the update.
-					if (!AFUtils.isEmpty(((TrolleyListBean)activity.trolleyList.get(i)).getPcount())) {
+					if (!AFUtils.isEmpty(activity.trolleyList.get(i).getPcount())) {
 						TrolleyTable trolleytable = new TrolleyTable();
 						trolleytable.setIsSelected("0");
 						// The parseInt round trip normalises the count, so "007" is stored as "7".
 						// A non-numeric count throws here, outside the try block.
-						trolleytable.setNum((new StringBuilder()).append(Integer.parseInt(((TrolleyListBean)activity.trolleyList.get(i)).getPcount())).toString());
-						trolleytable.setProductId(((TrolleyListBean)activity.trolleyList.get(i)).getProduct_id());
-						trolleytable.setUnitId(AFVariableUtils.unit_id_map.get(((TrolleyListBean)activity.trolleyList.get(i)).getProduct_unit()));
+						trolleytable.setNum(String.valueOf(Integer.parseInt(activity.trolleyList.get(i).getPcount())));
+						trolleytable.setProductId(activity.trolleyList.get(i).getProduct_id());
+						trolleytable.setUnitId(AFVariableUtils.unit_id_map.get(activity.trolleyList.get(i).getProduct_unit()));
 						activity.trolleyItems.add(trolleytable);
 					}
 				}

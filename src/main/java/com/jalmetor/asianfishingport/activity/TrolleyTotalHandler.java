@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.jalmetor.asianfishingport.R;
-import com.jalmetor.asianfishingport.bean.TrolleyListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
 
 import java.math.BigDecimal;
@@ -31,12 +30,11 @@ class TrolleyTotalHandler extends Handler {
 			// all selected.
 			activity.allSelected = true;
 			for (int i = 0; i < activity.trolleyList.size(); i++) {
-				if (((TrolleyListBean)activity.trolleyList.get(i)).getSelected().equals("1")) {
+				if (activity.trolleyList.get(i).getSelected().equals("1")) {
 					// zprice must parse as a decimal and pcount as an int, or a
 					// NumberFormatException escapes here.
-					activity.totalPrice = activity.totalPrice.add(new BigDecimal(((TrolleyListBean)activity.trolleyList.get(i)).getZprice()));
-					AFHostTab3Activity hostActivity = activity;
-					hostActivity.itemCount += Integer.parseInt(((TrolleyListBean)activity.trolleyList.get(i)).getPcount());
+					activity.totalPrice = activity.totalPrice.add(new BigDecimal(activity.trolleyList.get(i).getZprice()));
+					activity.itemCount += Integer.parseInt(activity.trolleyList.get(i).getPcount());
 				} else {
 					activity.allSelected = false;
 				}
@@ -53,14 +51,14 @@ class TrolleyTotalHandler extends Handler {
 			activity.moneyIntegerText.setText(priceParts[0]);
 			if (priceParts.length > 1) {
 				if (priceParts[1].length() == 1) {
-					activity.moneyFloatText.setText((new StringBuilder(".")).append(priceParts[1]).append("0").toString());
+					activity.moneyFloatText.setText("." + priceParts[1] + "0");
 				} else {
-					activity.moneyFloatText.setText((new StringBuilder(".")).append(priceParts[1]).toString());
+					activity.moneyFloatText.setText("." + priceParts[1]);
 				}
 			} else {
 				activity.moneyFloatText.setText(".00");
 			}
-			activity.itemCountText.setText((new StringBuilder(String.valueOf(activity.itemCount))).append("件商品").toString());
+			activity.itemCountText.setText(activity.itemCount + "件商品");
 			break;
 		default:
 			break;
