@@ -70,7 +70,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	String collectState = "";// 是否被收藏；0表示未收藏，1表示已收藏
 	List<ImageView> bannerImageViews;
 	List<View> dotViews;
-	ProductDetailHolder bannerAdapter;
+	ProductDetailBannerAdapter bannerAdapter;
 
 	/**
 	 * 设置标题栏
@@ -202,7 +202,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	 * 设置轮播滚动
 	 */
 	private void setupBannerPager() {
-		bannerAdapter = new ProductDetailHolder(this);
+		bannerAdapter = new ProductDetailBannerAdapter(this);
 		bannerAdapter.notifyDataSetChanged();
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager.setOnPageChangeListener(new PhotoPageChangeListener(this));

@@ -10,11 +10,11 @@ import android.widget.ImageView;
  * <br /><br />
  * One page per view in activity.bannerImageViews (filled from photoList).
  */
-class ProductDetailHolder extends PagerAdapter {
+class ProductDetailBannerAdapter extends PagerAdapter {
 
 	final ProductDetailActivity activity;
 
-	ProductDetailHolder(ProductDetailActivity activity) {
+	ProductDetailBannerAdapter(ProductDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class ProductDetailHolder extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = activity.bannerImageViews.get(position);
-		imageView.setOnClickListener(new ProductDetailHolderClickListener(this));
+		imageView.setOnClickListener(new ProductDetailBannerClickListener(this));
 		container.addView(imageView);
 		return imageView;
 	}
