@@ -518,74 +518,74 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 			} else {
 				if (isChecked) {
 					useBalance = "1";
-					BigDecimal decimal1 = null;
-					BigDecimal decimal2 = null;
-					BigDecimal decimal3 = null;
-					BigDecimal decimal4 = null;
+					BigDecimal balance = null;
+					BigDecimal totalPrice = null;
+					BigDecimal freight = null;
+					BigDecimal rebate = null;
 					if (!AFUtils
 							.isEmpty(orderBean.getCustomer_info().getAccount())) {
-						decimal1 = new BigDecimal(orderBean.getCustomer_info()
+						balance = new BigDecimal(orderBean.getCustomer_info()
 								.getAccount());
 					} else {
-						decimal1 = new BigDecimal("0.00");
+						balance = new BigDecimal("0.00");
 					}
 
 					if (!AFUtils.isEmpty(orderBean.getTotal_price())) {
-						decimal2 = new BigDecimal(orderBean.getTotal_price());
+						totalPrice = new BigDecimal(orderBean.getTotal_price());
 					} else {
-						decimal2 = new BigDecimal("0.00");
+						totalPrice = new BigDecimal("0.00");
 					}
 
 					if (!AFUtils.isEmpty(orderBean.getFreight())) {
-						decimal3 = new BigDecimal(orderBean.getFreight());
+						freight = new BigDecimal(orderBean.getFreight());
 					} else {
-						decimal3 = new BigDecimal("0.00");
+						freight = new BigDecimal("0.00");
 					}
 
 					if (!AFUtils.isEmpty(orderBean.getRebate())) {
-						decimal4 = new BigDecimal(orderBean.getRebate());
+						rebate = new BigDecimal(orderBean.getRebate());
 					} else {
-						decimal4 = new BigDecimal("0.00");
+						rebate = new BigDecimal("0.00");
 					}
 
 					// Payable is price + freight - rebate, with empty fields counted as 0.00. With
 					// price 100, freight 10 and rebate 5, a balance of 30 leaves 75, and a balance
 					// of 120 gives "0.00".
-					if (decimal1.doubleValue() >= (decimal2.add(decimal3)
-							.subtract(decimal4)).doubleValue()) {
+					if (balance.doubleValue() >= (totalPrice.add(freight)
+							.subtract(rebate)).doubleValue()) {
 						orderBean.setZong_price("0.00");
 					} else {
 						orderBean.setZong_price(AFUtils
-								.saveStr2Double(((decimal2.add(decimal3)
-										.subtract(decimal4)).subtract(decimal1))
+								.saveStr2Double(((totalPrice.add(freight)
+										.subtract(rebate)).subtract(balance))
 										.toString()));
 					}
 				} else {
 					// Without the balance, the payable amount is simply price + freight - rebate.
 					useBalance = "0";
-					BigDecimal decimal2 = null;
-					BigDecimal decimal3 = null;
-					BigDecimal decimal4 = null;
+					BigDecimal totalPrice = null;
+					BigDecimal freight = null;
+					BigDecimal rebate = null;
 					if (!AFUtils.isEmpty(orderBean.getTotal_price())) {
-						decimal2 = new BigDecimal(orderBean.getTotal_price());
+						totalPrice = new BigDecimal(orderBean.getTotal_price());
 					} else {
-						decimal2 = new BigDecimal("0.00");
+						totalPrice = new BigDecimal("0.00");
 					}
 
 					if (!AFUtils.isEmpty(orderBean.getFreight())) {
-						decimal3 = new BigDecimal(orderBean.getFreight());
+						freight = new BigDecimal(orderBean.getFreight());
 					} else {
-						decimal3 = new BigDecimal("0.00");
+						freight = new BigDecimal("0.00");
 					}
 
 					if (!AFUtils.isEmpty(orderBean.getRebate())) {
-						decimal4 = new BigDecimal(orderBean.getRebate());
+						rebate = new BigDecimal(orderBean.getRebate());
 					} else {
-						decimal4 = new BigDecimal("0.00");
+						rebate = new BigDecimal("0.00");
 					}
 					orderBean.setZong_price(AFUtils
-							.saveStr2Double(((decimal2.add(decimal3)
-									.subtract(decimal4)).toString())));
+							.saveStr2Double(((totalPrice.add(freight)
+									.subtract(rebate)).toString())));
 				}
 				if (!AFUtils.isEmpty(orderBean.getZong_price())) {
 					// The amount is split on a literal dot. One decimal digit is padded, so "75.5"

@@ -200,11 +200,11 @@ public class MyCollectionCookBookActivity extends AFNetBaseActivity implements A
 			checkLoginTimeout(context);
 		}else{
 			Alarmreceiver.scheduleAlarm(context);
-			Intent intent2 = new Intent();
-			intent2.setClass(context, CookBookDetailActivity.class);
+			Intent intent = new Intent();
+			intent.setClass(context, CookBookDetailActivity.class);
 			// the list's first row is the pull-down header
-			intent2.putExtra("id", cookBookList.get(position-1).getId());
-			startActivity(intent2);
+			intent.putExtra("id", cookBookList.get(position-1).getId());
+			startActivity(intent);
 		}
 	}
 	@Override

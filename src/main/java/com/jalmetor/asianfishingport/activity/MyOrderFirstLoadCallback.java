@@ -27,7 +27,7 @@ class MyOrderFirstLoadCallback implements TaskCallback {
     }
 
     @Override
-    public void onFailed(AsyncTask task,Throwable strErr ,String msg )
+    public void onFailed(AsyncTask task,Throwable error ,String msg )
     {	activity.loadingLayout.setVisibility(View.GONE);
         // Only the empty-data message 数据为空 clears the list. Other failures keep the current
         // orders.

@@ -21,7 +21,7 @@ class MyOrderLoadMoreCallback implements TaskCallback {
     public void willStart(AsyncTask task ) {}
 
     @Override
-    public void onFailed(AsyncTask task,Throwable strErr ,String msg )
+    public void onFailed(AsyncTask task,Throwable error ,String msg )
     {	activity.pullDownView.notifyDidMore();
         if (msg != null && msg.equals("数据为空")) {
             activity.pullDownView.enableAutoFetchMore(false, 1);

@@ -24,7 +24,7 @@ class MyOrderRefreshCallback implements TaskCallback {
     public void willStart(AsyncTask task ) {}
 
     @Override
-    public void onFailed(AsyncTask task,Throwable strErr ,String msg )
+    public void onFailed(AsyncTask task,Throwable error ,String msg )
     {	if (msg != null && msg.equals("数据为空")) {
             activity.orderList.clear();
             activity.adapter.notifyDataSetChanged();

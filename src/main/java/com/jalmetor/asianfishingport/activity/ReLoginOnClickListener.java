@@ -25,7 +25,7 @@ class ReLoginOnClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 		//取消账号被踢通知
 		AFUtils.saveIsTimeOut(context, false);

@@ -21,8 +21,8 @@ class TimeoutCancelClickListener implements View.OnClickListener {
 	}
 
 	TimeoutCancelClickListener(AFHostTab3Activity hostActivity,
-			Context context1) {
+			Context context) {
 		activity = hostActivity;
-		context = context1;
+		this.context = context;
 	}
 }

@@ -22,8 +22,8 @@ class TimeoutLoginClickListener implements View.OnClickListener {
 	}
 
 	TimeoutLoginClickListener(AFHostTab3Activity hostActivity,
-			Context context1) {
+			Context context) {
 		activity = hostActivity;
-		context = context1;
+		this.context = context;
 	}
 }
