@@ -7,8 +7,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Same as NoOpImageListener. Every l callback is overridden with an empty body and ignores its
- * arguments.
+ * Same as NoOpImageListener. Every loading callback is overridden with an empty body and ignores
+ * its arguments.
  */
 class NoOpDetailImageListener extends SimpleImageLoadingListener{
     final AFNetBaseActivity activity;

@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Overrides each l callback with an empty body, so none of them has an effect.
+ * Overrides each loading callback with an empty body, so none of them has an effect.
  */
 class NoOpImageListener extends SimpleImageLoadingListener {
     final AFNetBaseActivity activity;
