@@ -23,12 +23,12 @@ class ProductDetailLoadCallback implements TaskCallback {
         this.activity = activity;
     }
 
-	public void onProductLoaded(AsyncTask<?, ?, ?> notUsed, ProductBean task) {
+	public void onProductLoaded(AsyncTask<?, ?, ?> task, ProductBean product) {
 		// The dialog is dismissed first, so it closes even when the result is null.
 		activity.loadingDialog.dismiss();
 		
-		if (task != null) {
-			activity.product = task;
+		if (product != null) {
+			activity.product = product;
 			
 			activity.buildUnitButtons();
 			
@@ -37,7 +37,7 @@ class ProductDetailLoadCallback implements TaskCallback {
 			}
 			// The list is reused and cleared, so the banner shows only this product's photos.
 			activity.photoList.clear();
-			activity.photoList.addAll(task.getArr_photo());
+			activity.photoList.addAll(product.getArr_photo());
 			
 			activity.initBanner();
 			
@@ -51,19 +51,19 @@ class ProductDetailLoadCallback implements TaskCallback {
 			activity.bannerAdapter.notifyDataSetChanged();
 			
 			// 商品名称
-			if (!AFUtils.isEmpty(task.getLongname())) {
-				activity.nameView.setText(task.getLongname());
-			} else if (!AFUtils.isEmpty(task.getName())) {
-				activity.nameView.setText(task.getName());
+			if (!AFUtils.isEmpty(product.getLongname())) {
+				activity.nameView.setText(product.getLongname());
+			} else if (!AFUtils.isEmpty(product.getName())) {
+				activity.nameView.setText(product.getName());
 			} else {
 				activity.nameView.setText("");
 			}
 			
 			// 商品价格
-			if (!AFUtils.isEmpty(task.getPrice())) {
+			if (!AFUtils.isEmpty(product.getPrice())) {
 				// For example, "12.5" gives "12" and ".5", and "30" gives "30" and ".00". The
 				// fraction is shown as received, not padded.
-				String[] prices = task.getPrice().split("\\.");
+				String[] prices = product.getPrice().split("\\.");
 				activity.priceIntegerView.setText(prices[0]);
 				if (prices.length > 1) {
 					activity.priceFloatView.setText("." + prices[1]);
@@ -76,14 +76,14 @@ class ProductDetailLoadCallback implements TaskCallback {
 			}
 			
 			// 商品简介
-			if (!AFUtils.isEmpty(task.getMaterial())) {
-				activity.briefView.setText(task.getMaterial());
+			if (!AFUtils.isEmpty(product.getMaterial())) {
+				activity.briefView.setText(product.getMaterial());
 			}
 			
 			activity.collectionImage.setVisibility(View.VISIBLE);
 			// Only "1" counts as collected. Empty or any other value falls back to "0", and
 			// collectState always matches the drawable shown.
-			if (!AFUtils.isEmpty(task.getCollect()) && task.getCollect().equals("1")) {
+			if (!AFUtils.isEmpty(product.getCollect()) && product.getCollect().equals("1")) {
 				activity.collectionImage.setBackgroundResource(R.drawable.collection_cancel_bg);
 		    	activity.collectState = "1";
 			} else {
@@ -98,7 +98,7 @@ class ProductDetailLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask notUsed, Throwable error, String message) {
+	public void onFailed(AsyncTask task, Throwable error, String message) {
 		activity.loadingDialog.dismiss();
 		
 		AFUtils.showToast(activity.context, message);
@@ -107,12 +107,12 @@ class ProductDetailLoadCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask notUsed, Object task) {
-		onProductLoaded(notUsed, (ProductBean) task);
+	public void onSuccess(AsyncTask task, Object result) {
+		onProductLoaded(task, (ProductBean) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask notUsed) {
+	public void willStart(AsyncTask task) {
 		activity.loadingDialog.show();
 	}
 

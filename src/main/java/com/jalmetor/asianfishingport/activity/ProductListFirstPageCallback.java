@@ -24,7 +24,7 @@ class ProductListFirstPageCallback implements TaskCallback {
         this.showLoading = showLoading;
     }
 
-	public void onListLoaded(AsyncTask<?, ?, ?> notUsed, List<ProductListBean> task) {
+	public void onListLoaded(AsyncTask<?, ?, ?> task, List<ProductListBean> products) {
 		if (showLoading) {
 			activity.loadingLayout.setVisibility(View.GONE);
 		}
@@ -36,15 +36,15 @@ class ProductListFirstPageCallback implements TaskCallback {
 		activity.pullDownView.notifyDidMore();
 		
 		// A non-empty page replaces the list. An empty page leaves the current products in place.
-		if (task.size() > 0) {
+		if (products.size() > 0) {
 			activity.products.clear();
-			activity.products.addAll(task);
+			activity.products.addAll(products);
 			
 			activity.adapter.notifyDataSetChanged();
 			
 			// A full page may have more after it, so auto-fetch and the footer stay on. With a
 			// page size of 10, 10 items enable paging and 9 end it.
-			if (task.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
+			if (products.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
 				activity.pullDownView.enableAutoFetchMore(true, 1);
 				activity.pullDownView.setShowFooter();
 			} else {
@@ -60,7 +60,7 @@ class ProductListFirstPageCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask notUsed, Throwable error, String message) {
+	public void onFailed(AsyncTask task, Throwable error, String message) {
 		if (showLoading) {
 			activity.loadingLayout.setVisibility(View.GONE);
 		}
@@ -84,12 +84,12 @@ class ProductListFirstPageCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask notUsed, Object task) {
-		onListLoaded(notUsed, (List<ProductListBean>) task);
+	public void onSuccess(AsyncTask task, Object result) {
+		onListLoaded(task, (List<ProductListBean>) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask notUsed) {
+	public void willStart(AsyncTask task) {
 		if (showLoading) {
 			activity.loadingLayout.setVisibility(View.VISIBLE);
 		}

@@ -20,20 +20,20 @@ class ProductListMoreCallback implements TaskCallback {
         this.activity = activity;
     }
 
-	public void onMoreLoaded(AsyncTask<?, ?, ?> notUsed, List<ProductListBean> task) {
+	public void onMoreLoaded(AsyncTask<?, ?, ?> task, List<ProductListBean> products) {
 		if (activity.products == null) {
 			activity.products = new ArrayList<ProductListBean>();
 		}
 		
 		activity.pullDownView.notifyDidMore();
 		
-		if (task.size() > 0) {
-			activity.products.addAll(task);
+		if (products.size() > 0) {
+			activity.products.addAll(products);
 			
 			activity.adapter.notifyDataSetChanged();
 			
 			// A page shorter than PRODUCT_LIST_PAGESIZE ends paging. An empty page does the same.
-			if (task.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
+			if (products.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
 				activity.pullDownView.enableAutoFetchMore(true, 1);
 				activity.pullDownView.setShowFooter();
 			} else {
@@ -47,7 +47,7 @@ class ProductListMoreCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask notUsed, Throwable error, String message) {
+	public void onFailed(AsyncTask task, Throwable error, String message) {
 		activity.pullDownView.notifyDidMore();
 		// Only "数据为空" stops paging. Any other failure keeps auto-fetch and the footer on, so the
 		// same page can be requested again.
@@ -62,11 +62,11 @@ class ProductListMoreCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask notUsed, Object task) {
-		onMoreLoaded(notUsed, (List<ProductListBean>) task);
+	public void onSuccess(AsyncTask task, Object result) {
+		onMoreLoaded(task, (List<ProductListBean>) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask notUsed) {
+	public void willStart(AsyncTask task) {
 	}
 }

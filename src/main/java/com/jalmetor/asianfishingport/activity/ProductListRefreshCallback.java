@@ -20,7 +20,7 @@ class ProductListRefreshCallback implements TaskCallback {
         this.activity = activity;
     }
 
-	public void onListRefreshed(AsyncTask<?, ?, ?> notUsed, List<ProductListBean> task) {
+	public void onListRefreshed(AsyncTask<?, ?, ?> task, List<ProductListBean> products) {
 		if (activity.products == null) {
 			activity.products = new ArrayList<ProductListBean>();
 		}
@@ -29,13 +29,13 @@ class ProductListRefreshCallback implements TaskCallback {
 		// Ends the pull-down state on success as well as on failure.
 		activity.pullDownView.RefreshComplete();
 		
-		if (task.size() > 0) {
+		if (products.size() > 0) {
 			activity.products.clear();
-			activity.products.addAll(task);
+			activity.products.addAll(products);
 			
 			activity.adapter.notifyDataSetChanged();
 			
-			if (task.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
+			if (products.size() >= AFVariableUtils.PRODUCT_LIST_PAGESIZE) {
 				activity.pullDownView.enableAutoFetchMore(true, 1);
 				activity.pullDownView.setShowFooter();
 			} else {
@@ -49,7 +49,7 @@ class ProductListRefreshCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask notUsed, Throwable error, String message) {
+	public void onFailed(AsyncTask task, Throwable error, String message) {
 		// "数据为空" clears the list, and unlike the first-page handler it still shows the message as
 		// a toast.
 		if (message != null && message.equals("数据为空")) {
@@ -64,11 +64,11 @@ class ProductListRefreshCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccess(AsyncTask notUsed, Object task) {
-		onListRefreshed(notUsed, (List<ProductListBean>) task);
+	public void onSuccess(AsyncTask task, Object result) {
+		onListRefreshed(task, (List<ProductListBean>) result);
 	}
 
 	@Override
-	public void willStart(AsyncTask notUsed) {
+	public void willStart(AsyncTask task) {
 	}
 }
