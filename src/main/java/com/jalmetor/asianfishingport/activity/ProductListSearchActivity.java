@@ -282,7 +282,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 			dialogFactory.tv_ok.setOnClickListener(new LoginClickListener(
 					this, context));
 
-			dialogFactory.tv_no.setOnClickListener(new RetryClickListener(
+			dialogFactory.tv_no.setOnClickListener(new SearchRetryClickListener(
 					this, context));
 		}
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result of a new search. Replaces the list and sets loaded, which RetryClickListener reads.
+ * Result of a new search. Replaces the list and sets loaded, which SearchRetryClickListener reads.
  */
 class SearchRefreshCallback implements TaskCallback {
 
@@ -51,7 +51,7 @@ class SearchRefreshCallback implements TaskCallback {
 			activity.pullDownView.enableAutoFetchMore(false, 1);
 			activity.pullDownView.setHideFooter();
 		}
-		// Set on every success. RetryClickListener only searches again while this is false.
+		// Set on every success. SearchRetryClickListener only searches again while this is false.
 		activity.loaded = true;
 	}
 

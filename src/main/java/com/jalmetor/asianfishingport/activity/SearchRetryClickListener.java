@@ -8,12 +8,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * Retry button of the activity's dialog: clears the timeout flag and closes the dialog.
  */
-class RetryClickListener implements View.OnClickListener {
+class SearchRetryClickListener implements View.OnClickListener {
 
 	final ProductListSearchActivity activity;
 	private final Context context;
 
-	RetryClickListener(ProductListSearchActivity activity, Context context) {
+	SearchRetryClickListener(ProductListSearchActivity activity, Context context) {
 		super();
 		this.activity = activity;
 		this.context = context;
