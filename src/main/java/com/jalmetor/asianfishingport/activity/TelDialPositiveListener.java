@@ -27,7 +27,7 @@ class TelDialPositiveListener implements DialogInterface.OnClickListener {
         } else {
             Alarmreceiver.scheduleAlarm(owner.activity.context);
             // ACTION_DIAL only fills in the dialer and does not place the call.
-            Intent intent = new Intent("android.intent.action.DIAL", uri);
+            Intent intent = new Intent(Intent.ACTION_DIAL, uri);
             owner.activity.startActivity(intent);
         }
     }
