@@ -41,17 +41,17 @@ class TrolleyListCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onFailed(AsyncTask task, Throwable t, String error) {
+	public void onFailed(AsyncTask task, Throwable error, String msg) {
 		if (!refresh) {
 			activity.loadingView.setVisibility(View.GONE);
 		} else {
 			activity.pullDownView.RefreshComplete();
 		}
-		if (error != null) {
+		if (msg != null) {
 			// The "数据为空" error means an empty cart and counts as loaded. Any other error is shown
 			// and leaves hasLoaded false, so cancelling the timeout dialog retries. A null error
 			// changes nothing beyond the views.
-			if (error.equals("数据为空")) {
+			if (msg.equals("数据为空")) {
 				if (activity.trolleyList == null) {
 					activity.trolleyList = new ArrayList<TrolleyListBean>();
 				}
@@ -59,7 +59,7 @@ class TrolleyListCallback implements TaskCallback {
 				activity.adapter.notifyDataSetChanged();
 				activity.hasLoaded = true;
 			} else {
-				AFUtils.showToast(activity.context, error);
+				AFUtils.showToast(activity.context, msg);
 				activity.hasLoaded = false;
 			}
 		}
