@@ -222,7 +222,7 @@ public class TrolleyListActivity extends AFNetBaseActivity implements
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！",
 					"登录", "取消");
-			dialogFactory.tv_ok.setOnClickListener(new TrolleyLogoutClickListener(this, context));
+			dialogFactory.tv_ok.setOnClickListener(new TrolleyLoginClickListener(this, context));
 			dialogFactory.tv_no.setOnClickListener(new TrolleyRetryClickListener(this, context));
 		}
 	}

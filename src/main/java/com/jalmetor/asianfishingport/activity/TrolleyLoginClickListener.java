@@ -9,12 +9,12 @@ import com.jalmetor.asianfishingport.common.AFUtils;
 /**
  * 保持登录事件
  */
-class TrolleyLogoutClickListener implements View.OnClickListener {
+class TrolleyLoginClickListener implements View.OnClickListener {
     /**
      * @param self
      * @param c
      */
-    TrolleyLogoutClickListener(final TrolleyListActivity self, final Context c) {
+    TrolleyLoginClickListener(final TrolleyListActivity self, final Context c) {
         activity = self;
         context = c;
     }
@@ -42,4 +42,4 @@ class TrolleyLogoutClickListener implements View.OnClickListener {
      * field context
      */
     private final Context context;
-} // end class TrolleyLogoutClickListener
+}
