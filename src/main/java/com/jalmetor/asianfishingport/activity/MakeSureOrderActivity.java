@@ -135,7 +135,7 @@ public class MakeSureOrderActivity extends AFNetBaseActivity implements
 	boolean receiverLoaded = false;
 	AFProgDialog loadingDialog;
 
-	StringBuffer tempBuffer;
+	StringBuffer addressBuffer;
 
 	/**
 	 * 角标商品列表

@@ -59,32 +59,32 @@ class MakeSureOrderReceiverInfoCallback implements TaskCallback {
 			activity.phoneText.setText(bean.getReceivertel());
 			
 			//init buffer
-			if(activity.tempBuffer == null)
-				activity.tempBuffer = new StringBuffer();
+			if(activity.addressBuffer == null)
+				activity.addressBuffer = new StringBuffer();
 			
 			// The buffer is reused; without clearing, a second load would append onto the previous
 			// address.
-			activity.tempBuffer.setLength(0);
+			activity.addressBuffer.setLength(0);
 			
 			if(!AFUtils.isEmpty(bean.getProvince_name()))
-				activity.tempBuffer.append(bean.getProvince_name() + "省");
+				activity.addressBuffer.append(bean.getProvince_name() + "省");
 			
 			if(!AFUtils.isEmpty(bean.getCity_name()))
-				activity.tempBuffer.append(bean.getCity_name());
+				activity.addressBuffer.append(bean.getCity_name());
 			
 			if(!AFUtils.isEmpty(bean.getDistrict_name())){
-				activity.tempBuffer.append(bean.getDistrict_name());
+				activity.addressBuffer.append(bean.getDistrict_name());
 			}
 			
 			if(!AFUtils.isEmpty(bean.getReceiveaddress())){
-				activity.tempBuffer.append(bean.getReceiveaddress());
+				activity.addressBuffer.append(bean.getReceiveaddress());
 			}
 			
 			// The address view is only overwritten when the joined text is non-blank; otherwise
 			// its earlier text stays.
-			if(!AFUtils.isEmpty(activity.tempBuffer.toString().trim())){
+			if(!AFUtils.isEmpty(activity.addressBuffer.toString().trim())){
 				
-				activity.addressText.setText(activity.tempBuffer.toString());
+				activity.addressText.setText(activity.addressBuffer.toString());
 				
 			}
 			
