@@ -1,7 +1,6 @@
 package com.jalmetor.asianfishingport.activity;
 
 import android.content.Context;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,10 +106,9 @@ public class TrolleyListAdapter extends BaseAdapter {
             holder.countLayout.setVisibility(View.VISIBLE);
             holder.countEdit.setVisibility(View.GONE);
         }
-        final TextWatcher mask = new TrolleyCountWatcher(this, position);
         // The watcher is attached before the count text is set below, so it also receives that
         // first text.
-        holder.countEdit.addTextChangedListener(mask);
+        holder.countEdit.addTextChangedListener(new TrolleyCountWatcher(this, position));
         // Selected values other than "0" or "1" leave the checkbox in its layout default.
         if (items.get(position).getSelected().equals("0")) { // 默认全不选
             holder.checkBox.setChecked(false);
