@@ -47,7 +47,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	// 数据请求
 	private String uid, customerId, productId;
 	String type;
-	boolean isLoading = false, detailRequested = false;
+	boolean isLoading = false, detailLoaded = false;
 	// 跳转
 	private Intent launchIntent, webViewIntent, trolleyIntent;
 	Context context;
@@ -496,10 +496,10 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	@Override
 	protected void onResume() {
 		// The flag is reset before super.onResume(). Details load on every resume while
-		// detailRequested is false.
+		// detailLoaded is false.
 		isLoading = false;
 		super.onResume();
-		if (!detailRequested) {
+		if (!detailLoaded) {
 			// 加载数据
 			loadDetail();
 		}

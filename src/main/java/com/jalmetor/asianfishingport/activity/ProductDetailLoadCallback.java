@@ -93,7 +93,7 @@ class ProductDetailLoadCallback implements TaskCallback {
 			
 			// This is set only for a non-null result. The retry handler reloads only while it is
 			// false.
-			activity.detailRequested = true;
+			activity.detailLoaded = true;
 		}
 	}
 
@@ -103,7 +103,7 @@ class ProductDetailLoadCallback implements TaskCallback {
 		
 		AFUtils.showToast(activity.context, message);
 		
-		activity.detailRequested = false;
+		activity.detailLoaded = false;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class ProductDetailRetryClickListener implements View.OnClickListener {
 				
 		// Reloads only while the detail has not loaded. After a successful load, the tap only
 		// closes the timeout dialog.
-		if (!activity.detailRequested) {
+		if (!activity.detailLoaded) {
 			activity.loadDetail();
 		}
 	}

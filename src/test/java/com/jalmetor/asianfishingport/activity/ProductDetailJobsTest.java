@@ -27,7 +27,7 @@ public class ProductDetailJobsTest extends AppTest {
 
 	static ProductDetailActivity open(String pid) {
 		ProductDetailActivity d = start(ProductDetailActivity.class, new Intent().putExtra("pid", pid));
-		until(() -> d.detailRequested);
+		until(() -> d.detailLoaded);
 		return d;
 	}
 
