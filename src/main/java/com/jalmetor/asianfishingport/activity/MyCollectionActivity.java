@@ -137,22 +137,22 @@ public class MyCollectionActivity extends AFNetBaseActivity implements OnPullDow
 		y = trolleyIconLocation[1] - start[1];
 		// Horizontal and vertical moves are separate animations. This lets the sideways move run
 		// at constant speed while the drop accelerates, which bends the path into a curve.
-		TranslateAnimation trAn = new TranslateAnimation(0, x, 0, 0);
-		trAn.setInterpolator(new LinearInterpolator());
-		trAn.setRepeatCount(0);
-		trAn.setFillAfter(true);
+		TranslateAnimation toLeftAnimation = new TranslateAnimation(0, x, 0, 0);
+		toLeftAnimation.setInterpolator(new LinearInterpolator());
+		toLeftAnimation.setRepeatCount(0);
+		toLeftAnimation.setFillAfter(true);
 
-		TranslateAnimation tran = new TranslateAnimation(0, 0, 0, y);
-		tran.setInterpolator(new AccelerateInterpolator());
-		tran.setRepeatCount(0);
-		tran.setFillAfter(true);
+		TranslateAnimation toUpAnimation = new TranslateAnimation(0, 0, 0, y);
+		toUpAnimation.setInterpolator(new AccelerateInterpolator());
+		toUpAnimation.setRepeatCount(0);
+		toUpAnimation.setFillAfter(true);
 
 		// false keeps each child's own interpolator; a shared interpolator would turn the curve
 		// into a straight diagonal.
 		AnimationSet set = new AnimationSet(false);
 		set.setFillAfter(false);
-		set.addAnimation(tran);
-		set.addAnimation(trAn);
+		set.addAnimation(toUpAnimation);
+		set.addAnimation(toLeftAnimation);
 		// The duration set on the AnimationSet overrides each child's, so both moves take 500 ms
 		// and end together.
 		set.setDuration(500);
