@@ -126,7 +126,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 		if(AFUtils.isEmpty(uid) || AFUtils.isEmpty(customerId)){
 			AFUtils.showToast(context, "请您先登录");
 		}else {
-			new ReceiverInfoTask(new ReceiverInfoCallback2(this)).execute(uid,customerId);		}
+			new ReceiverInfoTask(new RegisterSuccessReceiverInfoCallback(this)).execute(uid,customerId);		}
 	}
 	final void submitRegistration(){
 		receiverName = receiverEdit.getText().toString();
@@ -172,7 +172,7 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
 			dialogFactory.tv_ok.setOnClickListener(new RegisterSuccessLoginClickListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new TimeOutDismissClickListener(this, context));
+			dialogFactory.tv_no.setOnClickListener(new RegisterSuccessTimeOutDismissClickListener(this, context));
 		}
 	}	
 	@SuppressLint("NewApi")

@@ -45,7 +45,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	ArrayList<ProvinceBean> provinces;// 省份集合
 	ArrayList<CityBean> cities;// 城市集合
 	ArrayList<CountyBean> counties;//区县集合
-	ProvinceWheelAdapter2 provinceAdapter;
+	ChangeAddressProvinceWheelAdapter provinceAdapter;
 	ChangeAddressCityWheelAdapter cityAdapter;
 	ChangeAddressCountyWheelAdapter countyAdapter;
 	boolean provinceScrolling = false;// 判断省份wheel是否在滚动中
@@ -130,8 +130,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 		countyWheel = (WheelView) findViewById(R.id.county);
 		countyWheel.setVisibleItems(7);
 
-		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
-		provinceWheel.addScrollingListener(new ProvinceWheelScrollListener2(this));
+		provinceWheel.addChangingListener(new ChangeAddressProvinceWheelChangeListener(this));
+		provinceWheel.addScrollingListener(new ChangeAddressProvinceWheelScrollListener(this));
 		cityWheel.addChangingListener(new ChangeAddressCityWheelChangedListener(this));
 		cityWheel.addScrollingListener(new ChangeAddressCityWheelScrollListener(this));
 		countyWheel.addChangingListener(new ChangeAddressCountyWheelChangedListener(this));
@@ -158,7 +158,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
  		        startActivity(intent); 
  		        finish();
  			} else {
- 				ReceiverInfoTask receiverInfoTask = new ReceiverInfoTask(new ReceiverInfoCallback3(this));
+ 				ReceiverInfoTask receiverInfoTask = new ReceiverInfoTask(new ChangeAddressReceiverInfoCallback(this));
  				receiverInfoTask.execute(uid, customerId);
  			}
  		}
@@ -211,7 +211,7 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 	
 	private void loadProvinceList() {
 		Alarmreceiver.scheduleAlarm(context);
-		ProvinceListTask provinceTask=new ProvinceListTask(new ProvinceListCallback2(this));
+		ProvinceListTask provinceTask=new ProvinceListTask(new ChangeAddressProvinceListCallback(this));
 		provinceTask.execute();
 	}
 	// 自定义系统提示对话框
@@ -222,8 +222,8 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 				}
 				dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录",
 						"取消");  
-				dialogFactory.tv_ok.setOnClickListener(new TimeoutLoginClickListener2(this,context));
-				dialogFactory.tv_no.setOnClickListener(new TimeoutCloseClickListener(this, context));
+				dialogFactory.tv_ok.setOnClickListener(new ChangeAddressTimeoutLoginClickListener(this,context));
+				dialogFactory.tv_no.setOnClickListener(new ChangeAddressTimeoutCloseClickListener(this, context));
 			}
 		}
 		

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.jalmetor.asianfishingport.R;
 import com.jalmetor.asianfishingport.bean.MyOrderListBean;
 import com.jalmetor.asianfishingport.common.AFUtils;
+import com.jalmetor.asianfishingport.common.AFVariableUtils;
 import com.jalmetor.asianfishingport.network.ConfirmOrderTask;
 import com.jalmetor.asianfishingport.network.MyOrderListTask;
 import com.jalmetor.asianfishingport.network.UpdateOrderStatusTask;
@@ -220,7 +221,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 			}
 			dialogFactory.createMakeSureDialog("提示", "您的操作已超时，需要重新登录！", "登录", "取消");
 			dialogFactory.tv_ok.setOnClickListener(new MyOrderLoginRedirectListener(this, context));
-			dialogFactory.tv_no.setOnClickListener(new TimeOutDismissClickListener2(this, context));
+			dialogFactory.tv_no.setOnClickListener(new MyOrderTimeOutDismissClickListener(this, context));
 		}
 	}
 
@@ -232,7 +233,7 @@ public class MyOrderActivity extends AFNetBaseActivity implements OnPullDownList
 		Alarmreceiver.scheduleAlarm(context);
 		// The result must be set before super.onBackPressed finishes the activity, so the caller
 		// receives 1106.
-		setResult(1106);
+		setResult(AFVariableUtils.ORDER_SUCCESS_RESULT_CODE);
 		super.onBackPressed();
 	}
 	@Override

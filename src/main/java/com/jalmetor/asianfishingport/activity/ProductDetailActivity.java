@@ -47,7 +47,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	// 数据请求
 	private String uid, customerId, productId;
 	String type;
-	boolean isLoading = false, detailRequested = false;
+	boolean isLoading = false, detailLoaded = false;
 	// 跳转
 	private Intent launchIntent, webViewIntent, trolleyIntent;
 	Context context;
@@ -70,7 +70,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	String collectState = "";// 是否被收藏；0表示未收藏，1表示已收藏
 	List<ImageView> bannerImageViews;
 	List<View> dotViews;
-	ProductDetailHolder bannerAdapter;
+	ProductDetailBannerAdapter bannerAdapter;
 
 	/**
 	 * 设置标题栏
@@ -202,7 +202,7 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	 * 设置轮播滚动
 	 */
 	private void setupBannerPager() {
-		bannerAdapter = new ProductDetailHolder(this);
+		bannerAdapter = new ProductDetailBannerAdapter(this);
 		bannerAdapter.notifyDataSetChanged();
 		bannerPager.setAdapter(bannerAdapter);
 		bannerPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
@@ -496,10 +496,10 @@ public class ProductDetailActivity extends AFNetBaseActivity implements
 	@Override
 	protected void onResume() {
 		// The flag is reset before super.onResume(). Details load on every resume while
-		// detailRequested is false.
+		// detailLoaded is false.
 		isLoading = false;
 		super.onResume();
-		if (!detailRequested) {
+		if (!detailLoaded) {
 			// 加载数据
 			loadDetail();
 		}

@@ -171,7 +171,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 			etSearch.setSelection(keyword.length());
 		}
 		
-		etSearch.setOnEditorActionListener(new SearchEditorActionListener2(this));
+		etSearch.setOnEditorActionListener(new ProductListSearchEditorActionListener(this));
 
 		pullDownView = (AFPullDownView) findViewById(R.id.listview);
 		pullDownView.setOnPullDownListener(this);
@@ -282,7 +282,7 @@ public class ProductListSearchActivity extends AFNetBaseActivity implements
 			dialogFactory.tv_ok.setOnClickListener(new SearchLoginClickListener(
 					this, context));
 
-			dialogFactory.tv_no.setOnClickListener(new RetryClickListener(
+			dialogFactory.tv_no.setOnClickListener(new SearchRetryClickListener(
 					this, context));
 		}
 

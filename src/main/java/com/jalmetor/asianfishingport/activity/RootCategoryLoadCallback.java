@@ -53,7 +53,7 @@ class RootCategoryLoadCallback implements TaskCallback {
 		this.activity.loadingView.setVisibility(View.GONE);
 		// Only the exact message "数据为空" counts as finished. It keeps initialized true, so a retry
 		// skips loadHostData. Any other message shows a toast and clears the flag, so
-		// RetryClickListener2 reloads.
+		// CategoryRetryClickListener reloads.
 		if (msg.equals("数据为空"))
 		{
 			this.activity.initialized = true;

@@ -118,7 +118,7 @@ public class OrderTest extends AppTest {
         headBar(address, "mRightBtn");
         until(address::isFinishing);
         order.pause().resume();
-        until(() -> "李四".equals(text(m.getWindow().getDecorView(), R.id.tv_name)) && m.priceLoaded);
+        until(() -> "李四".equals(text(m.getWindow().getDecorView(), R.id.tv_name)) && m.receiverLoaded);
     }
 
     @Test
@@ -165,13 +165,13 @@ public class OrderTest extends AppTest {
         other.setProvince("7");
         other.setCity("74");
         other.setType("C");
-        new ReceiverInfoCallback4(m).onSuccess(null, other);
+        new MakeSureOrderReceiverInfoCallback(m).onSuccess(null, other);
         assertEquals(View.GONE, m.cashCheckBox.getVisibility());
         assertEquals(View.GONE, m.posCheckBox.getVisibility());
         assertEquals(View.VISIBLE, m.onlineCheckBox.getVisibility());
         assertEquals(View.VISIBLE, m.downPaymentCheckBox.getVisibility());
         other.setType("P");
-        new ReceiverInfoCallback4(m).onSuccess(null, other);
+        new MakeSureOrderReceiverInfoCallback(m).onSuccess(null, other);
         assertEquals(View.GONE, m.payTypeLayout.getVisibility());
         assertTrue(AFUtils.getIsP(m));
     }
