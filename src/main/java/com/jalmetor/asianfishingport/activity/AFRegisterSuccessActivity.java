@@ -52,9 +52,9 @@ public class AFRegisterSuccessActivity extends AFBaseActivity implements View.On
 	ProvinceWheelAdapter provinceAdapter;
 	CityWheelAdapter cityAdapter;
 	CountyWheelAdapter countyAdapter;
-	boolean provinceLoaded = false;
-    boolean cityLoaded = false;
-    boolean countyLoaded = false;
+	boolean provinceScrolling = false;
+    boolean cityScrolling = false;
+    boolean countyScrolling = false;
     String provinceName = "";
     String provinceId = "";
     String cityName = "";

@@ -132,9 +132,9 @@ public class ChangeAddressActivity extends AFBaseActivity implements View.OnClic
 
 		provinceWheel.addChangingListener(new ChangeAddressProvinceWheelChangeListener(this));
 		provinceWheel.addScrollingListener(new ChangeAddressProvinceWheelScrollListener(this));
-		cityWheel.addChangingListener(new ChangeAddressCityWheelChangedListener(this));
+		cityWheel.addChangingListener(new ChangeAddressCityWheelChangeListener(this));
 		cityWheel.addScrollingListener(new ChangeAddressCityWheelScrollListener(this));
-		countyWheel.addChangingListener(new ChangeAddressCountyWheelChangedListener(this));
+		countyWheel.addChangingListener(new ChangeAddressCountyWheelChangeListener(this));
 		countyWheel.addScrollingListener(new ChangeAddressCountyWheelScrollListener(this));
 	}
 	

@@ -12,7 +12,7 @@ class ChangeAddressCityWheelScrollListener implements WheelScrollListener {
 	
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
-		// Suppresses ChangeAddressCityWheelChangedListener until scrolling stops.
+		// Suppresses ChangeAddressCityWheelChangeListener until scrolling stops.
 		activity.cityScrolling = true;
 	}
 

@@ -11,7 +11,7 @@ class ChangeAddressCountyWheelScrollListener implements WheelScrollListener {
 	
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
-		// Suppresses ChangeAddressCountyWheelChangedListener until scrolling stops.
+		// Suppresses ChangeAddressCountyWheelChangeListener until scrolling stops.
 		activity.countyScrolling = true;
 	}
 

@@ -18,11 +18,11 @@ class CityWheelScrollListener implements WheelScrollListener{
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
 				// Stays true for the whole drag and is cleared in onScrollingFinished.
-				activity.cityLoaded = true;
+				activity.cityScrolling = true;
 			}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
-				activity.cityLoaded = false;
+				activity.cityScrolling = false;
 				activity.cityName = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_name();//获得选择的市名
 				activity.cityId = activity.cities.get(activity.cityWheel.getCurrentItem()).getCity_id();//获得选择的市id
 				// The wheel moves only after cityName and cityId were read, so both still hold the

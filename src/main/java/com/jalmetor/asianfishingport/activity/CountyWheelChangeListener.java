@@ -15,9 +15,9 @@ class CountyWheelChangeListener implements WheelChangedListener{
 
 		@Override
 		public void onChanged(WheelView wheel, int oldValue, int newValue) {
-			// Changes during a drag are skipped while countyLoaded is true, and
+			// Changes during a drag are skipped while countyScrolling is true, and
 			// CountyWheelScrollListener applies the final one.
-			if(!activity.countyLoaded){
+			if(!activity.countyScrolling){
 				activity.countyName = activity.counties.get(newValue).getCounty_name();
 				activity.countyId = activity.counties.get(newValue).getCounty_id();
 				activity.receiverAddressText.setText(activity.provinceName + "-" + activity.cityName + "-" +activity.countyName);

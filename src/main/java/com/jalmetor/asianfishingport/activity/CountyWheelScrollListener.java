@@ -15,13 +15,13 @@ class CountyWheelScrollListener implements WheelScrollListener{
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {
-				activity.countyLoaded = true;
+				activity.countyScrolling = true;
 			}
 			@Override
 			public void onScrollingFinished(WheelView wheel) {
 				// The flag is cleared first, then the final position is read. The label becomes
 				// e.g. "A-B-C" for province A, city B, county C.
-				activity.countyLoaded = false;
+				activity.countyScrolling = false;
 				activity.countyName = activity.counties.get(activity.countyWheel.getCurrentItem()).getCounty_name();//获得选择的县名
 				activity.countyId = activity.counties.get(activity.countyWheel.getCurrentItem()).getCounty_id();
 				activity.receiverAddressText.setText(activity.provinceName + "-" + activity.cityName + "-" +activity.countyName);

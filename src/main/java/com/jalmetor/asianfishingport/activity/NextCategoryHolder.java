@@ -14,8 +14,8 @@ class NextCategoryHolder {
 	TextView nameText;
 	final AFHostTab2CategoryAdapter owner;
 
-	NextCategoryHolder(AFHostTab2CategoryAdapter caA2)
+	NextCategoryHolder(AFHostTab2CategoryAdapter adapter)
 	{
-		owner = caA2;
+		owner = adapter;
 	}
 }

@@ -4,7 +4,7 @@ import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
 /**
- * While the wheel is being dragged, provinceLoaded is true, so intermediate items do not each
+ * While the wheel is being dragged, provinceScrolling is true, so intermediate items do not each
  * trigger a city load.
  */
 class ProvinceWheelChangeListener implements WheelChangedListener {
@@ -15,7 +15,7 @@ class ProvinceWheelChangeListener implements WheelChangedListener {
     }
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        if (!activity.provinceLoaded) {
+        if (!activity.provinceScrolling) {
             // newValue must be a valid index into provinces.
             activity.provinceName = activity.provinces.get(newValue).getProvince_name();
             activity.provinceId = activity.provinces.get(newValue).getProvince_id();

@@ -16,12 +16,12 @@ class ProvinceWheelScrollListener implements WheelScrollListener{
     @Override
     public void onScrollingStarted(WheelView wheel) {
         // Suppresses loads from each item change during the drag.
-        activity.provinceLoaded = true;
+        activity.provinceScrolling = true;
     }
 
     @Override
     public void onScrollingFinished(WheelView wheel) {
-        activity.provinceLoaded = false;
+        activity.provinceScrolling = false;
         // Reads the final item only after scrolling stops.
         activity.provinceName = activity.provinces.get(activity.provinceWheel.getCurrentItem()).getProvince_name();
         activity.provinceId = activity.provinces.get(activity.provinceWheel.getCurrentItem()).getProvince_id();

@@ -3,9 +3,9 @@ package com.jalmetor.asianfishingport.activity;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class ChangeAddressCountyWheelChangedListener implements WheelChangedListener {
+class ChangeAddressCountyWheelChangeListener implements WheelChangedListener {
 	final ChangeAddressActivity activity;
-	ChangeAddressCountyWheelChangedListener(ChangeAddressActivity activity){
+	ChangeAddressCountyWheelChangeListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	

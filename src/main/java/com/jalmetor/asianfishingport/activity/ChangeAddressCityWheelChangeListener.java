@@ -3,9 +3,9 @@ package com.jalmetor.asianfishingport.activity;
 import com.jalmetor.asianfishingport.wheel.WheelChangedListener;
 import com.jalmetor.asianfishingport.wheel.WheelView;
 
-class ChangeAddressCityWheelChangedListener implements WheelChangedListener {
+class ChangeAddressCityWheelChangeListener implements WheelChangedListener {
 	final ChangeAddressActivity activity;
-	ChangeAddressCityWheelChangedListener(ChangeAddressActivity activity){
+	ChangeAddressCityWheelChangeListener(ChangeAddressActivity activity){
 		this.activity = activity;
 	}
 	
