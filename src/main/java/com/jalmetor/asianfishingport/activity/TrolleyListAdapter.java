@@ -82,7 +82,7 @@ public class TrolleyListAdapter extends BaseAdapter {
         // Every call inflates a new row and ignores convertView, so each row gets fresh listeners.
         final View itemView = inflater.inflate(R.layout.list_item_trolley, null);
         // The holder field keeps only the most recently built row.
-        holder = new TrolleyItemHolder(this);
+        holder = new TrolleyListHolder(this);
         holder.checkBox = (CheckBox) itemView.findViewById(R.id.cb_select);
         holder.image = (ImageView) itemView.findViewById(R.id.img_pic);
         holder.nameView = (TextView) itemView.findViewById(R.id.tv_name);
@@ -170,7 +170,7 @@ public class TrolleyListAdapter extends BaseAdapter {
      * field holder
      */
     @SuppressWarnings("unused")
-    private TrolleyItemHolder holder; // 自定义Item里面控件属性的类
+    private TrolleyListHolder holder; // 自定义Item里面控件属性的类
 
     /**
      * field context

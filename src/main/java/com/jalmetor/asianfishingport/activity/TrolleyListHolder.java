@@ -9,11 +9,11 @@ import android.widget.TextView;
 /**
  * 购物车列表项的控件
  */
-class TrolleyItemHolder {
+class TrolleyListHolder {
     /**
      * @param self
      */
-    TrolleyItemHolder(final TrolleyListAdapter self) {
+    TrolleyListHolder(final TrolleyListAdapter self) {
         // Holds the widgets of one cart row, with a link back to the adapter that built it.
         owner = self;
     }
