@@ -25,7 +25,7 @@ public class TrolleyItemAdapter extends BaseAdapter {
 	final AFHostTab3Activity activity;
 	ArrayList<TrolleyListBean> items;
 	private LayoutInflater inflater;
-	private ListItemHolder holder;
+	private TrolleyItemHolder holder;
 	private Context context;
 
 	@Override
@@ -49,7 +49,7 @@ public class TrolleyItemAdapter extends BaseAdapter {
 		// A fresh row is inflated on every call and convertView is ignored. This stops the
 		// listeners added below from piling up on recycled views.
 		View view = inflater.inflate(R.layout.list_item_trolley, null);
-		holder = new ListItemHolder(this);
+		holder = new TrolleyItemHolder(this);
 		holder.checkBox = (CheckBox) view.findViewById(R.id.cb_select);
 		holder.image = (ImageView) view.findViewById(R.id.img_pic);
 		holder.nameText = (TextView) view.findViewById(R.id.tv_name);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * 列表子项的控件持有者
  */
-class ListItemHolder {
+class TrolleyItemHolder {
 	// 勾选框
 	public CheckBox checkBox;
 	// 商品图片
@@ -40,7 +40,7 @@ class ListItemHolder {
 	/**
 	 * Views are filled in by the caller after construction; until then every view field is null.
 	 */
-	ListItemHolder(TrolleyItemAdapter adapter) {
+	TrolleyItemHolder(TrolleyItemAdapter adapter) {
 		this.adapter = adapter;
 	}
 
